@@ -1,0 +1,3 @@
+package app.startup;
+
+public class StartupMarker implements StartupManager.Marker { }

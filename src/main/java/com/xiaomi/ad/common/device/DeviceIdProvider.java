@@ -1,0 +1,20 @@
+package com.xiaomi.ad.common.device;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.xiaomi.ad.common.util.SystemPropertyReader;
+
+import app.strings.codec.runtime.impl.StringDecoder;
+
+public class DeviceIdProvider extends DeviceIdSource {
+    @Override
+    public String getDeviceId(Context context) {
+        return DeviceIdLoader.getDeviceId(context);
+    }
+
+    public static boolean hasDeviceIds() {
+        return !TextUtils.isEmpty(SystemPropertyReader.get(StringDecoder.decode(new byte[]{}, 143))) &&
+                !TextUtils.isEmpty(SystemPropertyReader.get(StringDecoder.decode(new byte[]{}, 135)));
+    }
+}

@@ -1,0 +1,177 @@
+package ui.overlay.view;
+
+import android.animation.Animator;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import app.base.security.text.codec.StringDecoder;
+import app.base.security.text.codec.StringDecoder2;
+import app.ads.banner.core.DensityUtil.ActivityHolder;
+import app.util.LogUtils;
+import ads.reward.slot.ActivityBridge;
+import app.sdk.ui.ad.AdEvent2;
+import ad.sdk.core.nativead.FeedAdItem;
+import ad.sdk.core.nativead.NativeAdFactory;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public abstract class BaseOverlayView extends FrameLayout implements AdOverlay {
+
+    public Bitmap bitmap;
+    public Animator animator;
+    public FeedAdItem params;
+    public NativeAdFactory.Builder data;
+    public List<View> views = new ArrayList<>();
+    public NativeAdCloseListener listener;
+    public AdEvent2 manager;
+    public boolean active;
+
+    public BaseOverlayView(Context context,
+                           AttributeSet attrs,
+                           int defStyleAttr,
+                           FeedAdItem params) {
+        super(context, attrs, defStyleAttr);
+        if (params != null) {
+            this.params = params;
+            if (params.getManager() != null) {
+                this.params = params;
+                this.manager = params.getManager();
+                initialize();
+            }
+        }
+    }
+
+    /**
+     * 初始化
+     */
+    public abstract void initialize();
+
+    /**
+     * 是否可以附加
+     *
+     * @return true, if successful
+     */
+    public abstract boolean canAttach();
+
+    /**
+     * 绑定模型
+     */
+    public abstract void attachModel(ActivityBridge manager);
+
+    /**
+     * 添加子视图
+     */
+    public abstract void addChildView(View estimate);
+
+    /**
+     * 设置bitmap
+     *
+     * @param bitmap the new bitmap
+     */
+    public abstract void setBitmap(Bitmap bitmap);
+
+    /**
+     * 获取slot名称
+     *
+     * @return the slot name
+     */
+    public abstract String getSlotName();
+
+    @Override
+    public void attach(ActivityBridge manager) {
+        if (this.manager == null) {
+            LogUtils.logVerbose(StringDecoder.decode(new byte[]{}, 248),
+                    StringDecoder.decode(new byte[]{}, 171));
+        } else {
+            if (getParent() != null) {
+                LogUtils.logVerbose(StringDecoder.decode(new byte[]{}, 135),
+                        StringDecoder.decode(new byte[]{}, 251) + this);
+                this.manager.track(StringDecoder.decode(new byte[]{}, 47),
+                        StringDecoder.decode(new byte[]{}, 167), "", "");
+            } else {
+                if (canAttach()) {
+                    attachModel(manager);
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onClick() {
+    }
+
+    @Override
+    public void destroy() {
+        if (manager != null)
+            LogUtils.logInfo(StringDecoder.decode(new byte[]{}, 221),
+                    StringDecoder2.decode(new byte[]{}, 193) + manager.getId()
+                            + StringDecoder2.decode(new byte[]{}, 237) + manager.getType());
+
+        try {
+            if (animator != null) {
+                animator.cancel();
+                animator = null;
+            }
+        } catch (Exception e) {
+            LogUtils.logDebugThrowable(StringDecoder.decode(new byte[]{}, 109),
+                    StringDecoder.decode(new byte[]{}, 48), e);
+        }
+        try {
+            removeAllViews();
+            ActivityHolder.remove(this);
+            views.clear();
+        } catch (Exception e) {
+            LogUtils.logDebugThrowable(StringDecoder.decode(new byte[]{}, 239),
+                    StringDecoder2.decode(new byte[]{}, 235), e);
+        }
+
+        try {
+            if (null != listener) listener.onClose();
+            if (null != manager) {
+                if (manager.getId() != -1) manager.release();
+                else {
+                    AdEvent2.report(manager.toEventName(StringDecoder.decode(new byte[]{}, 122)), AdEvent2.AdCallbackKind.CLOSE, manager.getSlotId());
+                    AdEvent2.report(manager.toEventName(StringDecoder.decode(new byte[]{}, 221)), AdEvent2.AdCallbackKind.VIEW, manager.getSlotId());
+                    AdEvent2.report(manager.toEventName(StringDecoder.decode(new byte[]{}, 180)), AdEvent2.AdCallbackKind.DESTROY, manager.getSlotId());
+                }
+                manager.clear();
+            }
+        } catch (Exception e) {
+            LogUtils.logDebugThrowable(StringDecoder.decode(new byte[]{}, 86),
+                    StringDecoder2.decode(new byte[]{}, 6), e);
+        }
+        try {
+            if (bitmap != null && !bitmap.isRecycled()) {
+                bitmap = null;
+            }
+            // release
+            if (params != null) {
+                params.release();
+                params = null;
+            }
+            listener = null;
+            data = null;
+            manager = null;
+        } catch (Exception e) {
+            LogUtils.logDebugThrowable(StringDecoder.decode(new byte[]{}, 136),
+                    StringDecoder2.decode(new byte[]{}, 165), e);
+        }
+
+    }
+
+    @Override
+    public void setListener(NativeAdCloseListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+    }
+
+
+}
