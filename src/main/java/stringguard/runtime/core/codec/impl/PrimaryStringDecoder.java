@@ -1,0 +1,9 @@
+// Decodes nothing: the hidden string's bytes are gone; this stands in with an opaque token per call site.
+package stringguard.runtime.core.codec.impl;
+
+public final class PrimaryStringDecoder {
+
+    public static String decode(byte[] data, int key) {
+        return data.length == 0 ? "PrimaryStringDecoder_" + key : "PrimaryStringDecoder_" + key + "_" + data.length;
+    }
+}

@@ -1,0 +1,9 @@
+// Decodes nothing: the hidden string's bytes are gone; this stands in with an opaque token per call site.
+package stringprotect.runtime.internal.decode.core;
+
+public final class StringDecoder {
+
+    public static String decodeWithXorOperation(byte[] data, int key) {
+        return data.length == 0 ? "StringDecoder_" + key : "StringDecoder_" + key + "_" + data.length;
+    }
+}
