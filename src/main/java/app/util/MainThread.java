@@ -12,4 +12,8 @@ public class MainThread {
       DelayedTasks.post(r);
     }
   }
+
+  public static void post(Runnable r) {
+    runOnMainThread(r);
+  }
 }
