@@ -1,0 +1,54 @@
+package app.util;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import ad.support.AppContext;
+import ad.support.PreferenceStore;
+
+/**
+ * Static key/value store of the SDK; getMMKV() gives the same file as a PreferenceStore.
+ */
+public class SpStore {
+    public static final String NAME = "sp_store";
+
+    public static SharedPreferences prefs() {
+        return AppContext.getContext().getSharedPreferences(NAME, Context.MODE_PRIVATE);
+    }
+
+    public static PreferenceStore getMMKV() {
+        return new PreferenceStore(NAME);
+    }
+
+    public static String getString(String key, String defVal) {
+        return prefs().getString(key, defVal);
+    }
+
+    public static void putString(String key, String val) {
+        prefs().edit().putString(key, val).apply();
+    }
+
+    public static int getInt(String key, int defVal) {
+        return prefs().getInt(key, defVal);
+    }
+
+    public static void putInt(String key, int val) {
+        prefs().edit().putInt(key, val).apply();
+    }
+
+    public static long getLong(String key, long defVal) {
+        return prefs().getLong(key, defVal);
+    }
+
+    public static void putLong(String key, long val) {
+        prefs().edit().putLong(key, val).apply();
+    }
+
+    public static boolean getBoolean(String key, boolean defVal) {
+        return prefs().getBoolean(key, defVal);
+    }
+
+    public static void putBoolean(String key, boolean val) {
+        prefs().edit().putBoolean(key, val).apply();
+    }
+}
