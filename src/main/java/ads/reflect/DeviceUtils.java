@@ -26,7 +26,7 @@ import ad.support.PreferenceStore;
 import ad.support.AppContext;
 import ad.support.StringUtils;
 import ad.support.Logger2;
-import ad.support.Md5Utils;
+import ad.support.HashUtils;
 
 import strings.cipher.StringDecoder;
 import strings.cipher.TextDecoder;
@@ -49,9 +49,9 @@ public final class DeviceUtils {
 
     public static String getRomName() {
         Object[] args = {};
-        Logger2.debugFormat(StringDecoder.decode(new byte[]{}, 37), args);
+        Logger2.debugJoined(StringDecoder.decode(new byte[]{}, 37), args);
         Object[] args2 = {};
-        Logger2.debugFormat(StringDecoder.decode(new byte[]{}, 217), args2);
+        Logger2.debugJoined(StringDecoder.decode(new byte[]{}, 217), args2);
         boolean hasProperty;
         if (ReflectiveStringCaller.invokeStatic(TextDecoder.decode(new byte[]{}, 99)) == null
                 && ReflectiveStringCaller.invokeStatic(TextDecoder.decode(new byte[]{}, 111)) == null) {
@@ -85,7 +85,7 @@ public final class DeviceUtils {
             if (TextUtils.isEmpty(uniqueId)) {
                 String macAddress = getWifiMacAddress(context);
                 if (!TextUtils.isEmpty(macAddress)) {
-                    uniqueId = Md5Utils.hashString(macAddress);
+                    uniqueId = HashUtils.hashString(macAddress);
                     getStore().putString(TextDecoder.decode(new byte[]{}, 192), uniqueId);
                 }
             }
@@ -98,7 +98,7 @@ public final class DeviceUtils {
         try {
             String ANDROID_ID = Settings.Secure.getString(context.getContentResolver(),
                     StringDecoder.decode(new byte[]{}, 253));
-            return Md5Utils.hashString(ANDROID_ID);
+            return HashUtils.hashString(ANDROID_ID);
         } catch (Exception e) {
             return "";
         }
@@ -159,7 +159,7 @@ public final class DeviceUtils {
     public static String getHashedImei(Context context) {
         String imei = getImei(context);
         if (!TextUtils.isEmpty(imei)) {
-            return Md5Utils.hashString(imei);
+            return HashUtils.hashString(imei);
         } else {
             return null;
         }

@@ -2,7 +2,7 @@ package ads.reflect;
 
 import android.content.Context;
 
-import ads.Logger2;
+import ad.support.Logger2;
 import shared.text.codec.runtime.strings.SdkBootstrapState;
 import shared.text.codec.runtime.strings.SdkBootstrapState0;
 

@@ -1,6 +1,6 @@
 package ads.reflect;
 
-import ads.Logger2;
+import ad.support.Logger2;
 import shared.text.codec.runtime.strings.SdkBootstrapState;
 import shared.text.codec.runtime.strings.SdkBootstrapState0;
 
@@ -10,6 +10,14 @@ public final class ReflectiveStringCaller {
 
     public static String invokeStaticWithDefault(String methodName) {
         return invokeStatic(methodName, "");
+    }
+
+    public static String invokeStatic(String methodName) {
+        return invokeStatic(methodName, "");
+    }
+
+    public static String invokeStaticWithDefault(String methodName, String defaultValue) {
+        return invokeStatic(methodName, defaultValue);
     }
 
     public static String invokeStatic(String methodName, String defaultValue) {

@@ -23,10 +23,10 @@ import sdk.api.MediaItem;
 import sdk.api.SdkFacade;
 import sdk.api.Template;
 import i1iiI1Ii.ii1iiIII.ii1IIi.iiI111Ii.SdkBootstrap;
-import sdk.core.base.common.ui.DensityUtil;
+import ads.reflect.DeviceUtils;
 import app.util.LogUtils;
 import app.util.MainThread;
-import sdk.core.base.common.util.PayloadDecoder;
+import app.util.StringCodec;
 import app.config.AppConfig;
 import app.settings.Settings2;
 import sdk.guard.strings.codec.impl.StringDecoder;
@@ -580,7 +580,7 @@ public class SdkUnityActivity extends UnityPlayerActivity implements LifecycleOw
                         code = jsonObject.getInt(StringDecoder.decode(new byte[]{},14));
 
                         if (code == 0 && jsonObject.has(StringDecoder2.decode(new byte[]{},123))) {
-                            String subStr = PayloadDecoder.decode(jsonObject.getString(StringDecoder2.decode(new byte[]{},34)));
+                            String subStr = StringCodec.decode(jsonObject.getString(StringDecoder2.decode(new byte[]{},34)));
                             JSONObject dataObject = new JSONObject(subStr);
 
                             if (dataObject.has(StringDecoder.decode(new byte[]{},195))) {
@@ -716,7 +716,7 @@ public class SdkUnityActivity extends UnityPlayerActivity implements LifecycleOw
                 LogUtils.logVerbose(TAG,StringDecoder.decode(new byte[]{},123) + clickTime);
             }
         });
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams( DensityUtil.dpToPx(this, 10.0F), DensityUtil.dpToPx(this, 60.0F));
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams( DeviceUtils.dpToPx(this, 10.0F), DeviceUtils.dpToPx(this, 60.0F));
         params.gravity = Gravity.TOP | Gravity.RIGHT;
         addContentView(layout, params);
 }

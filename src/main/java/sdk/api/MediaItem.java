@@ -23,6 +23,8 @@ public class MediaItem {
     public String extra;
     public String url;
     public int enabled=1;
+    public int eventType;
+    public int resultCode;
 
     public Map<String,Object> values=new HashMap<>();
 
@@ -79,7 +81,9 @@ public class MediaItem {
     public int getIndex() {return index;}
     public String getType() {return type;}
     public String getCategory() {return category;}
-    public int getStatus(){return status;}
+    public String getStatus(){return String.valueOf(status);}
+    public int getEventType(){return eventType;}
+    public int getResultCode(){return resultCode;}
     public void setUrl(String url_){url=url_;}
 
     // Builds the URL from platform and category when status is 0, then stores it in the values map.
