@@ -3,21 +3,32 @@ package app.util;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import ad.support.AppContext;
-import ad.support.PreferenceStore;
+import app.event.config.SdkCore;
 
 /**
- * Static key/value store of the SDK; getMMKV() gives the same file as a PreferenceStore.
+ * Static key/value store of the SDK; getMMKV() gives the same storage as an object.
  */
 public class SpStore {
     public static final String NAME = "sp_store";
 
     public static SharedPreferences prefs() {
-        return AppContext.getContext().getSharedPreferences(NAME, Context.MODE_PRIVATE);
+        return SdkCore.getInstance().getApplication().getSharedPreferences(NAME, Context.MODE_PRIVATE);
     }
 
-    public static PreferenceStore getMMKV() {
-        return new PreferenceStore(NAME);
+    public static final Store store = new Store();
+
+    public static Store getMMKV() {
+        return store;
+    }
+
+    public static class Store {
+        public String getString(String key, String defVal) {
+            return SpStore.getString(key, defVal);
+        }
+
+        public void putString(String key, String val) {
+            SpStore.putString(key, val);
+        }
     }
 
     public static String getString(String key, String defVal) {
