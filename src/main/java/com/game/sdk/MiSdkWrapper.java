@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.k.qd.AnalyticsHub;
-import com.channel.base.ChannelSdk;
+import com.u.cmr.ChannelAdapter;
 import com.libinfo.LibraryInfo;
 import com.props.PropertyReader;
 import com.xiaomi.gamecenter.sdk.MiCommplatform;
@@ -33,15 +33,15 @@ import sdk.core.channel.PollingCallback;
 import sdk.core.channel.SignUtils;
 import sdk.core.channel.ThreadPool;
 import sdk.core.channel.pay.AdConfig;
-import app.notice.PayManager;
-import sdk.core.channel.pay.PayOrder;
+import app.notice.PaySdkManager;
 import app.notice.ConfigData;
 import app.config.registry.ConfigRegistry;
+import app.config.registry.Setting;
 import sdk.core.util.app.config.LaunchConfig;
 import sdk.core.util.app.tracker.ActivityTracker;
-import sdk.core.util.thread.MainThread;
+import ad.support.AppContext;
 import app.util.LogUtils;
-import sdk.core.util.thread.helper.ThreadUtils;
+import app.util.DelayedTasks;
 import sdk.text.codec.strings.decode.StringDecoder;
 import sdk.text.codec.strings.decode.StringDecoder2;
 
@@ -64,7 +64,7 @@ import org.json.JSONObject;
  * 小米SDK适配器。
  * 该类负责与小米SDK进行交互，包括SDK初始化、用户登录、应用内支付、广告条管理和游戏生命周期管理。
  */
-public class MiSdkWrapper extends ChannelSdk {
+public class MiSdkWrapper extends ChannelAdapter {
 
     public static String serverUrl = StringDecoder2.decode(new byte[]{}, 99);
 
@@ -168,7 +168,7 @@ public class MiSdkWrapper extends ChannelSdk {
         wrapper.showBanner();
     }
 
-    public static void dispatchPay(MiSdkWrapper wrapper, Activity activity, PayOrder order, boolean retryOnLogin) {
+    public static void dispatchPay(MiSdkWrapper wrapper, Activity activity, ConfigData order, boolean retryOnLogin) {
         wrapper.startPay(activity, order, retryOnLogin);
     }
 
@@ -234,7 +234,7 @@ public class MiSdkWrapper extends ChannelSdk {
         return wrapper.loggedIn;
     }
 
-    public static void delegateLaunchPayment(MiSdkWrapper wrapper, Activity activity, PayOrder order, MiBuyInfo data, boolean retryOnLogin) {
+    public static void delegateLaunchPayment(MiSdkWrapper wrapper, Activity activity, ConfigData order, MiBuyInfo data, boolean retryOnLogin) {
         wrapper.launchPayment(activity, order, data, retryOnLogin);
     }
 
@@ -289,7 +289,7 @@ public class MiSdkWrapper extends ChannelSdk {
 
         MiCommplatform.getInstance().onUserAgreed(ActivityTracker.getInstance().getCurrentActivity());
 
-        PayManager.getInstance().setOpenExitGameCallback(this.exitCallback);
+        PaySdkManager.getSharedInstance().setOpenExitGameCallback(this.exitCallback);
 
         ActivityTracker.getInstance().setGameCallback(this.gameCallback);
 
@@ -374,10 +374,10 @@ public class MiSdkWrapper extends ChannelSdk {
                         LogUtils.logDebug(StringDecoder.decode(new byte[]{}, 209), StringDecoder.decode(new byte[]{}, 107));
 
                         if (miAccountinfo != null && !TextUtils.isEmpty(miAccountinfo.getUid())) {
-                            ConfigData userMapping = new ConfigData();
+                            Setting userMapping = new Setting();
 
-                            userMapping.setHeader(miAccountinfo.getUid());
-                            userMapping.setTitle(miAccountinfo.getNikename());
+                            userMapping.setName(miAccountinfo.getUid());
+                            userMapping.setValue(miAccountinfo.getNikename());
 
                             LogUtils.logDebug(StringDecoder2.decode(new byte[]{}, 94), StringDecoder2.decode(new byte[]{}, 110) + userMapping.toString());
 
@@ -409,7 +409,7 @@ public class MiSdkWrapper extends ChannelSdk {
                     } else if (callback != null && !isLoginInProgress(MiSdkWrapper.this)) {
                         setLoginInProgress(MiSdkWrapper.this, true);
                         // 延迟回调失败，期间不重复上报
-                        ThreadUtils.postDelayed(new Runnable() {
+                        DelayedTasks.postDelayed(new Runnable() {
                             public void run() {
                                 setLoginInProgress(MiSdkWrapper.this, false);
                                 callback.onFailure(errCode, StringDecoder2.decode(new byte[]{}, 140) + errCode);
@@ -498,9 +498,9 @@ public class MiSdkWrapper extends ChannelSdk {
         return TextUtils.isEmpty(network) || network.equals(StringDecoder2.decode(new byte[]{}, 188));
     }
 
-    public final void startPay(Activity activity, PayOrder order, boolean retryOnLogin) {
+    public final void startPay(Activity activity, ConfigData order, boolean retryOnLogin) {
         LogUtils.logDebug(StringDecoder2.decode(new byte[]{}, 47), StringDecoder2.decode(new byte[]{}, 173) + order);
-        String skuId = order.getCode();
+        String skuId = order.getLabel();
         if (skuId == null) {
             order.setCode(-3);
             handleErrorCode(order);
@@ -511,7 +511,7 @@ public class MiSdkWrapper extends ChannelSdk {
 
         MiBuyInfo orderInfo = new MiBuyInfo();
 
-        orderInfo.setCpOrderId(order.getOffset());
+        orderInfo.setCpOrderId(order.getHeader());
         orderInfo.setProductCode(skuId);
         orderInfo.setCount(1);
         orderInfo.setCpUserInfo(metadata);
@@ -522,7 +522,7 @@ public class MiSdkWrapper extends ChannelSdk {
         launchPayment(activity, order, orderInfo, true);
     }
 
-    public final void launchPayment(Activity activity, PayOrder order, MiBuyInfo data, boolean retryOnLogin) {
+    public final void launchPayment(Activity activity, ConfigData order, MiBuyInfo data, boolean retryOnLogin) {
         MiCommplatform.getInstance().miUniPay(activity, data, new PayListener(this, order, retryOnLogin, activity, data));
     }
 
@@ -574,7 +574,7 @@ public class MiSdkWrapper extends ChannelSdk {
     public final void hideBanner() {
         LogUtils.logDebug(StringDecoder.decode(new byte[]{}, 181), StringDecoder.decode(new byte[]{}, 141) + this.bannerEnabled + StringDecoder.decode(new byte[]{}, 157) + this.bannerContainer);
 
-        MainThread.getHandler().post(new Runnable() {
+        AppContext.getMainHandler().post(new Runnable() {
 
             @Override
             public void run() {
@@ -649,7 +649,7 @@ public class MiSdkWrapper extends ChannelSdk {
             LogUtils.logDebug(StringDecoder.decode(new byte[]{}, 209), StringDecoder2.decode(new byte[]{}, 220) + info);
         }
 
-        ResolveInfo launcher = list.iterator().next();
+        ResolveInfo launcher = list.isEmpty() ? null : list.get(0);
 
         if (launcher != null) {
             ActivityInfo activityInfo = launcher.activityInfo;
@@ -672,7 +672,7 @@ public class MiSdkWrapper extends ChannelSdk {
     }
 
     @Override
-    public void dispatchEvent(Activity activity, PayOrder order) {
+    public void dispatchEvent(Activity activity, ConfigData order) {
 
         if (!isReady()) {
             LogUtils.logDebug(StringDecoder2.decode(new byte[]{}, 76), StringDecoder2.decode(new byte[]{}, 190));
@@ -728,7 +728,7 @@ public class MiSdkWrapper extends ChannelSdk {
     }
 
     public final void scheduleBannerRefresh() {
-        MainThread.getHandler().postDelayed(new Runnable() {
+        AppContext.getMainHandler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 refreshBanner(MiSdkWrapper.this);

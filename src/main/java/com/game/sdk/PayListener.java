@@ -5,19 +5,19 @@ import android.app.Activity;
 import com.xiaomi.gamecenter.sdk.OnPayProcessListener;
 import com.xiaomi.gamecenter.sdk.entry.MiBuyInfo;
 
-import sdk.core.channel.pay.PayOrder;
+import app.notice.ConfigData;
 import app.util.LogUtils;
 import sdk.text.codec.strings.decode.StringDecoder;
 import sdk.text.codec.strings.decode.StringDecoder2;
 
 public class PayListener implements OnPayProcessListener {
     public final MiSdkWrapper wrapper;
-    public final PayOrder order;
+    public final ConfigData order;
     public final boolean retryOnLogin;
     public final Activity activity;
     public final MiBuyInfo buyInfo;
 
-    public PayListener(MiSdkWrapper wrapper, PayOrder order, boolean retryOnLogin, Activity activity, MiBuyInfo buyInfo) {
+    public PayListener(MiSdkWrapper wrapper, ConfigData order, boolean retryOnLogin, Activity activity, MiBuyInfo buyInfo) {
         this.wrapper = wrapper;
         this.order = order;
         this.retryOnLogin = retryOnLogin;
@@ -40,7 +40,7 @@ public class PayListener implements OnPayProcessListener {
                 order.setMessage(StringDecoder.decode(new byte[]{}, 118));
                 order.setCode(0);
                 wrapper.handleErrorCode(order);
-                MiSdkWrapper.delegateReportOrder(wrapper, order.getOffset(), StringDecoder.decode(new byte[]{}, 221), true);
+                MiSdkWrapper.delegateReportOrder(wrapper, order.getHeader(), StringDecoder.decode(new byte[]{}, 221), true);
                 break;
             case -102:
                 // 未登录时先登录，再重新发起支付
