@@ -18,7 +18,6 @@ import com.xiaomi.gamecenter.sdk.robust.PatchProxyResult;
 import com.xiaomi.gamecenter.sdk.thread.AppExecutors;
 import com.xiaomi.gamecenter.sdk.utils.BuildUtils;
 import com.xiaomi.gamecenter.sdk.utils.HashUtils;
-import com.xiaomi.gamecenter.sdk.utils.MD5;
 
 import obfuscated.strings.runtime.decoder.core.StringDecoder;
 import obfuscated.strings.runtime.decoder.core.StringDecoder2;
@@ -94,7 +93,7 @@ public class AppInfo {
         }
         String str2 = null;
         try {
-            str2 = MD5.hashBytes(stringBuffer.toString().getBytes(StringDecoder2.decode(new byte[]{}, 12)));
+            str2 = ad.support.HashUtils.hashBytes(stringBuffer.toString().getBytes(StringDecoder2.decode(new byte[]{}, 12)));
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -319,6 +318,6 @@ public class AppInfo {
         if (result.isSupported) {
             return (String) result.result;
         }
-        return MD5.hashString(str);
+        return ad.support.HashUtils.hashString(str);
     }
 }

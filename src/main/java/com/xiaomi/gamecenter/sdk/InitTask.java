@@ -13,6 +13,7 @@ import com.xiaomi.gamecenter.sdk.robust.ChangeQuickRedirect;
 import com.xiaomi.gamecenter.sdk.robust.PatchProxy;
 import com.xiaomi.gamecenter.sdk.statistics.DataCollectFactory;
 import com.xiaomi.gamecenter.sdk.statistics.OneTrackNumBean;
+import com.xiaomi.gamecenter.sdk.ui.ForceInterceptActivity;
 import com.xiaomi.gamecenter.sdk.ui.mifloat.utils.MiFloatHelper;
 import com.xiaomi.gamecenter.sdk.utils.AsyncInitUtils;
 import com.xiaomi.gamecenter.sdk.utils.HyUtils;
@@ -76,7 +77,7 @@ public class InitTask implements Runnable {
                     Logger.i(StringDecoder2.decode(new byte[]{}, 39) + MiCommplatform.foregroundActivity);
                     WeakReference<Activity> foregroundActivity = MiCommplatform.foregroundActivity;
                     if (foregroundActivity != null && foregroundActivity.get() != null) {
-                        MiCommplatform.access$500(MiCommplatform.foregroundActivity.get(), crashNotice);
+                        MiCommplatform.startNoticeActivity(MiCommplatform.foregroundActivity.get(), ForceInterceptActivity.class, crashNotice);
                     }
                 }
                 Logger.e(StringDecoder.decode(new byte[]{}, 170));

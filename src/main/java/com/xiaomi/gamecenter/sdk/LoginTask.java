@@ -21,6 +21,7 @@ import com.xiaomi.gamecenter.sdk.ui.mifloat.floatwindow.MiFloatManager;
 import com.xiaomi.gamecenter.sdk.ui.mifloat.utils.MiFloatHelper;
 import com.xiaomi.gamecenter.sdk.utils.HyUtils;
 import com.xiaomi.gamecenter.sdk.utils.OSUtils;
+import com.xiaomi.gamecenter.sdk.utils.ReportData;
 
 import StringDecoder.common.util.text.ByteStringDecoder.StringDecoder;
 import StringDecoder.common.util.text.ByteStringDecoder.StringDecoder2;
@@ -150,12 +151,12 @@ public class LoginTask implements Runnable {
                 DataCollectFactory.getInstance().updateFuid(fuid);
                 if (!TextUtils.isEmpty(fuid)) {
                     try {
-                        GeneralStatInfo.setFuid(Long.parseLong(fuid));
+                        ReportData.setFuid(Long.parseLong(fuid));
                     } catch (Exception e) {
-                        GeneralStatInfo.setFuid(0L);
+                        ReportData.setFuid(0L);
                     }
                 } else {
-                    GeneralStatInfo.setFuid(0L);
+                    ReportData.setFuid(0L);
                 }
             } else {
                 OneTrackNumBean numBean2 = new OneTrackNumBean.Builder()

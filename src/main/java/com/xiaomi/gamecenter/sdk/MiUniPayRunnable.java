@@ -58,13 +58,13 @@ public class MiUniPayRunnable implements Runnable {
                 return;
             }
 
-            if (SDKConnection.getState() != 0) {
+            if (SDKConnection.getServiceState() != 0) {
                 miCommplatform.setTouch(false);
                 SDKPaymentUtil.clear();
                 payListener.finishPayProcess(-18003);
                 return;
             }
-            int errorCode = SDKConnection.getSdk().miUniPay(buyInfo,
+            int errorCode = SDKConnection.getService().miUniPay(buyInfo,
                     miCommplatform.getVersion(), null);
             miCommplatform.setTouch(false);
             if (errorCode == -18008) {

@@ -1,7 +1,6 @@
 package com.xiaomi.gamecenter.channel.stats;
 
 import com.xiaomi.gamecenter.channel.st.qw.ApkDigestException;
-import com.xiaomi.gamecenter.channel.st.qw.BufferLongPair;
 import com.xiaomi.gamecenter.channel.st.qw.BufferSlicer;
 import com.xiaomi.gamecenter.channel.st.qw.EocdReader;
 import com.xiaomi.gamecenter.channel.st.st.HexEncoder;
@@ -43,11 +42,11 @@ public class ApkDigest {
         }
 
         RandomAccessFile r = new RandomAccessFile(f, StringDecoder2.decode(new byte[]{}, 83));
-        SectionPair eocdBuf = BufferLongPair.findEocd(r);
+        SectionPair eocdBuf = BufferSlicer.findEocd(r);
         ByteBuffer eocd = (ByteBuffer) eocdBuf.first();
         long eocdOffset = (Long) eocdBuf.second();
 
-        if (EocdReader.isZip64(r, eocdOffset)) {
+        if (EocdReader.isUnsupportedArchive(r, eocdOffset)) {
             throw new ApkDigestException(StringDecoder.decode(new byte[]{}, 224));
         }
         long cdStartOffset = EocdReader.getCentralDirOffset(eocd);
