@@ -11,7 +11,7 @@ public class LoginTaskCallback implements ConfigCallback{
     @Override
     public void onConfigLoaded(DataBundle b) {
         b.copyTo(new HashMap<>());
-        throw null;
+        SocialAgentManager.getInstance().deliverResult(b);
     }
 
     public LoginTaskCallback(LoginTask task){

@@ -11,7 +11,7 @@ public class LoginWithTypeCallback implements ConfigCallback{
     @Override
     public void onConfigLoaded(DataBundle b) {
         b.copyTo(new HashMap<>());
-        throw null;
+        SocialAgentManager.getInstance().deliverResult(b);
     }
 
     public LoginWithTypeCallback(LoginWithTypeTask task){

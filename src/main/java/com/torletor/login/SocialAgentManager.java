@@ -16,7 +16,7 @@ import i1iiI1Ii.ii1iiIII.lifecycle.MessageCallback;
 import sdk.shared.security.strings.decode.StringDecoder;
 import sdk.shared.security.strings.decode.StringDecoder2;
 import app.event.config.SdkCore;
-import sdk.platform.base.app.settings.Preferences;
+import app.settings.Settings2;
 import app.util.AssetLoader;
 import app.util.DelayedTasks;
 import app.util.LogUtils;
@@ -47,6 +47,18 @@ public class SocialAgentManager {
     private boolean initialized = false;
     private int defaultAgentType = 0;
     private CopyOnWriteArrayList<MessageCallback> wxConfigCallbacks;
+    private ConfigCallback resultCallback;
+
+    // Results of the calls that take no callback (login/update by type, share, ask) go here
+    public void setResultCallback(ConfigCallback callback) {
+        this.resultCallback = callback;
+    }
+
+    void deliverResult(DataBundle b) {
+        if (this.resultCallback != null) {
+            this.resultCallback.onConfigLoaded(b);
+        }
+    }
 
     private void instantiateAgent(final String className) {
         LogUtils.logInfo(StringDecoder.decode(new byte[]{}, 137), StringDecoder.decode(new byte[]{}, 170) + className);
@@ -88,7 +100,7 @@ public class SocialAgentManager {
         
         try {
             // 从配置中读取代理配置文件名
-            String configFileName = Preferences.shared().getValue(StringDecoder.decode(new byte[]{}, 186));
+            String configFileName = Settings2.shared().getValue(StringDecoder.decode(new byte[]{}, 186));
             LogUtils.logInfo(StringDecoder2.decode(new byte[]{}, 103), StringDecoder.decode(new byte[]{}, 138) + configFileName);
             
             // 使用AssetLoader加载配置文件
@@ -205,7 +217,7 @@ public class SocialAgentManager {
                 @Override
                 public void onConfigLoaded(DataBundle b) {
                     b.copyTo(new HashMap<>());
-                    throw null;
+                    SocialAgentManager.this.deliverResult(b);
                 }
             });
         }
@@ -229,8 +241,9 @@ public class SocialAgentManager {
         if (agent != null) {
             DataBundle b = agent.getLoginResult();
             if (b != null) {
-                b.copyTo(new HashMap<>());
-                throw null;
+                HashMap<String, String> result = new HashMap<>();
+                b.copyTo(result);
+                return result;
             }
         }
         return null;
@@ -241,8 +254,9 @@ public class SocialAgentManager {
         if (defaultAgent != null) {
             DataBundle userInfo = defaultAgent.getUserInfo();
             if (userInfo != null) {
-                userInfo.copyTo(new HashMap<>());
-                throw null;
+                HashMap<String, String> result = new HashMap<>();
+                userInfo.copyTo(result);
+                return result;
             }
         }
         return null;
@@ -451,7 +465,7 @@ public class SocialAgentManager {
                             public void onConfigLoaded(DataBundle data) {
                                 if (data != null) {
                                     data.getToken();
-                                    throw null;
+                                    SocialAgentManager.this.deliverResult(data);
                                 }
                             }
                         });

@@ -11,7 +11,7 @@ public class UpdateUserInfoWithTypeCallback implements ConfigCallback{
     @Override
     public void onConfigLoaded(DataBundle b) {
         b.copyTo(new HashMap<>());
-        throw null;
+        SocialAgentManager.getInstance().deliverResult(b);
     }
 
     public UpdateUserInfoWithTypeCallback(UpdateUserInfoTask task){
