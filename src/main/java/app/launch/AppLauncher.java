@@ -71,8 +71,8 @@ public class AppLauncher extends Singleton {
         if (ctx instanceof Activity) {
             Intent intent = new Intent(ctx, WebViewActivity2.class);
 
-            intent.putExtra(StringDecoder.decode(new byte[]{}, 64), url);
-            intent.putExtra(StringDecoder.decode(new byte[]{}, 113), title);
+            intent.putExtra(app.runtime.support.text.strings.StringDecoder2.decode(new byte[]{}, 66), url);
+            intent.putExtra(app.runtime.support.text.strings.StringDecoder2.decode(new byte[]{}, 116), title);
             intent.putExtra(AltStringDecoder.decode(new byte[]{}, 188), description);
 
             ctx.startActivity(intent);

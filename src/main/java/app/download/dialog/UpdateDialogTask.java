@@ -30,27 +30,27 @@ import java.util.Map;
 
 public class UpdateDialogTask implements Runnable {
 
-    public final boolean showNow;
+    public final boolean manual;
     public final Activity activity;
-    public final ServerConfig config;
-    public final UpdateDialog outer;
+    public final ServerConfig updateInfo;
+    public final UpdateDialog updateDialog;
 
     public UpdateDialogTask(UpdateDialog outer, boolean showNow, Activity activity, ServerConfig init) {
-        this.outer = outer;
-        this.showNow = showNow;
+        this.updateDialog = outer;
+        this.manual = showNow;
         this.activity = activity;
-        this.config = init;
+        this.updateInfo = init;
     }
 
     @Override
     public void run() {
         other:
         {
-            if (this.showNow) {
-                if (UpdateDialog.getTaskInfo(this.outer) == null || UpdateDialog.getTaskInfo(this.outer).getUpdateType() == null) {
+            if (this.manual) {
+                if (UpdateDialog.getTaskInfo(this.updateDialog) == null || UpdateDialog.getTaskInfo(this.updateDialog).getUpdateType() == null) {
                     return;
                 }
-                int updateType = Integer.parseInt(UpdateDialog.getTaskInfo(this.outer).getUpdateType());
+                int updateType = Integer.parseInt(UpdateDialog.getTaskInfo(this.updateDialog).getUpdateType());
                 if (updateType == 0) {
                     AppConfig.getInstance().setUpdateChecked(true);
                     return;
@@ -59,7 +59,7 @@ public class UpdateDialogTask implements Runnable {
                 String packageName = this.activity.getPackageName();
                 int resId = resources.getIdentifier(StringDecoder.decode(new byte[0], 111), StringDecoder.decode(new byte[0], 35), packageName);
                 if (resId > 0) {
-                    UpdateDialog.showDialogLayout(this.outer, this.activity, resId, this.config, updateType);
+                    UpdateDialog.showDialogLayout(this.updateDialog, this.activity, resId, this.updateInfo, updateType);
                 } else {
                     LinearLayout linearLayout = (LinearLayout) LayoutInflater.from(this.activity).inflate(R.layout.dialog_update, null);
                     ImageView ivLogo = (ImageView) linearLayout.findViewById(R.id.iv_icon);
@@ -86,38 +86,38 @@ public class UpdateDialogTask implements Runnable {
                     ivLogo.setImageDrawable(this.activity.getPackageManager().getApplicationIcon(this.activity.getApplicationInfo()));
                     tvTitle.setText(StringDecoder.decode(new byte[0], 121));
                     tvDesc.setMovementMethod(ScrollingMovementMethod.getInstance());
-                    tvDesc.setText(UpdateDialog.getTaskInfo(this.outer).getPassword());
+                    tvDesc.setText(UpdateDialog.getTaskInfo(this.updateDialog).getPassword());
                     View.OnClickListener rightButtonListener;
                     switch (updateType) {
                         case 1:
-                            String fileName = PrefsStore.getString(TextDecoder.decode(new byte[0], 97), this.config.getUsername(), "");
+                            String fileName = PrefsStore.getString(TextDecoder.decode(new byte[0], 97), this.updateInfo.getUrl(), "");
                             if (TextUtils.isEmpty(fileName) || !new File(fileName).exists()) {
-                                tvLeftBtn.setText(this.config.getEnabled() ? TextDecoder.decode(new byte[0], 240) : TextDecoder.decode(new byte[0], 150));
-                                this.config.setVerbose(false);
+                                tvLeftBtn.setText(this.updateInfo.getEnabled() ? TextDecoder.decode(new byte[0], 240) : TextDecoder.decode(new byte[0], 150));
+                                this.updateInfo.setVerbose(false);
                             } else {
                                 tvLeftBtn.setText(TextDecoder.decode(new byte[0], 242));
                                 tvLeftBtn.setTag(fileName);
                                 pb.setProgress(100);
-                                this.config.setVerbose(true);
+                                this.updateInfo.setVerbose(true);
                             }
-                            tvLeftBtn.setOnClickListener(new ConfirmClickListener(this, tvLeftBtn, tvTitle, pb, updateType));
+                            tvLeftBtn.setOnClickListener(new ActionClickListener(this, tvLeftBtn, tvTitle, pb, updateType));
                             tvRightBtn.setText(StringDecoder.decode(new byte[0], 123));
-                            rightButtonListener = new RightButtonClickListener(this, updateType);
+                            rightButtonListener = new ExitClickListener(this, updateType);
                             break;
                         case 2:
-                            String fileName2 = PrefsStore.getString(StringDecoder.decode(new byte[0], 142), this.config.getUsername(), "");
+                            String fileName2 = PrefsStore.getString(StringDecoder.decode(new byte[0], 142), this.updateInfo.getUrl(), "");
                             if (TextUtils.isEmpty(fileName2) || !new File(fileName2).exists()) {
-                                tvLeftBtn.setText(this.config.getEnabled() ? TextDecoder.decode(new byte[0], 88) : TextDecoder.decode(new byte[0], 8));
-                                this.config.setVerbose(false);
+                                tvLeftBtn.setText(this.updateInfo.getEnabled() ? TextDecoder.decode(new byte[0], 88) : TextDecoder.decode(new byte[0], 8));
+                                this.updateInfo.setVerbose(false);
                             } else {
                                 pb.setProgress(100);
-                                this.config.setVerbose(true);
+                                this.updateInfo.setVerbose(true);
                                 tvLeftBtn.setText(TextDecoder.decode(new byte[0], 172));
                                 tvLeftBtn.setTag(fileName2);
                             }
-                            tvLeftBtn.setOnClickListener(new ReportClickListener(this, dialog, tvLeftBtn, pb, updateType));
+                            tvLeftBtn.setOnClickListener(new ConfirmClickListener(this, dialog, tvLeftBtn, pb, updateType));
                             tvRightBtn.setText(StringDecoder.decode(new byte[0], 6));
-                            rightButtonListener = new ExitClickListener(this, updateType, dialog);
+                            rightButtonListener = new ReportClickListener(this, updateType, dialog);
                             break;
                         default:
                             return;
@@ -125,7 +125,7 @@ public class UpdateDialogTask implements Runnable {
                     tvRightBtn.setOnClickListener(rightButtonListener);
                     Map<String, Object> params = new HashMap<>();
                     params.put(TextDecoder.decode(new byte[0], 101), Integer.valueOf(updateType));
-                    EventTracker.onEvent(StringDecoder.decode(new byte[0], 100), params);
+                    EventTracker.reportMapEvent(StringDecoder.decode(new byte[0], 100), params);
                     dialog.show();
                     dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                         @Override

@@ -642,8 +642,8 @@ public class AppConfig {
                     autoTitle.setMaxLines(1);
                     autoTitle.setGravity(17);
                     autoTitle.setTextColor(context.getResources().getColor(android.R.color.black));
-                    autoTitle.setMinTextSize(DensityUtil.dpToPx(context, 14.0f));
-                    autoTitle.setMaxTextSize(DensityUtil.dpToPx(context, 8.0f));
+                    autoTitle.setMinTextSize(DensityUtil.dpToPx(context, 8.0f));
+                    autoTitle.setMaxTextSize(DensityUtil.dpToPx(context, 14.0f));
                     autoTitle.setHorizontalPadding(DensityUtil.dpToPx(context, 6.0f));
                     autoTitle.setVisibility(8);
                     autoTitle.setTextSize(2, (float) textSize);
@@ -657,8 +657,8 @@ public class AppConfig {
                     autoSubtitle.setMaxLines(1);
                     autoSubtitle.setGravity(17);
                     autoSubtitle.setTextColor(context.getResources().getColor(android.R.color.black));
-                    autoSubtitle.setMinTextSize(DensityUtil.dpToPx(context, 14.0f));
-                    autoSubtitle.setMaxTextSize(DensityUtil.dpToPx(context, 8.0f));
+                    autoSubtitle.setMinTextSize(DensityUtil.dpToPx(context, 8.0f));
+                    autoSubtitle.setMaxTextSize(DensityUtil.dpToPx(context, 14.0f));
                     autoSubtitle.setHorizontalPadding(DensityUtil.dpToPx(context, 6.0f));
                     autoSubtitle.setVisibility(8);
                     autoSubtitle.setTextSize(2, (float) textSize);
@@ -672,8 +672,8 @@ public class AppConfig {
                     autoTags.setMaxLines(1);
                     autoTags.setGravity(17);
                     autoTags.setTextColor(context.getResources().getColor(android.R.color.black));
-                    autoTags.setMinTextSize(DensityUtil.dpToPx(context, 14.0f));
-                    autoTags.setMaxTextSize(DensityUtil.dpToPx(context, 8.0f));
+                    autoTags.setMinTextSize(DensityUtil.dpToPx(context, 8.0f));
+                    autoTags.setMaxTextSize(DensityUtil.dpToPx(context, 14.0f));
                     autoTags.setHorizontalPadding(DensityUtil.dpToPx(context, 6.0f));
                     autoTags.setTextSize(2, (float) textSize);
                     autoTags.postDelayed(new Runnable() {
@@ -686,8 +686,8 @@ public class AppConfig {
                     autoTitleBar.setMaxLines(1);
                     autoTitleBar.setGravity(17);
                     autoTitleBar.setTextColor(context.getResources().getColor(android.R.color.black));
-                    autoTitleBar.setMinTextSize(DensityUtil.dpToPx(context, 14.0f));
-                    autoTitleBar.setMaxTextSize(DensityUtil.dpToPx(context, 8.0f));
+                    autoTitleBar.setMinTextSize(DensityUtil.dpToPx(context, 8.0f));
+                    autoTitleBar.setMaxTextSize(DensityUtil.dpToPx(context, 14.0f));
                     autoTitleBar.setHorizontalPadding(DensityUtil.dpToPx(context, 6.0f));
                     autoTitleBar.setTextSize(2, (float) textSize);
                     autoTitleBar.postDelayed(new Runnable() {
@@ -700,8 +700,8 @@ public class AppConfig {
                     autoTitleLine.setMaxLines(1);
                     autoTitleLine.setGravity(17);
                     autoTitleLine.setTextColor(context.getResources().getColor(android.R.color.black));
-                    autoTitleLine.setMinTextSize(DensityUtil.dpToPx(context, 14.0f));
-                    autoTitleLine.setMaxTextSize(DensityUtil.dpToPx(context, 8.0f));
+                    autoTitleLine.setMinTextSize(DensityUtil.dpToPx(context, 8.0f));
+                    autoTitleLine.setMaxTextSize(DensityUtil.dpToPx(context, 14.0f));
                     autoTitleLine.setHorizontalPadding(DensityUtil.dpToPx(context, 6.0f));
                     autoTitleLine.setTextSize(2, (float) textSize);
                     autoTitleLine.postDelayed(new Runnable() {
