@@ -25,7 +25,7 @@ import android.widget.TextView;
 
 import com.device.DeviceInfo;
 import com.jh.wddwwg.mi.R;
-import com.remote.RemoteConfig;
+import com.config.RemoteConfig;
 
 import app.launcher.Launcher;
 import app.sdk.lib.feature.config.ConfigManager;
