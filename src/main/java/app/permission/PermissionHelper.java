@@ -12,17 +12,14 @@ public class PermissionHelper {
     }
 
     private static PermissionHelper instance;
-    private final SharedPreferences prefs;
+    private SharedPreferences prefs;
     public Callback callback;
-
-    private PermissionHelper(Context context) {
-        prefs = context.getApplicationContext().getSharedPreferences("privacy_consent", Context.MODE_PRIVATE);
-    }
 
     public static synchronized PermissionHelper getInstance(Context context) {
         if (instance == null) {
-            instance = new PermissionHelper(context);
+            instance = new PermissionHelper();
         }
+        instance.prefs = context.getApplicationContext().getSharedPreferences("privacy_consent", Context.MODE_PRIVATE);
         return instance;
     }
 

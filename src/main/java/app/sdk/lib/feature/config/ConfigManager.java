@@ -45,7 +45,7 @@ public class ConfigManager extends Singleton {
     public final void loadStoredConfig() {
         if (!this.saved && !this.requested) {
             this.requested = true;
-            applyConfig(SpStore.getString(StringDecoder.decode(new byte[]{}, 35), ""));
+            applyConfig(SpStore.getString(StringDecoder2.decode(new byte[]{}, 245), ""));
         }
     }
 
