@@ -4,12 +4,12 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.deviceinfo.DeviceInfo;
+import com.device.DeviceInfo;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.analytics.game.UMGameAgent;
 import com.umeng.commonsdk.UMConfigure;
 
-import sdk.core.base.common.utils.ConfigUtils;
+import app.sdk.common.base.util.MetaDataUtil;
 import app.util.LogUtils;
 import app.event.config.EventReporter;
 import app.event.config.SdkCore;
@@ -34,8 +34,8 @@ public class AnalyticsHelper {
         initialized = true;
         initTime = System.currentTimeMillis();
         UMGameAgent.init(context);
-        String umAppKey = ConfigUtils.getString(context, RewardVideoLoader.decodeString(new byte[]{}, 108));
-        String umMessageSecret = ConfigUtils.getString(context, RewardVideoLoader.decodeString(new byte[]{}, 176));
+        String umAppKey = MetaDataUtil.getMetaDataString(context, RewardVideoLoader.decodeString(new byte[]{}, 108));
+        String umMessageSecret = MetaDataUtil.getMetaDataString(context, RewardVideoLoader.decodeString(new byte[]{}, 176));
         String channel = DeviceInfo.getCachedAppId();
         LogUtils.logInfo(StringCodec.decode(new byte[]{}, 105), StringCodec.decode(new byte[]{}, 122) + channel);
         UMConfigure.init(context, umAppKey, channel, 1, umMessageSecret);

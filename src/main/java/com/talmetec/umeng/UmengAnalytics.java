@@ -14,7 +14,7 @@ import com.umeng.commonsdk.statistics.common.DeviceConfig;
 
 import app.analytics.AnalyticsProvider;
 import app.analytics2.AnalyticsHelper;
-import app.sdk.common.base.util.DeviceInfo;
+import app.sdk.common.base.util.MetaDataUtil;
 import app.util.LogUtils;
 
 import app.internal.support.text.codec.StringDecoder;
@@ -44,7 +44,7 @@ public class UmengAnalytics extends AnalyticsProvider {
 
     @Override
     public void applicationOnCreate(Application app) {
-        UMConfigure.preInit(app, DeviceInfo.getMetaDataString(app, StringDecoder.decode(new byte[]{}, 124)), ChannelProvider.jlYNWaZLoxivuy());
+        UMConfigure.preInit(app, MetaDataUtil.getMetaDataString(app, StringDecoder.decode(new byte[]{}, 124)), ChannelProvider.jlYNWaZLoxivuy());
     }
 
     @Override
