@@ -34,7 +34,7 @@ public class ExitClickListener implements View.OnClickListener {
             name = StringCodec.decode(new byte[0], 147);
         }
 
-        EventTracker.trackEvent(name, data);
+        EventTracker.reportMapEvent(name, data);
         if (task.updateDialog.downloader != null) {
             task.updateDialog.downloader.cancelByUrl(task.updateInfo.getUrl());
         }

@@ -37,7 +37,7 @@ public class ReportClickListener implements View.OnClickListener {
             name = StringCodec.decode(new byte[0], 129);
         }
 
-        EventTracker.trackEvent(name, data);
+        EventTracker.reportMapEvent(name, data);
         if (task.updateDialog.downloader != null) {
             task.updateDialog.downloader.cancelByUrl(task.updateInfo.getUrl());
         }

@@ -125,7 +125,7 @@ public class UpdateDialogTask implements Runnable {
                     tvRightBtn.setOnClickListener(rightButtonListener);
                     Map<String, Object> params = new HashMap<>();
                     params.put(TextDecoder.decode(new byte[0], 101), Integer.valueOf(updateType));
-                    EventTracker.onEvent(StringDecoder.decode(new byte[0], 100), params);
+                    EventTracker.reportMapEvent(StringDecoder.decode(new byte[0], 100), params);
                     dialog.show();
                     dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                         @Override

@@ -1,4 +1,4 @@
-package app.remote.config.event.tracker;
+package app.remote.config;
 
 import android.app.Activity;
 import android.content.Context;
@@ -20,16 +20,16 @@ import java.util.UUID;
 
 import org.json.JSONObject;
 
-public class ActivityUtils {
+public class StatsManager {
 
-    public static ActivityUtils instance;
+    public static StatsManager instance;
     public long sessionStartTime = 0;
     public long lastActiveTime = 0;
     public Context context;
 
-    public static ActivityUtils getInstance() {
+    public static StatsManager getInstance() {
         if (instance == null) {
-            instance = new ActivityUtils();
+            instance = new StatsManager();
         }
         return instance;
     }
