@@ -439,56 +439,48 @@ public class SdkFacade implements DefaultLifecycleObserver {
 
 
     // ---- Analytics ----
-    private static com.k.qd.AnalyticsHub analyticsHub() {
-        return com.k.qd.AnalyticsHub.getInstance();
-    }
-
-    private static android.content.Context analyticsContext() {
-        return app.event.config.SdkCore.getInstance().getApplication();
-    }
-
     public void TJChargeResult(String orderID) {
         LogUtils.logInfo(TAG, "TJChargeResult");
     }
 
     public void TJCustomEvent(String eventID) {
-        analyticsHub().event(analyticsContext(), eventID);
+        LogUtils.logInfo(TAG, "TJCustomEvent");
     }
 
     public void TJCustomEvent(String eventID, HashMap<String,String> params) {
-        analyticsHub().event(analyticsContext(), eventID, params);
+        LogUtils.logInfo(TAG, "TJCustomEvent");
     }
 
     public void TJCustomEvent(String eventID, String params) {
-        analyticsHub().event(analyticsContext(), eventID, params);
+        LogUtils.logInfo(TAG, "TJCustomEvent");
     }
 
     public void TJEventValue(String eventID, HashMap<String,String> params, int value) {
-        analyticsHub().eventValue(analyticsContext(), eventID, params, value);
+        LogUtils.logInfo(TAG, "TJEventValue");
     }
 
     public void TJPay(double cash, double coin, int paySource) {
-        analyticsHub().pay(cash, coin, paySource);
+        LogUtils.logInfo(TAG, "TJPay");
     }
 
     public void TJPayAndBuy(double cash, String item, int count, double price, int source) {
-        analyticsHub().pay(cash, item, count, price, source);
+        LogUtils.logInfo(TAG, "TJPayAndBuy");
     }
 
     public void bonus(String eventID, int count, double price, int paySource) {
-        analyticsHub().bonus(eventID, count, price, paySource);
+        LogUtils.logInfo(TAG, "bonus");
     }
 
     public void bonus(double money, int source) {
-        analyticsHub().bonus(money, source);
+        LogUtils.logInfo(TAG, "bonus");
     }
 
     public void buy(String item, int count, double price) {
-        analyticsHub().buy(item, count, price);
+        LogUtils.logInfo(TAG, "buy");
     }
 
     public void exposure(String topic, String msg) {
-        analyticsHub().event(analyticsContext(), topic, msg);
+        LogUtils.logInfo(TAG, "exposure");
     }
 
     public void getReportUserData() {
@@ -500,19 +492,19 @@ public class SdkFacade implements DefaultLifecycleObserver {
     }
 
     public void onPageEnd(String pageName) {
-        analyticsHub().onPageEnd(pageName);
+        LogUtils.logInfo(TAG, "onPageEnd");
     }
 
     public void onPageStart(String pageName) {
-        analyticsHub().onPageStart(pageName);
+        LogUtils.logInfo(TAG, "onPageStart");
     }
 
     public void profileSignIn(String provider, String accId) {
-        analyticsHub().profileSignIn(provider, accId);
+        LogUtils.logInfo(TAG, "profileSignIn");
     }
 
     public void profileSignOff() {
-        analyticsHub().profileSignOff();
+        LogUtils.logInfo(TAG, "profileSignOff");
     }
 
     public void reportAbTestAction(String gameIndex) {
@@ -532,7 +524,7 @@ public class SdkFacade implements DefaultLifecycleObserver {
     }
 
     public void setTjParameter(String json) {
-        analyticsHub().trackCustomParameter(json);
+        LogUtils.logInfo(TAG, "setTjParameter");
     }
 
     public void setTrackArtifact(String json) {
@@ -540,17 +532,17 @@ public class SdkFacade implements DefaultLifecycleObserver {
     }
 
     public void use(String item, int count, double price) {
-        analyticsHub().use(item, count, price);
+        LogUtils.logInfo(TAG, "use");
     }
 
 
     // ---- Level events ----
     public void failLevel(String levelId, String reason) {
-        analyticsHub().failLevel(levelId, reason);
+        LogUtils.logInfo(TAG, "failLevel");
     }
 
     public void finishLevel(String levelId, String isFail) {
-        analyticsHub().finishLevel(levelId, isFail);
+        LogUtils.logInfo(TAG, "finishLevel");
     }
 
     public void setSceneName(String name) {
@@ -558,7 +550,7 @@ public class SdkFacade implements DefaultLifecycleObserver {
     }
 
     public void startLevel(String levelId) {
-        analyticsHub().startLevel(levelId);
+        LogUtils.logInfo(TAG, "startLevel");
     }
 
     public void sumbitRankData(String rankKey, int rankNumber, int timeStamp, int extraValue, int reserved1) {
