@@ -1,4 +1,4 @@
-package app.remote.config;
+package app.remote.config.event.tracker;
 
 import android.app.Activity;
 import android.content.Context;
@@ -20,16 +20,16 @@ import java.util.UUID;
 
 import org.json.JSONObject;
 
-public class StatsManager {
+public class ActivityUtils {
 
-    public static StatsManager instance;
+    public static ActivityUtils instance;
     public long sessionStartTime = 0;
     public long lastActiveTime = 0;
     public Context context;
 
-    public static StatsManager getInstance() {
+    public static ActivityUtils getInstance() {
         if (instance == null) {
-            instance = new StatsManager();
+            instance = new ActivityUtils();
         }
         return instance;
     }
