@@ -175,7 +175,7 @@ public class CloudConfig {
                     params.put(StringDecoder2.decode(new byte[]{}, 26), ByteStringDecoder.decode(new byte[]{}, 153));
                     String url = ConfigHolder.getInstance().getConfigUrl();
                     Logger2.debug(ByteStringDecoder.decode(new byte[]{}, 1), ByteStringDecoder.decode(new byte[]{}, 27) + url);
-                    String response = HttpUtils.postWithSign(url, params, true);
+                    String response = HttpUtils.send(url, params, true);
                     Logger2.debug(StringDecoder2.decode(new byte[]{}, 205), StringDecoder2.decode(new byte[]{}, 254) + response);
                     parseResponse(response, keys);
                 } catch (Exception e) {
@@ -226,7 +226,7 @@ public class CloudConfig {
             version = config.optInt(StringDecoder2.decode(new byte[]{}, 166));
         }
 
-        int storedVersion = ConfigManager.getInstance().getIntValue(name);
+        int storedVersion = ConfigManager.getInstance().getExtraInt(name);
         Logger2.debug(ByteStringDecoder.decode(new byte[]{}, 214), ByteStringDecoder.decode(new byte[]{}, 248) + storedVersion + StringDecoder2.decode(new byte[]{}, 242) + version);
         if (storedVersion > 0 && version <= storedVersion) {
             storeKeyOnly(config, expireAt);

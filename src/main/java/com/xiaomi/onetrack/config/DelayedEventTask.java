@@ -44,7 +44,7 @@ public final class DelayedEventTask implements Runnable {
                         remoteValue = item.optInt(StringDecoder2.decode(new byte[]{}, 133));
                     }
 
-                    int localValue = ConfigManager.getInstance().getIntValue(key);
+                    int localValue = ConfigManager.getInstance().getExtraInt(key);
                     boolean throttled = CloudConfig.isThrottled(key);
                     boolean scheduled;
                     if (CloudConfig.getEnabledMap().containsKey(key) && (Boolean) CloudConfig.getEnabledMap().get(key)) {

@@ -130,7 +130,7 @@ public class RemoteConfigManager {
       params.put(StringDecoder.decode(new byte[]{}, 61), DeviceInfoUtil2.getNetworkType());
       params.put(StringDecoder.decode(new byte[]{}, 83), StringDecoder2.decode(new byte[]{}, 75));
       String serverUrl = ConfigHolder.getInstance().getServerUrl();
-      String iss = HttpUtils.postWithSign(serverUrl, params, true);
+      String iss = HttpUtils.send(serverUrl, params, true);
       Logger2.log(StringDecoder.decode(new byte[]{}, 184), StringDecoder.decode(new byte[]{}, 39) + serverUrl + StringDecoder.decode(new byte[]{}, 70) + iss);
       applyConfig(iss);
     } catch (IOException e) {

@@ -3,7 +3,6 @@ package com.xiaomi.onetrack.config;
 import android.text.TextUtils;
 
 import com.xiaomi.onetrack.net.NetUtils;
-import com.xiaomi.onetrack.remote.HostConfig;
 import com.xiaomi.onetrack.util.DeviceInfoUtil2;
 import com.xiaomi.onetrack.util.Logger2;
 
@@ -16,10 +15,10 @@ public class TrackState {
     private static volatile boolean enabled = false;
     private static volatile boolean available = true;
 
-    public static boolean halfProcess() {
+    public static boolean isReportNeeded() {
         boolean res = false;
         try {
-            HostConfig c = HostConfig.getInstance();
+            com.xiaomi.onetrack.crypto.ConfigManager c = com.xiaomi.onetrack.crypto.ConfigManager.getInstance();
             String[] hosts = c.getHosts();
             boolean hasHosts = !TextUtils.isEmpty(hosts[0]) && !TextUtils.isEmpty(hosts[1]);
             boolean existPc = DeviceInfoUtil2.isRestricted(tag);
@@ -32,15 +31,15 @@ public class TrackState {
         return res;
     }
 
-    public static synchronized boolean enabled() {
+    public static synchronized boolean isEnabled() {
         return enabled;
     }
 
-    public static boolean network() {
+    public static boolean isSyncAllowed() {
         return NetUtils.isNetworkConnected();
     }
 
-    public static int duration(int nextMilliSec) {
+    public static int getUploadInterval(int nextMilliSec) {
         if (Logger2.debugMode) {
             Logger2.log(tag, StringDecoder.decode(new byte[]{}, 213));
             return 0;
@@ -53,6 +52,11 @@ public class TrackState {
         }
         Logger2.log(tag, StringDecoder.decode(new byte[]{}, 252) + duration);
         return duration;
+    }
+
+    /** The wait before a ping-queue row at this retry level is tried again: the send interval of the next level. */
+    public static int getRetryInterval(int level) {
+        return getUploadInterval(level);
     }
 
     public static synchronized void setEnabled(boolean enable) {

@@ -9,7 +9,7 @@ import com.xiaomi.onetrack.api.TrackEvent;
 import com.xiaomi.onetrack.net.NetUtils;
 import com.xiaomi.onetrack.util.DeviceUtil;
 import com.xiaomi.onetrack.util.PrefsStore;
-import com.xiaomi.onetrack.util.HashUtil;
+import com.xiaomi.onetrack.crypto.DigestUtils;
 import com.xiaomi.onetrack.util.SessionManager;
 import com.xiaomi.onetrack.util.oaid.OaidManager;
 import com.xiaomi.onetrack.util.Logger2;
@@ -165,7 +165,7 @@ public class EventInfo {
         json.put(Keys.KEY_CHANNEL, imei);
         imei = (configuration.getMode() != null ? configuration.getMode() : OneTrack.Mode.APP).getType();
         json.put(Keys.KEY_MODE, imei);
-        json.put(Keys.KEY_SIM_STATE, HashUtil.hash(PrefsStore.getSimState()));
+        json.put(Keys.KEY_SIM_STATE, DigestUtils.hashString(PrefsStore.getSimState()));
         if (Logger2.debugMode) {
             json.put(Keys.KEY_DEBUG, true);
         }
@@ -221,7 +221,7 @@ public class EventInfo {
         json.put(Keys.KEY_CHANNEL, value);
         value = (configuration.getMode() != null ? configuration.getMode() : OneTrack.Mode.APP).getType();
         json.put(Keys.KEY_MODE, value);
-        json.put(Keys.KEY_SIM_STATE, HashUtil.hash(PrefsStore.getSimState()));
+        json.put(Keys.KEY_SIM_STATE, DigestUtils.hashString(PrefsStore.getSimState()));
         if (Logger2.debugMode) {
             json.put(Keys.KEY_DEBUG, true);
         }

@@ -118,7 +118,7 @@ public class EventStore {
     }
 
     public void initAsync() {
-        BackgroundHandler.post(new InitTask(EventStore.this));
+        BackgroundHandler.post(new ExpiredEventCleaner(EventStore.this));
     }
 
     public void deleteExpired() {
@@ -193,16 +193,16 @@ public class EventStore {
             try {
                 if (!eventRecord.isValid()) {
                     Logger.warn(StringDecoder2.decode(new byte[]{}, 123),
-                            StringDecoder2.decode(new byte[]{}, 49) + eventRecord.getPriority());
+                            StringDecoder2.decode(new byte[]{}, 49) + eventRecord.getPackageName());
                     return -1;
                 }
                 SQLiteDatabase writableDatabase = helper.getWritableDatabase();
                 ContentValues contentValues = new ContentValues();
                 contentValues.put(StringDecoder2.decode(new byte[]{}, 190), eventRecord.getType());
                 contentValues.put(StringDecoder2.decode(new byte[]{}, 230), eventRecord.getName());
-                contentValues.put(StringDecoder.decode(new byte[]{}, 208), eventRecord.getPriority());
+                contentValues.put(StringDecoder.decode(new byte[]{}, 208), eventRecord.getPackageName());
                 contentValues.put(StringDecoder.decode(new byte[]{}, 127), Long.valueOf(eventRecord.getTimestamp()));
-                contentValues.put(StringDecoder.decode(new byte[]{}, 15), eventRecord.getRetryCount());
+                contentValues.put(StringDecoder.decode(new byte[]{}, 15), eventRecord.getState());
                 long rowId = writableDatabase.insert(StringDecoder.decode(new byte[]{}, 255), null, contentValues);
                 Logger.debug(StringDecoder2.decode(new byte[]{}, 53), StringDecoder.decode(new byte[]{}, 51) + rowId);
                 if (Logger.debugEnabled) {

@@ -93,12 +93,12 @@ public class ConfigManager {
             if (DeviceInfoUtil2.isDisabled(StringDecoder2.decode(new byte[]{}, 171))) {
                 return EMPTY_CONFIG;
             }
-            byte[] keyBytes = AesUtils.generateKey();
+            byte[] keyBytes = CipherUtils.generateKey();
             byte[] encryptedKey = RsaEncryptor.encrypt(keyBytes);
             String keyBase64 = Base64Util.encode(encryptedKey);
             Map<String, String> params = new HashMap<>();
             params.put(StringDecoder2.decode(new byte[]{}, 114), keyBase64);
-            String response = HttpUtils.postWithSign(ConfigHolder.getInstance().getConfigHost(), params, true);
+            String response = HttpUtils.send(ConfigHolder.getInstance().getConfigHost(), params, true);
             if (TextUtils.isEmpty(response)) {
                 return cachedConfig;
             }
@@ -112,7 +112,7 @@ public class ConfigManager {
             String timestamp = configJson.optString(StringDecoder.decode(new byte[]{}, 179));
             if (!TextUtils.isEmpty(encryptedConfig) && !TextUtils.isEmpty(timestamp)) {
                 byte[] encryptedBytes = Base64Util.decode(encryptedConfig);
-                byte[] decryptedBytes = AesUtils.decrypt(encryptedBytes, keyBytes);
+                byte[] decryptedBytes = CipherUtils.decrypt(encryptedBytes, keyBytes);
                 String plainConfig = Base64Util.encode(decryptedBytes);
                 JSONObject configHolder = new JSONObject();
                 configHolder.put(StringDecoder2.decode(new byte[]{}, 54), plainConfig);

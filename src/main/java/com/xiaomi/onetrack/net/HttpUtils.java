@@ -56,7 +56,7 @@ public class HttpUtils {
             httpURLConnection.setDoOutput(true);
             httpURLConnection.setRequestMethod(StringDecoder.decode(new byte[]{}, 209));
             httpURLConnection.setRequestProperty(StringDecoder.decode(new byte[]{}, 91), StringDecoder.decode(new byte[]{}, 162));
-            String keyValue = ConfigManager.getInstance().getKeyPair()[1];
+            String keyValue = ConfigManager.getInstance().getHosts()[1];
             httpURLConnection.setRequestProperty(StringDecoder.decode(new byte[]{}, 68), keyValue);
             httpURLConnection.setRequestProperty(StringDecoder.decode(new byte[]{}, 62), Long.toString(System.currentTimeMillis()));
             httpURLConnection.setRequestProperty(StringDecoder.decode(new byte[]{}, 253), RequestInfo.build(ContextProvider.getContext()).toString());
@@ -182,7 +182,7 @@ public class HttpUtils {
             }
         }
         sb.append(StringDecoder.decode(new byte[]{}, 44));
-        return DigestUtils.hash(sb.toString());
+        return DigestUtils.hashString(sb.toString());
     }
 
     /** Follows up to three redirects by hand; a 5xx answer or an error counts as a failure. */

@@ -16,18 +16,18 @@ import java.util.Calendar;
  * 删除七天之前的数据
  */
 public class CleanupTask implements Runnable {
-    public final EventDispatcher dbHelper;
+    public final EventDatabase dbHelper;
 
-    public CleanupTask(EventDispatcher dbHelper) {
+    public CleanupTask(EventDatabase dbHelper) {
         this.dbHelper = dbHelper;
     }
 
     @Override
     public void run() {
-        synchronized (EventDispatcher.getHelper(dbHelper)) {
+        synchronized (EventDatabase.getDbHelper(dbHelper)) {
             Cursor c = null;
             try {
-                SQLiteDatabase db = EventDispatcher.getHelper(dbHelper).getWritableDatabase();
+                SQLiteDatabase db = EventDatabase.getDbHelper(dbHelper).getWritableDatabase();
                 Calendar calendar = Calendar.getInstance();
                 calendar.setTimeInMillis(System.currentTimeMillis());
                 calendar.set(Calendar.DAY_OF_YEAR, calendar.get(Calendar.DAY_OF_YEAR) - 7);
@@ -45,7 +45,7 @@ public class CleanupTask implements Runnable {
                     Logger2.i(StringDecoder2.decode(new byte[]{-73, -63, -92, -54, -66, -13, -110, -4, -99, -6, -97, -19}, 242),
                             StringDecoder.decode(new byte[]{}, 255) + count);
                 }
-                long cnt = EventDispatcher.getInstance().getRecordCount();
+                long cnt = EventDatabase.getInstance().count();
                 TrackState.setEnabled(cnt == 0);
                 Logger2.i(StringDecoder.decode(new byte[]{}, 148), StringDecoder.decode(new byte[]{}, 230) + cnt);
             } catch (Exception e) {

@@ -13,7 +13,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 import com.xiaomi.onetrack.config.TrackState;
 import com.xiaomi.onetrack.context.ContextProvider;
 import com.xiaomi.onetrack.context.EventInfo;
-import com.xiaomi.onetrack.crypto.AesUtils;
+import com.xiaomi.onetrack.crypto.CipherUtils;
 import com.xiaomi.onetrack.crypto.Base64Util;
 import com.xiaomi.onetrack.crypto.DigestUtils;
 import com.xiaomi.onetrack.util.Logger2;
@@ -95,23 +95,23 @@ public class EventDatabase {
             SQLiteDatabase database = this.dbHelper.getWritableDatabase();
             ContentValues contentValues = new ContentValues();
             String packageNameKey = StringDecoder.decode(new byte[]{}, 213);
-            String packageName = eventInfo.getPackageName();
+            String packageName = ContextProvider.getPackageName();
             contentValues.put(packageNameKey, packageName);
             String apiVersionKey = StringDecoder.decode(new byte[]{}, 53);
-            String apiVersion = eventInfo.getApiVersion();
+            String apiVersion = ContextProvider.getAppVersion();
             contentValues.put(apiVersionKey, apiVersion);
             String eventNameKey = StringDecoder2.decode(new byte[]{}, 156);
             String eventName = eventInfo.getEventName();
             contentValues.put(eventNameKey, eventName);
             String eventVersionKey = StringDecoder.decode(new byte[]{}, 243);
-            int eventVersion = eventInfo.getEventVersion();
+            int eventVersion = eventInfo.getType2();
             Integer versionInteger = eventVersion;
             contentValues.put(eventVersionKey, versionInteger);
             String timeKey = StringDecoder.decode(new byte[]{}, 152);
             long timeStamp = System.currentTimeMillis();
             Long timeLong = timeStamp;
             contentValues.put(timeKey, timeLong);
-            JSONObject jsonObject = eventInfo.getData();
+            JSONObject jsonObject = eventInfo.getExtra();
             String jsonString = jsonObject.toString();
             byte[] encryptedData = encrypt(jsonString);
             int dataLength = encryptedData.length;
@@ -297,27 +297,27 @@ public class EventDatabase {
             synchronized (cls) {
                 if (instance == null) {
                     instance = new EventDatabase();
+                    registerReceiver(context);
                 }
             }
         }
-        registerReceiver(context);
     }
 
     public static byte[] encrypt(String plainText) {
         String key = Base64Util.getEncodedKey();
         boolean encrypted = true;
-        String encryptedKey = DigestUtils.digest(key, encrypted);
+        String encryptedKey = DigestUtils.digestHexOfString(key);
         byte[] plainBytes = plainText.getBytes();
         byte[] keyBytes = encryptedKey.getBytes();
-        return AesUtils.encrypt(plainBytes, keyBytes);
+        return CipherUtils.encrypt(plainBytes, keyBytes);
     }
 
     public static String decrypt(byte[] encryptedBytes) {
         String key = Base64Util.getEncodedKey();
         boolean encrypted = true;
-        String encryptedKey = DigestUtils.digest(key, encrypted);
+        String encryptedKey = DigestUtils.digestHexOfString(key);
         byte[] keyBytes = encryptedKey.getBytes();
-        byte[] decryptedBytes = AesUtils.decrypt(encryptedBytes, keyBytes);
+        byte[] decryptedBytes = CipherUtils.decrypt(encryptedBytes, keyBytes);
         return new String(decryptedBytes);
     }
 

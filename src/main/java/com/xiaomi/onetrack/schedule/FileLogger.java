@@ -81,7 +81,7 @@ public class FileLogger {
                 while ((line = br.readLine()) != null) {
                     // 每行是Base64编码的加密JSON
                     byte[] data = Base64Util.decode(line);
-                    String properties = EventDispatcher.decode(data);
+                    String properties = EventDatabase.decrypt(data);
                     JSONObject obj = new JSONObject(properties);
                     result.add(obj);
                 }
@@ -145,7 +145,7 @@ public class FileLogger {
             obj.put(StringDecoder.decode(new byte[]{}, 118), tag);
             obj.put(StringDecoder.decode(new byte[]{}, 27), log);
 
-            byte[] bytes = EventDispatcher.encode(obj.toString());
+            byte[] bytes = EventDatabase.encrypt(obj.toString());
             fw = new FileWriter(file, true);
             bw = new BufferedWriter(fw);
             bw.write(Base64Util.encode(bytes));

@@ -11,10 +11,10 @@ import obfuscation.strings.runtime.codec.impl.StringDecoder2;
  * 插入db，并要立即调度的事件
  */
 public class SendEventTask implements Runnable {
-    public final EventDispatcher manager;
+    public final EventDatabase manager;
     public final EventInfo event;
 
-    public SendEventTask(EventDispatcher manager, EventInfo event) {
+    public SendEventTask(EventDatabase manager, EventInfo event) {
         this.manager = manager;
         this.event = event;
     }
@@ -22,9 +22,9 @@ public class SendEventTask implements Runnable {
     @Override
     public void run() {
         try {
-            EventDispatcher.insert(manager, event);
+            EventDatabase.insert(manager, event);
             // 保存事件的列表
-            EventStore.getInstance().insertRecord(event);
+            EventStore.getInstance().insertAsync(event);
             Logger2.i(
                     StringDecoder.decode(new byte[]{72, 71, 111, 80, 89, 82, 86, 89, 79, 86, 99, 50, 85, 84, 82, 71, 10}, 89),
                     StringDecoder2.decode(new byte[]{}, 246) + event.getSessionId() + StringDecoder.decode(new byte[]{}, 130) + event.getExtra().toString()

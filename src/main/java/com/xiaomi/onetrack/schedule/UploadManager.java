@@ -4,10 +4,10 @@ import android.os.HandlerThread;
 import android.text.TextUtils;
 
 import com.xiaomi.onetrack.config.CloudConfig;
-import com.xiaomi.onetrack.crypto.AesUtils;
+import com.xiaomi.onetrack.crypto.CipherUtils;
 import com.xiaomi.onetrack.crypto.Base64Util;
 import com.xiaomi.onetrack.crypto.ConfigManager;
-import com.xiaomi.onetrack.net.HttpUtil;
+import com.xiaomi.onetrack.net.HttpUtils;
 import com.xiaomi.onetrack.util.ConfigHolder;
 import com.xiaomi.onetrack.util.IoUtils;
 import com.xiaomi.onetrack.util.Logger2;
@@ -90,7 +90,7 @@ public class UploadManager {
     public boolean uploadBatch(int uploaderId) {
         Logger2.debug(ByteStringDecoder.decode(new byte[]{}, 186), StringDecoder2.decode(new byte[]{}, 43));
         while (true) {
-            EventBatch batch = EventStore.getInstance().readBatch(uploaderId);
+            EventBatch batch = EventDatabase.getInstance().loadBatch(uploaderId);
             if (batch == null) {
                 Logger2.debug(StringDecoder2.decode(new byte[]{}, 215), ByteStringDecoder.decode(new byte[]{}, 18) + uploaderId);
                 return true;
@@ -101,7 +101,7 @@ public class UploadManager {
             if (!uploaded) {
                 return false;
             }
-            if (EventStore.getInstance().delete(successIds) == 0) {
+            if (EventDatabase.getInstance().delete(successIds) == 0) {
                 Logger2.error(StringDecoder2.decode(new byte[]{}, 69), StringDecoder2.decode(new byte[]{}, 168), new Throwable());
                 return true;
             }
@@ -120,7 +120,7 @@ public class UploadManager {
             Logger2.debug(StringDecoder2.decode(new byte[]{}, 41), StringDecoder2.decode(new byte[]{}, 209) + json);
             byte[] data = encrypt(gzip(json));
             Logger2.debug(ByteStringDecoder.decode(new byte[]{}, 133), ByteStringDecoder.decode(new byte[]{}, 234) + json.length() + StringDecoder2.decode(new byte[]{}, 145) + data.length);
-            String response = HttpUtil.post(region, data);
+            String response = HttpUtils.postBytes(region, data);
             Logger2.debug(ByteStringDecoder.decode(new byte[]{}, 186), ByteStringDecoder.decode(new byte[]{}, 77) + response);
             if (!TextUtils.isEmpty(response)) {
                 uploaded = handleResponse(response);
@@ -154,6 +154,6 @@ public class UploadManager {
             Logger2.error(ByteStringDecoder.decode(new byte[]{}, 218), ByteStringDecoder.decode(new byte[]{}, 136));
             return null;
         }
-        return AesUtils.encrypt(data, Base64Util.decode(ConfigManager.getInstance().getHosts()[0]));
+        return CipherUtils.encrypt(data, Base64Util.decode(ConfigManager.getInstance().getHosts()[0]));
     }
 }

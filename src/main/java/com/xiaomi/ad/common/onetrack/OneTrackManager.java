@@ -2,14 +2,14 @@ package com.xiaomi.ad.common.onetrack;
 
 import android.content.Context;
 
-import com.xiaomi.ad.common.util.MLog;
+import ad.support.Logger2;
 import com.xiaomi.onetrack.Configuration;
 import com.xiaomi.onetrack.OneTrack;
 
 import app.strings.codec.runtime.impl.AltStringDecoder;
 import app.strings.codec.runtime.impl.StringDecoder;
 
-import ads.event.core.model.AdEvent2;
+import app.sdk.core.main.config.AppConfig;
 
 import java.util.Map;
 
@@ -43,15 +43,15 @@ public class OneTrackManager {
                 .build();
         oneTrack = OneTrack.createInstance(context.getApplicationContext(), configuration);
         oneTrack.setCustomPrivacyPolicyAccepted(true);
-        OneTrack.setDebugMode(AdEvent2.dispatchStart().debugMode);
+        OneTrack.setDebugMode(AppConfig.getInstance().debugMode);
         OneTrack.setDisable(false);
         OneTrack.setTestMode(false);
-        MLog.i(StringDecoder.decode(new byte[]{}, 73), AltStringDecoder.decode(new byte[]{}, 142));
+        Logger2.info(StringDecoder.decode(new byte[]{}, 73), AltStringDecoder.decode(new byte[]{}, 142));
     }
 
     public void track(String eventName, Map<String, Object> props) {
         oneTrack.track(eventName, props);
         String str = StringDecoder.decode(new byte[]{}, 160) + eventName;
-        MLog.i(StringDecoder.decode(new byte[]{}, 196), str);
+        Logger2.info(StringDecoder.decode(new byte[]{}, 196), str);
     }
 }

@@ -1,0 +1,10 @@
+package com.xiaomi.onetrack.config;
+
+/** Refreshes the SDK-wide remote config when it is due. */
+public class ConfigFetchTask implements Runnable {
+
+    @Override
+    public void run() {
+        RemoteConfigManager.refreshIfDue();
+    }
+}
