@@ -55,7 +55,7 @@ public class MiCommplatform {
             appInfo = new MiAppInfo(activity.getPackageName());
         }
         foregroundActivity = new WeakReference<>(activity);
-        AppInfo.init(sApplication);
+        AppExecutors.getInstance().backgroundExecutor().execute(() -> AppInfo.init(sApplication));
         SdkConnectionListener.getInstance().setContext(sApplication);
         SDKConnection.getInstance().connect(sApplication, appInfo, SdkConnectionListener.getInstance());
         AppExecutors.getInstance().backgroundExecutor().execute(new InitTask(this, appInfo, sApplication));
