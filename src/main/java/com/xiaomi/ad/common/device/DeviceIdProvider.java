@@ -3,7 +3,7 @@ package com.xiaomi.ad.common.device;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.xiaomi.ad.common.util.SystemPropertyReader;
+import ads.reflect.ReflectiveStringCaller;
 
 import app.strings.codec.runtime.impl.StringDecoder;
 
@@ -14,7 +14,7 @@ public class DeviceIdProvider extends DeviceIdSource {
     }
 
     public static boolean hasDeviceIds() {
-        return !TextUtils.isEmpty(SystemPropertyReader.get(StringDecoder.decode(new byte[]{}, 143))) &&
-                !TextUtils.isEmpty(SystemPropertyReader.get(StringDecoder.decode(new byte[]{}, 135)));
+        return !TextUtils.isEmpty(ReflectiveStringCaller.invokeStatic(StringDecoder.decode(new byte[]{}, 143))) &&
+                !TextUtils.isEmpty(ReflectiveStringCaller.invokeStatic(StringDecoder.decode(new byte[]{}, 135)));
     }
 }
