@@ -1,6 +1,19 @@
 package sdk.api;
 
 import android.app.Activity;
+import android.app.ActivityManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.media.AudioManager;
+import android.os.BatteryManager;
+import android.os.SystemClock;
+import android.os.VibrationEffect;
+import android.os.Vibrator;
+import android.provider.Settings;
+
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -11,6 +24,9 @@ import java.util.HashMap;
 
 import ad.support.Logger2;
 import app.util.LogUtils;
+import app.ads.banner.core.DensityUtil.ToastUtil;
+import app.core.text.codec.strings.StringDecoder;
+import app.idcard.IdCardValidator;
 
 /**
  * The hub between the Unity activity and the SDK layers: each member hands on to the class that
@@ -140,8 +156,10 @@ public class SdkFacade implements DefaultLifecycleObserver {
     }
 
     public boolean identityCardVerification(String idCard) {
-        LogUtils.logInfo(TAG, "identityCardVerification");
-        return false;
+        // the validator answers with its last message (the same call, the same text) only when every rule passes
+        String msg = IdCardValidator.validateIdCard(idCard);
+        LogUtils.logInfo(TAG, "identityCardVerification " + msg);
+        return StringDecoder.decode(new byte[]{}, 156).equals(msg);
     }
 
     public boolean isSupportSocialAgent(int method) {
@@ -1005,8 +1023,8 @@ public class SdkFacade implements DefaultLifecycleObserver {
     }
 
     public int getCurBatteryLev() {
-        LogUtils.logInfo(TAG, "getCurBatteryLev");
-        return 0;
+        BatteryManager battery = (BatteryManager) activity.getSystemService(Context.BATTERY_SERVICE);
+        return battery.getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY);
     }
 
     public String getDnid() {
@@ -1015,8 +1033,7 @@ public class SdkFacade implements DefaultLifecycleObserver {
     }
 
     public long getElapsedRealtime() {
-        LogUtils.logInfo(TAG, "getElapsedRealtime");
-        return 0L;
+        return SystemClock.elapsedRealtime();
     }
 
     public String getImei() {
@@ -1045,8 +1062,8 @@ public class SdkFacade implements DefaultLifecycleObserver {
     }
 
     public int getMusicVolume() {
-        LogUtils.logInfo(TAG, "getMusicVolume");
-        return 0;
+        AudioManager audio = (AudioManager) activity.getSystemService(Context.AUDIO_SERVICE);
+        return audio.getStreamVolume(AudioManager.STREAM_MUSIC);
     }
 
     public int getNetState() {
@@ -1060,8 +1077,8 @@ public class SdkFacade implements DefaultLifecycleObserver {
     }
 
     public String getOpenGLVersion() {
-        LogUtils.logInfo(TAG, "getOpenGLVersion");
-        return "";
+        ActivityManager am = (ActivityManager) activity.getSystemService(Context.ACTIVITY_SERVICE);
+        return am.getDeviceConfigurationInfo().getGlEsVersion();
     }
 
     public String getPkgName() {
@@ -1095,8 +1112,7 @@ public class SdkFacade implements DefaultLifecycleObserver {
     }
 
     public boolean grantedPermission(String permission) {
-        LogUtils.logInfo(TAG, "grantedPermission");
-        return false;
+        return ContextCompat.checkSelfPermission(activity, permission) == PackageManager.PERMISSION_GRANTED;
     }
 
     public void notifyNotification(int id, String title, long delay, int type, HashMap<String,String> extra) {
@@ -1125,24 +1141,31 @@ public class SdkFacade implements DefaultLifecycleObserver {
     }
 
     public boolean openNotificationSettings() {
-        LogUtils.logInfo(TAG, "openNotificationSettings");
-        return false;
+        Intent intent = new Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS);
+        intent.putExtra(Settings.EXTRA_APP_PACKAGE, activity.getPackageName());
+        activity.startActivity(intent);
+        return true;
     }
 
     public void requestPermissions(String permission) {
-        LogUtils.logInfo(TAG, "requestPermissions");
+        // request code 1: the activity tells Unity granted / denied for good / denied (onRequestPermissionsResult)
+        ActivityCompat.requestPermissions(activity, new String[]{permission}, 1);
     }
 
     public void shockPhone() {
-        LogUtils.logInfo(TAG, "shockPhone");
+        vibrator().vibrate(VibrationEffect.createPredefined(VibrationEffect.EFFECT_HEAVY_CLICK));
     }
 
     public void shockPhoneTime(long time) {
-        LogUtils.logInfo(TAG, "shockPhoneTime");
+        vibrator().vibrate(VibrationEffect.createOneShot(time, VibrationEffect.DEFAULT_AMPLITUDE));
+    }
+
+    private Vibrator vibrator() {
+        return (Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE);
     }
 
     public void showToast(String message) {
-        LogUtils.logInfo(TAG, "showToast");
+        ToastUtil.showToast(activity, message);
     }
 
 
