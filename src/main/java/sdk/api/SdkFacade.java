@@ -4,7 +4,12 @@ import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.media.AudioManager;
 import android.os.BatteryManager;
 import android.os.SystemClock;
@@ -27,6 +32,8 @@ import app.util.LogUtils;
 import app.ads.banner.core.DensityUtil.ToastUtil;
 import app.core.text.codec.strings.StringDecoder;
 import app.idcard.IdCardValidator;
+import ad.support.HashUtils;
+import ads.reflect.IdProviderReflector;
 
 /**
  * The hub between the Unity activity and the SDK layers: each member hands on to the class that
@@ -978,6 +985,9 @@ public class SdkFacade implements DefaultLifecycleObserver {
 
 
     // ---- Device utils ----
+    // its own handler: the facade's handler is cleared when the keys are switched
+    private final Handler notifyHandler = new Handler(Looper.getMainLooper());
+
     public void downloadApp(String url) {
         LogUtils.logInfo(TAG, "downloadApp");
     }
@@ -1072,8 +1082,7 @@ public class SdkFacade implements DefaultLifecycleObserver {
     }
 
     public String getOaid() {
-        LogUtils.logInfo(TAG, "getOaid");
-        return "";
+        return IdProviderReflector.getPrimaryId(activity);
     }
 
     public String getOpenGLVersion() {
@@ -1092,8 +1101,12 @@ public class SdkFacade implements DefaultLifecycleObserver {
     }
 
     public String getSignature() {
-        LogUtils.logInfo(TAG, "getSignature");
-        return "";
+        try {
+            PackageInfo info = activity.getPackageManager().getPackageInfo(activity.getPackageName(), PackageManager.GET_SIGNATURES);
+            return HashUtils.hashBytes(info.signatures[0].toByteArray());
+        } catch (PackageManager.NameNotFoundException e) {
+            return "";
+        }
     }
 
     public String getUuid() {
@@ -1116,7 +1129,23 @@ public class SdkFacade implements DefaultLifecycleObserver {
     }
 
     public void notifyNotification(int id, String title, long delay, int type, HashMap<String,String> extra) {
-        LogUtils.logInfo(TAG, "notifyNotification");
+        LogUtils.logInfo(TAG, "notifyNotification " + id + " " + title + " in " + delay + " ms, type " + type + " " + extra);
+        final Context context = activity.getApplicationContext();
+        final NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        String channel = context.getPackageName();
+        nm.createNotificationChannel(new NotificationChannel(channel, context.getApplicationInfo().loadLabel(context.getPackageManager()), NotificationManager.IMPORTANCE_DEFAULT));
+        final Notification notification = new Notification.Builder(context, channel)
+                .setSmallIcon(context.getApplicationInfo().icon)
+                .setContentTitle(title)
+                .setContentIntent(PendingIntent.getActivity(context, id, context.getPackageManager().getLaunchIntentForPackage(channel), PendingIntent.FLAG_IMMUTABLE))
+                .setAutoCancel(true)
+                .build();
+        notifyHandler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                nm.notify(id, notification);
+            }
+        }, delay);
     }
 
     public void openAppraise() {
