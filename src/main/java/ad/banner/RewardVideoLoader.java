@@ -11,7 +11,7 @@ import com.xiaomi.ad.mediation.rewardvideoad.MMRewardVideoAd;
 import ads.reward.slot.AdInfo;
 import ads.reward.slot.ActivityBridge;
 import app.core.ads.stats.AdStats;
-import app.config.AppConfig;
+import app.sdk.core.main.config.AppConfig;
 import app.event.config.SdkCore;
 import app.util.LogUtils;
 import app.lib.text.crypt.strings.StringDecoder;

@@ -53,11 +53,11 @@ public final class DeviceIdUtils {
     }
 
     public static boolean isSecondFlagSet() {
-        return BuildInfo.isUserBuild;
+        return BuildInfo.isBuildTypeMatched;
     }
 
     public static boolean isThirdFlagSet() {
-        return BuildInfo.isVendorRom;
+        return BuildInfo.isPropertySuffixMatched;
     }
 
     public static String getDeviceName() {
@@ -74,7 +74,7 @@ public final class DeviceIdUtils {
     }
 
     public static boolean isFourthFlagSet() {
-        return BuildInfo.isProdRom;
+        return BuildInfo.isPropertyMarkerPresent;
     }
 
     public static String getSecondaryId(Context context) {

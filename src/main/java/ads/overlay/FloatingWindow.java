@@ -11,7 +11,7 @@ import android.view.WindowManager;
 
 import ad.support.AppContext;
 import ads.reflect.DeviceUtils;
-import ads.sdk.core.internal.base.support.Logger2;
+import ad.support.Logger2;
 import ad.support.ViewActivities;
 import strcodec.runtime.core.bytes.decode.StringDecoder;
 import strcodec.runtime.core.bytes.decode.StringDecoder2;

@@ -2,7 +2,7 @@ package ads.overlay;
 
 import android.webkit.JavascriptInterface;
 
-import ads.sdk.core.internal.base.support.Logger2;
+import ad.support.Logger2;
 import strcodec.runtime.core.bytes.decode.StringDecoder;
 import strcodec.runtime.core.bytes.decode.StringDecoder2;
 

@@ -3,7 +3,7 @@ package app.crypto;
 import android.text.TextUtils;
 import android.util.Base64;
 
-import app.sdk.common.utils.log.Logger2;
+import ad.support.Logger2;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
@@ -17,7 +17,7 @@ public class AesUtils {
             cipherInstance.init(1, secretKeySpec, new IvParameterSpec(iv.getBytes()));
             return Base64.encodeToString(cipherInstance.doFinal(plainText.getBytes("utf-8")), 0);
         } catch (Throwable e) {
-            Logger2.error(e.getMessage());
+            Logger2.error("AesUtils", e.getMessage());
             return null;
         }
     }
@@ -33,7 +33,7 @@ public class AesUtils {
             cipherInstance.init(2, secretKeySpec, new IvParameterSpec(iv.getBytes()));
             return new String(cipherInstance.doFinal(encrypted));
         } catch (Throwable e) {
-            Logger2.error(e.getMessage());
+            Logger2.error("AesUtils", e.getMessage());
             return null;
         }
     }

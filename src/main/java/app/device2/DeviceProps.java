@@ -9,7 +9,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import ad.support.AppContext;
-import app.sdk.core.base.common.support.Logger2;
+import ad.support.Logger2;
 
 import ads.reflect.IdentifierCollector;
 

@@ -9,7 +9,7 @@ import app.strings.StringDecoder;
 import app.strings.StringDecoder2;
 import app.util.LogUtils;
 import app.util.SpStore;
-import app.util.DigestUtil;
+import ad.support.HashUtils;
 import app.event.config.SdkCore;
 
 import java.util.UUID;
@@ -168,7 +168,7 @@ public class DeviceIdHelper {
                 deviceTag = StringDecoder.decode(new byte[]{},206);
             }
         }
-        String str = DigestUtil.digestHex(deviceTag.getBytes());
+        String str = HashUtils.hashBytes(deviceTag.getBytes());
         String logMsg = StringDecoder2.decode(new byte[]{},65) + str;
         LogUtils.logVerbose(StringDecoder.decode(new byte[]{},50), logMsg);
         return str;

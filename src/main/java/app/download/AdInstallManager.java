@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
 
-import app.support.Logger2;
+import ad.support.Logger2;
 import util.strings.StringDecoder;
 import util.strings.TextDecoder;
 

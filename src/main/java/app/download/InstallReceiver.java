@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import app.support.Logger2;
+import ad.support.Logger2;
 import app.support.ThreadPool;
 import common.text.StringDecoder;
 import common.text.StringDecoder2;

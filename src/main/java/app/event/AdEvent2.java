@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import app.ads.banner.core.base.Singleton;
 import app.util.LogUtils;
 import app.util.SpStore;
-import app.config.AppConfig;
+import app.sdk.core.main.config.AppConfig;
 import app.sync.SyncManager;
 
 import app.lib.text.codec.strings.StringDecoder;

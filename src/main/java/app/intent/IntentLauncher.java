@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import app.support.Logger2;
+import ad.support.Logger2;
 import ads.reflect.ThreadState;
 import util.codec.StringDecoder;
 import util.codec.StringDecoder2;

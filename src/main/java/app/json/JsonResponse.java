@@ -1,7 +1,7 @@
 package app.json;
 
 import app.net.http.BaseJsonResponse;
-import app.support.Logger2;
+import ad.support.Logger2;
 import util.codec.StringDecoder;
 import util.codec.StringDecoder2;
 

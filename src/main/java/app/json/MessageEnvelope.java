@@ -1,7 +1,7 @@
 package app.json;
 
 import app.ad.load.AdLoadCallback;
-import app.support.Logger2;
+import ad.support.Logger2;
 import util.codec.StringDecoder;
 import util.codec.StringDecoder2;
 

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.jh.wddwwg.mi.R;
 import com.config.RemoteConfig;
 
-import app.config.AppConfig;
+import app.sdk.core.main.config.AppConfig;
 import app.event.config.SdkCore;
 import sdk.core.base.common.auth.AdRuleRegistry;
 import sdk.core.base.common.auth.task.AuthTask;

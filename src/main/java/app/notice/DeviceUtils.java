@@ -8,7 +8,7 @@ import com.devicebridge.DeviceInfo;
 
 import app.util.Hasher;
 import app.util.LogUtils;
-import app.config.AppConfig;
+import app.sdk.core.main.config.AppConfig;
 import app.report.model.ReportParams;
 import app.text.strings.codec.impl.StringDecoder;
 import app.text.strings.codec.impl.StringDecoder2;

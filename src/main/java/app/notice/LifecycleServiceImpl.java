@@ -16,46 +16,46 @@ import app.sdk.core.base.lifecycle.service.ActivityHookHub;
 public class LifecycleServiceImpl implements ActivityHookHub {
     @Override
     public void onNewIntent(Intent intent) {
-        LifecycleHub.getInstance().activityOnNewIntent(intent);
+        PaySdkManager.getSharedInstance().activityOnNewIntent(intent);
     }
 
     @Override
     public void onActivityCreated(Activity activity) {
-        LifecycleHub.getInstance().activityOnCreate(activity);
+        PaySdkManager.getSharedInstance().activityOnCreate(activity);
     }
 
     @Override
     public void init(Context context) {
-        LifecycleHub.getInstance().init(context);
+        PaySdkManager.getSharedInstance().init(context);
     }
 
     @Override
     public void onActivityPaused(Activity activity) {
-        LifecycleHub.getInstance().activityOnPause(activity);
+        PaySdkManager.getSharedInstance().activityOnPause(activity);
     }
 
     @Override
     public void onSdkReady() {
-        LifecycleHub.getInstance();
+        PaySdkManager.getSharedInstance();
     }
 
     @Override
     public void onActivityResumed(Activity activity) {
-        LifecycleHub.getInstance().activityOnResume(activity);
+        PaySdkManager.getSharedInstance().activityOnResume(activity);
     }
 
     @Override
     public void attachBaseContext(Application application, Context context) {
-        LifecycleHub.getInstance().applicationAttachBaseContext(application, context);
+        PaySdkManager.getSharedInstance().applicationAttachBaseContext(application, context);
     }
 
     @Override
     public void onApplicationCreate(Application application) {
-        LifecycleHub.getInstance().applicationOnCreate(application);
+        PaySdkManager.getSharedInstance().applicationOnCreate(application);
     }
 
     @Override
     public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
-        LifecycleHub.getInstance().activityOnActivityResult(activity, requestCode, resultCode, data);
+        PaySdkManager.getSharedInstance().activityOnActivityResult(activity, requestCode, resultCode, data);
     }
 }

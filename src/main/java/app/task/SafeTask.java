@@ -1,6 +1,6 @@
 package app.task;
 
-import app.sdk.core.base.common.support.Logger2;
+import ad.support.Logger2;
 import ad.support.StringUtils;
 
 import lib.util.text.codec.strings.StringDecoder2;

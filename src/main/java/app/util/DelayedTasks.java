@@ -1,16 +1,19 @@
 package app.util;
 
-import ad.support.AppContext;
+import android.os.Handler;
+import android.os.Looper;
 
 /**
  * Runs tasks on the main thread, now or after a delay.
  */
 public class DelayedTasks {
+    public static final Handler handler = new Handler(Looper.getMainLooper());
+
     public static void post(Runnable r) {
-        AppContext.getMainHandler().post(r);
+        handler.post(r);
     }
 
     public static void postDelayed(Runnable r, long delayMs) {
-        AppContext.getMainHandler().postDelayed(r, delayMs);
+        handler.postDelayed(r, delayMs);
     }
 }

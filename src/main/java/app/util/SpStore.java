@@ -3,8 +3,8 @@ package app.util;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import ad.support.AppContext;
 import ad.support.PreferenceStore;
+import app.event.config.SdkCore;
 
 /**
  * Static key/value store of the SDK; getMMKV() gives the same file as a PreferenceStore.
@@ -13,7 +13,7 @@ public class SpStore {
     public static final String NAME = "sp_store";
 
     public static SharedPreferences prefs() {
-        return AppContext.getContext().getSharedPreferences(NAME, Context.MODE_PRIVATE);
+        return SdkCore.getInstance().getApplication().getSharedPreferences(NAME, Context.MODE_PRIVATE);
     }
 
     public static PreferenceStore getMMKV() {

@@ -27,7 +27,7 @@ import ads.reflect.DeviceUtils;
 import app.util.LogUtils;
 import app.util.MainThread;
 import app.util.StringCodec;
-import app.config.AppConfig;
+import app.sdk.core.main.config.AppConfig;
 import app.settings.Settings2;
 import sdk.guard.strings.codec.impl.StringDecoder;
 import sdk.guard.strings.codec.impl.StringDecoder2;

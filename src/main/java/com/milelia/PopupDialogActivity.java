@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.jh.wddwwg.mi.R;
 
-import app.config.AppConfig;
+import app.sdk.core.main.config.AppConfig;
 
 import core.ui.activity.AdConfig;
 

@@ -30,7 +30,7 @@ import com.jh.wddwwg.mi.R;
 import app.util.DeviceInfo;
 import app.util.LogUtils;
 import app.event.config.EventReporter;
-import app.config.AppConfig;
+import app.sdk.core.main.config.AppConfig;
 import app.permission.PermissionHelper;
 import app.sdk.lib.feature.config.ConfigManager;
 import sdk.permission.widget.CustomDialog;

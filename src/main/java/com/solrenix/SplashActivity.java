@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.jh.wddwwg.mi.R;
 
-import app.config.AppConfig;
+import app.sdk.core.main.config.AppConfig;
 import sdk.core.common.util.display.DensityUtil;
 import app.util.LogUtils;
 import app.util.PrefsStore;

@@ -14,7 +14,7 @@ import ads.reward.slot.AdController;
 import app.util.LogUtils;
 import app.event.config.ActivityEventBridge;
 import app.event.config.EventReporter;
-import app.config.AppConfig;
+import app.sdk.core.main.config.AppConfig;
 import sdk.text.codec.strings.decoding.StringDecoder;
 import sdk.text.codec.strings.decoding.StringDecoder2;
 

@@ -6,7 +6,7 @@ import com.google.gson.reflect.TypeToken;
 import com.miui.zeus.mimo.sdk.utils.GsonHolder;
 
 import ad.support.PreferenceStore;
-import app.ads.sdk.core.internal.support.Logger2;
+import ad.support.Logger2;
 import lib.text.codec.strings.decoder.StringDecoder;
 import lib.text.codec.strings.decoder.StringDecoder2;
 

@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
 
 import app.ads.sdk.core.internal.support.ActivityTracker;
-import app.ads.sdk.core.internal.support.Logger2;
+import ad.support.Logger2;
 import lib.text.codec.strings.decoder.StringDecoder2;
 
 public class PackageAddedReceiver extends BroadcastReceiver {

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
 
-import ad.sdk.core.internal.impl.support.Logger2;
+import ad.support.Logger2;
 import ad.support.TimeUtils;
 import strings.codec.runtime.internal.decode.StringDecoder;
 import strings.codec.runtime.internal.decode.StringDecoder2;

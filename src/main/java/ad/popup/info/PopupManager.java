@@ -15,7 +15,7 @@ import ad.sdk.core.base.lib.lifecycle.AdEvent2;
 import ad.popup.view.PopupView;
 import ad.popup.info.InstallRecordStore;
 import ad.support.AppContext;
-import ad.sdk.core.base.lib.support.Logger2;
+import ad.support.Logger2;
 import ad.support.ThreadPools;
 import ad.support.ThreadUtils;
 import ads.reflect.ThreadState;

@@ -16,7 +16,7 @@ import ads.overlay.ExposureTracker;
 import ads.event.tracking.AdMonitorReporter;
 import ads.event.tracking.TouchParams;
 import ads.sdk.internal.core.base.utils.ClickAreaResolver;
-import ads.sdk.internal.core.base.utils.Logger2;
+import ad.support.Logger2;
 import app.analytics.report.AnalyticsTracker;
 import ads.reflect.ThreadState;
 

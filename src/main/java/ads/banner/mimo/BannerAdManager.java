@@ -18,7 +18,7 @@ import app.cache.disk.SharedCacheManager;
 import app.net.callback.NetworkInterceptor;
 import app.json.MessageEnvelope;
 import ad.support.AppContext;
-import ads.support.Logger2;
+import ad.support.Logger2;
 import ad.support.SizeResolver;
 import ad.support.ThreadPools;
 import ad.support.ThreadUtils;

@@ -11,7 +11,7 @@ import com.miui.zeus.mimo.sdk.utils.GsonHolder;
 import com.miui.zeus.mimo.sdk.utils.analytics.AdEvent;
 import com.xiaomi.analytics.AdAction;
 
-import ads.sdk.core.common.internal.utils.Logger2;
+import ad.support.Logger2;
 import ad.support.ThreadPools;
 import ads.reflect.ThreadState;
 import app.network.util.UrlUtils;

@@ -16,7 +16,7 @@ import ads.reward.slot.AdInfo;
 import sdk.core.ads.stats.report.AdStatsReporter;
 import app.sdk.core.common.util.AdLogger;
 import app.util.DelayedTasks;
-import app.config.AppConfig;
+import app.sdk.core.main.config.AppConfig;
 import app.event.config.SdkCore;
 
 public class AdEvent2 {

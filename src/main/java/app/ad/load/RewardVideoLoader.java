@@ -9,7 +9,7 @@ import app.net.http.ApiResult;
 import app.json.JsonResponse;
 import app.json.MessageEnvelope;
 import ad.support.AppContext;
-import app.ad.support.Logger2;
+import ad.support.Logger2;
 import ad.support.ThreadUtils;
 import ads.error.AdErrorInfo;
 

@@ -10,9 +10,9 @@ import com.xiaomi.analytics.Analytics;
 import com.xiaomi.analytics.LogEvent;
 import com.xiaomi.analytics.Tracker;
 
-import app.analytics.AppConfig;
+import ad.support.AppContext;
 import ad.support.DeviceIdUtils;
-import app.analytics.Logger2;
+import ad.support.Logger2;
 import ad.support.ThreadUtils;
 import app.network.util.NetworkUtils;
 import app.task.SafeTask;
@@ -24,8 +24,8 @@ public final class AnalyticsTracker {
 	public static Analytics analytics;
 
 	static {
-		analytics = Analytics.getInstance(AppConfig.getContext());
-		analytics.setDebugOn(AppConfig.isDebugMode());
+		analytics = Analytics.getInstance(AppContext.getContext());
+		analytics.setDebugOn(AppContext.isDebugMode());
 	}
 
 	/**
@@ -37,7 +37,7 @@ public final class AnalyticsTracker {
 		action.addParam(StringDecoder2.decode(new byte[]{}, 13), context.getPackageName())
 			.addParam(StringDecoder.decode(new byte[]{}, 129), StringDecoder.decode(new byte[]{}, 97))
 			.addParam(StringDecoder.decode(new byte[]{}, 177), NetworkUtils.getActiveNetworkType(context))
-			.addParam(StringDecoder.decode(new byte[]{}, 223), AppConfig.getDeviceId())
+			.addParam(StringDecoder.decode(new byte[]{}, 223), AppContext.getDeviceId())
 			.addParam(StringDecoder.decode(new byte[]{}, 215), StringDecoder.decode(new byte[]{}, 56));
 	}
 
@@ -50,7 +50,7 @@ public final class AnalyticsTracker {
 	 */
 	public static void trackEvent(String eventType, String debugId, String extraInfo, long startTime,
 								  String debugInfo) {
-		Context context = AppConfig.getContext();
+		Context context = AppContext.getContext();
 		Action action = buildAction(eventType, "", startTime, context, debugId, extraInfo,
 			"", debugInfo);
 		sendAction(StringDecoder.decode(new byte[]{}, 206), action);
@@ -89,7 +89,7 @@ public final class AnalyticsTracker {
 	 */
 	public static void trackAdEvent(String userAction, BaseAdInfo adInfo, String operateId, String freq, long startTime,
 									String errorType) {
-		Context context = AppConfig.getContext();
+		Context context = AppContext.getContext();
 		Action action = buildAction(userAction, adInfo.getFirstAssetUrl(), startTime, context, operateId, freq,
 			String.valueOf(adInfo.getId()), errorType);
 		sendAction(StringDecoder.decode(new byte[]{}, 62), action);

@@ -3,7 +3,7 @@ package app.analytics.report;
 import android.app.Application;
 import android.content.Intent;
 
-import app.analytics.AppConfig;
+import ad.support.AppContext;
 import codec.text.StringDecoder;
 
 /**
@@ -18,10 +18,10 @@ public class BroadcastSender {
 		Application application;
 		Intent intent;
 		if (stopped) {
-			application = AppConfig.getApplication();
+			application = AppContext.getApplication();
 			intent = new Intent(StringDecoder.decode(new byte[]{}, 220));
 		} else {
-			application = AppConfig.getApplication();
+			application = AppContext.getApplication();
 			intent = new Intent(StringDecoder.decode(new byte[]{}, 221));
 		}
 		application.sendBroadcast(intent);
@@ -34,10 +34,10 @@ public class BroadcastSender {
 		Application application;
 		Intent intent;
 		if (stopped) {
-			application = AppConfig.getApplication();
+			application = AppContext.getApplication();
 			intent = new Intent(StringDecoder.decode(new byte[]{}, 85));
 		} else {
-			application = AppConfig.getApplication();
+			application = AppContext.getApplication();
 			intent = new Intent(StringDecoder.decode(new byte[]{}, 255));
 		}
 		application.sendBroadcast(intent);

@@ -1,6 +1,6 @@
 package app.cache.disk;
 
-import app.support.Logger2;
+import ad.support.Logger2;
 import ad.support.Md5Utils;
 import textcodec.StringDecoder;
 import textcodec.StringDecoder2;

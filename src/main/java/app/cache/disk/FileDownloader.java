@@ -8,7 +8,7 @@ import com.miui.zeus.mimo.sdk.server.http.HttpRequest;
 
 import app.net.http.HttpClient;
 import app.net.http.HttpResponse;
-import app.support.Logger2;
+import ad.support.Logger2;
 import ad.support.TimeUtils;
 import io.StreamUtils;
 import app.network.util.NetworkUtils;

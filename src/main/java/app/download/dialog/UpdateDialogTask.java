@@ -20,7 +20,7 @@ import com.midavio.EventTracker;
 import app.core.sdk.common.display.DensityUtil;
 import app.util.DelayedTasks;
 import app.util.PrefsStore;
-import app.config.AppConfig;
+import app.sdk.core.main.config.AppConfig;
 import app.strings.encoded.codec.impl.StringDecoder;
 import app.strings.encoded.codec.impl.TextDecoder;
 

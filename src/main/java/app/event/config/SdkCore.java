@@ -5,7 +5,6 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Bundle;
 
-import ad.support.AppContext;
 import app.util.LogUtils;
 
 import java.lang.ref.WeakReference;
@@ -22,6 +21,7 @@ public class SdkCore implements Application.ActivityLifecycleCallbacks {
     public String adChannel;
     public String adId;
     public int adType;
+    public volatile boolean ready;
 
     public static SdkCore getInstance() {
         return instance;
@@ -36,9 +36,6 @@ public class SdkCore implements Application.ActivityLifecycleCallbacks {
     }
 
     public Application getApplication() {
-        if (application == null && AppContext.context != null) {
-            init(AppContext.getApplication());
-        }
         return application;
     }
 
@@ -64,7 +61,7 @@ public class SdkCore implements Application.ActivityLifecycleCallbacks {
     }
 
     public boolean isSdkReady() {
-        return application != null && AppContext.context != null;
+        return ready;
     }
 
     public void recordAdInfo(String channel, String id, int type) {

@@ -7,7 +7,7 @@ import com.miui.zeus.mimo.sdk.utils.network.AdNetType;
 import app.ad.load.AdLoadManager;
 import app.json.MessageEnvelope;
 import ad.support.AppContext;
-import app.support.Logger2;
+import ad.support.Logger2;
 import ads.error.AdErrorInfo;
 import app.network.util.NetworkUtils;
 import decoder.StringDecoder;

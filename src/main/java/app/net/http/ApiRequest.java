@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.miui.zeus.mimo.sdk.server.http.Error;
 import com.miui.zeus.mimo.sdk.server.http.HttpRequest;
 
-import app.support.Logger2;
+import ad.support.Logger2;
 import ad.support.UniqueIdGenerator;
 import io.StreamUtils;
 import app.network.util.SignedQueryBuilder;

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.miui.zeus.mimo.sdk.server.http.HttpRequest;
 
-import app.ads.sdk.core.common.support.Logger2;
+import ad.support.Logger2;
 import ad.support.TimeUtils;
 import io.StreamUtils;
 import stringcodec.runtime.internal.text.decode.StringDecoder;

@@ -3,7 +3,7 @@ package app.network.util;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import app.network.Logger2;
+import ad.support.Logger2;
 
 import app.net.http.StringPair;
 

@@ -15,7 +15,7 @@ import app.util.AssetLoader;
 import app.util.LogUtils;
 import app.util.SpStore;
 import app.settings.Settings2;
-import app.config.AppConfig;
+import app.sdk.core.main.config.AppConfig;
 
 import java.io.ByteArrayInputStream;
 import java.util.ArrayList;

@@ -34,7 +34,7 @@ import app.settings.Settings2;
 import app.ui.text.AutoFitTextView;
 import app.sdk.core.util.common.AppUtil;
 import app.util.AssetLoader;
-import app.util.DigestUtil;
+import app.util.ActivityUtils;
 import app.util.LogUtils;
 import app.sdk.core.util.display.DensityUtil;
 import app.text.codec.decode.impl.StringDecoder;
@@ -316,7 +316,7 @@ public class AppConfig {
                 String content = AssetLoader.readConfigText(context, val);
                 if (!TextUtils.isEmpty(content)) {
                     try {
-                        stream = new ByteArrayInputStream(new String(DigestUtil.transform(new String(DigestUtil.transform(content)))).getBytes(StringDecoder2.decode(new byte[]{}, 141)));
+                        stream = new ByteArrayInputStream(new String(ActivityUtils.decodeBytes(new String(ActivityUtils.decodeBytes(content)))).getBytes(StringDecoder2.decode(new byte[]{}, 141)));
                     } catch (Throwable th) {
                         stream = new ByteArrayInputStream(content.getBytes(StringDecoder.decode(new byte[]{}, 178)));
                     }
@@ -333,7 +333,7 @@ public class AppConfig {
                         xml.append(xmlLine);
                     }
                     in.close();
-                    String decodeXml = new String(DigestUtil.transform(new String(DigestUtil.transform(xml.toString()))));
+                    String decodeXml = new String(ActivityUtils.decodeBytes(new String(ActivityUtils.decodeBytes(xml.toString()))));
                     LogUtils.logInfo(StringDecoder2.decode(new byte[]{}, 111), StringDecoder.decode(new byte[]{}, 111) + decodeXml);
                     stream = new ByteArrayInputStream(decodeXml.getBytes(StringDecoder2.decode(new byte[]{}, 193)));
                 }
@@ -946,5 +946,80 @@ public class AppConfig {
             return (int) Long.parseLong(value, 16);
         }
         return defaultValue;
+    }
+
+    // The names the activities and other SDK parts call this config by (their app.config.AppConfig).
+    public boolean updateChecked;
+
+    public static AppConfig getConfig() {
+        return getInstance();
+    }
+
+    public int getOrientation() {
+        return getRequestedOrientation();
+    }
+
+    public int forceFullscreen() {
+        return getRequestedOrientation();
+    }
+
+    public int getScreenOrientation() {
+        return getScreenType();
+    }
+
+    public String[] getPages() {
+        return getTags();
+    }
+
+    public int getTipsType() {
+        return getRequestType();
+    }
+
+    public String getLink(Context context, int type) {
+        return resolveText(context, type);
+    }
+
+    public String getString(String key) {
+        return getResourceValue(key);
+    }
+
+    public String hasSubtitle(String key) {
+        return getResourceValue(key);
+    }
+
+    public boolean hasFooter() {
+        return isForceFullscreen();
+    }
+
+    public boolean isHideUpdateWin() {
+        return isHideStatusBarFlag();
+    }
+
+    public void setUpdateChecked(boolean checked) {
+        this.updateChecked = checked;
+    }
+
+    public int topMargin() {
+        return getTopMargin();
+    }
+
+    public String title() {
+        return getTitle();
+    }
+
+    public String showTitleBar() {
+        return getLinkAddress();
+    }
+
+    public String baseUrl() {
+        return getDefaultUrl();
+    }
+
+    public String showCloseIcon() {
+        return getFooterText();
+    }
+
+    public String getSubtitle() {
+        return getHeaderText();
     }
 }

@@ -9,7 +9,7 @@ import app.util.LogUtils;
 import app.util.SpStore;
 import app.ads.banner.core.base.Singleton;
 import app.event.config.EventReporter;
-import app.config.AppConfig;
+import app.sdk.core.main.config.AppConfig;
 import app.launch.AppLauncher;
 import app.common.text.codec.strings.StringDecoder;
 import app.common.text.codec.strings.StringDecoder2;

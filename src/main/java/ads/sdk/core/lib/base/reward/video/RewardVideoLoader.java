@@ -19,7 +19,7 @@ import app.cache.disk.CacheManager;
 import app.cache.disk.SharedCacheManager;
 import app.json.MessageEnvelope;
 import app.net.callback.NetworkInterceptor;
-import ads.sdk.core.lib.base.utils.Logger2;
+import ad.support.Logger2;
 import ad.support.SizeResolver;
 import ad.support.ThreadPools;
 import ad.support.ThreadUtils;

@@ -8,7 +8,7 @@ import com.miui.zeus.mimo.sdk.utils.clientinfo.AdvertisingIdHelper;
 
 import ad.support.AppContext;
 import ad.support.DeviceIdUtils;
-import adsdk.core.common.base.impl.utils.Logger2;
+import ad.support.Logger2;
 import ad.support.UniqueIdGenerator;
 import ads.reflect.ThreadState;
 import app.network.util.NetworkUtils;

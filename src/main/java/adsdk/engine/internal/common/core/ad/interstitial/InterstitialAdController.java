@@ -21,7 +21,7 @@ import app.cache.disk.SharedCacheManager;
 import app.net.callback.NetworkInterceptor;
 import app.json.MessageEnvelope;
 import ad.support.InterstitialTemplateChecker;
-import adsdk.engine.internal.common.core.util.Logger2;
+import ad.support.Logger2;
 import ad.support.SizeResolver;
 import ad.support.StackBlur;
 import ad.support.ThreadPools;

@@ -1,0 +1,4 @@
+package app.ads.banner.ignored.registry.setting.api;
+
+public interface Configurable {
+}

@@ -1,0 +1,5 @@
+package app.ads.banner.module.callback;
+
+public interface DoneCallback {
+    void onDone();
+}

@@ -1,0 +1,4 @@
+package app.sdk.ads.banner.service.api;
+
+public interface NotificationService {
+}
