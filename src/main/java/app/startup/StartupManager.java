@@ -33,6 +33,9 @@ public class StartupManager extends Singleton {
 
     public boolean initialized = false;
 
+    /** 已完成时的状态（0 = 未完成） */
+    public int finishedStatus = 0;
+
     /** 回调 */
     public TaskCallback callback = null;
 
@@ -68,6 +71,7 @@ public class StartupManager extends Singleton {
     }
 
     public void notifyFinished(final int status) {
+        finishedStatus = status;
         {
             String str2 = StringDecoder.decode(new byte[]{}, 208) + status;
             String str = StringDecoder2.decode(new byte[]{}, 132);
@@ -106,6 +110,9 @@ public class StartupManager extends Singleton {
 
     public void setCallback(TaskCallback callback) {
         this.callback = callback;
+        if (finishedStatus != 0) {
+            notifyFinished(finishedStatus);
+        }
     }
 
     public void init() {

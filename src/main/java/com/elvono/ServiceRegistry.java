@@ -7,16 +7,9 @@ import app.ads.banner.ignored.lifecycle.listener.ActivityLifecycleListener;
 import app.lifecycle.service.LifecycleServiceImpl;
 
 import app.ads.banner.module.service.ModuleRegistry;
-import app.ads.banner.module.service.StartupInitializer;
-import app.analytics.AnalyticsServiceImpl;
-import app.event.LifecycleHandler;
-import app.idcard.ServiceBridge;
 import app.lifecycle.AppLifecycleServiceImpl;
 import app.sdk.ads.banner.service.api.NotificationService;
-import app.sdk.base.service.analytics.callback.AnalyticsCallbacks;
-import app.sdk.core.base.lifecycle.service.ActivityHookHub;
 import app.sdk.core.base.service.lifecycle.LifecycleDelegate;
-import app.sdk.core.common.service.api.NoticeService;
 import app.sdk.report.service.NotificationServiceImpl;
 import app.startup.StartupModule;
 
@@ -33,12 +26,8 @@ public final class ServiceRegistry implements ServiceTable {
         SparseArray<Object> sa0 = new SparseArray<>();
         sa0.put(0, new LifecycleServiceImpl());
         servicesByType.put(ActivityLifecycleListener.class, sa0);
-        register(ActivityHookHub.class, new app.notice.LifecycleServiceImpl());
         register(LifecycleDelegate.class, new AppLifecycleServiceImpl());
-        register(StartupInitializer.class, new LifecycleHandler());
-        register(AnalyticsCallbacks.class, new AnalyticsServiceImpl());
         register(ModuleRegistry.class, new StartupModule());
-        register(NoticeService.class, new ServiceBridge());
         register(NotificationService.class, new NotificationServiceImpl());
 
     }

@@ -28,7 +28,7 @@ public class SdkCore implements Application.ActivityLifecycleCallbacks {
     }
 
     public void init(Application app) {
-        if (application == null) {
+        if (application != app) {
             application = app;
             app.registerActivityLifecycleCallbacks(this);
             LogUtils.logInfo(TAG, "init " + app.getClass().getName());
