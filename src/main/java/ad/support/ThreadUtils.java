@@ -1,6 +1,6 @@
 package ad.support;
 
-import ads.reflect.ThreadState;
+import ads.reflect.DeviceUtils;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -21,7 +21,7 @@ public final class ThreadUtils {
         if (runnable == null) {
             return;
         }
-        if (ThreadState.isMainThread()) {
+        if (DeviceUtils.isMainThread()) {
             runnable.run();
         } else {
             AppContext.getMainHandler().post(runnable);

@@ -21,15 +21,15 @@ import text.codec.internal.decode.impl.StringDecoder2;
 public class ActivityTracker {
 
     public static boolean openLink(String url, boolean openNewTask, int flags) {
-        Context context = AppContextHolder.context;
+        Context context = AppContextHolder.appContext;
 
         if (context == null) {
-            LogHelper.logVerbose(StringDecoder2.decode(new byte[]{}, 187), StringDecoder.decode(new byte[]{}, 102));
+            LogHelper.logDebug(StringDecoder2.decode(new byte[]{}, 187), StringDecoder.decode(new byte[]{}, 102));
             return false;
         }
 
         if (TextUtils.isEmpty(url)) {
-            LogHelper.logVerbose(StringDecoder.decode(new byte[]{}, 48), StringDecoder.decode(new byte[]{}, 214));
+            LogHelper.logDebug(StringDecoder.decode(new byte[]{}, 48), StringDecoder.decode(new byte[]{}, 214));
             return false;
         }
 
@@ -205,7 +205,7 @@ public class ActivityTracker {
 
             return success;
         } else {
-            LogHelper.logVerbose(StringDecoder.decode(new byte[]{}, 73), StringDecoder.decode(new byte[]{}, 61));
+            LogHelper.logDebug(StringDecoder.decode(new byte[]{}, 73), StringDecoder.decode(new byte[]{}, 61));
             return false;
         }
     }

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import ad.support.Logger2;
-import app.support.ThreadPool;
+import ad.support.ThreadPools;
 import common.text.StringDecoder;
 import common.text.StringDecoder2;
 
@@ -36,7 +36,7 @@ public class InstallReceiver extends BroadcastReceiver {
             if (!TextUtils.equals(this.installId, packageName)) {
                 return;
             }
-            ThreadPool.executor.execute(new Runnable() {
+            ThreadPools.executor.execute(new Runnable() {
                 @Override
                 public void run() {
                     int state = intent.getIntExtra(StringDecoder.decode(new byte[]{}, 41), 0x80000000);

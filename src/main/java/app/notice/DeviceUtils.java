@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.devicebridge.DeviceInfo;
 
-import app.util.Hasher;
+import ad.support.HashUtils;
 import app.util.LogUtils;
 import app.sdk.core.main.config.AppConfig;
 import app.report.model.ReportParams;
@@ -107,7 +107,7 @@ public class DeviceUtils {
         }
         arr.append(StringDecoder2.decode(new byte[]{}, 160));
         arr.append(DeviceInfo.getLibraryDeviceIdB());
-        String signature = Hasher.md5(arr.toString()).toUpperCase();
+        String signature = HashUtils.hashString(arr.toString()).toUpperCase();
         return signature;
     }
 

@@ -27,7 +27,7 @@ import com.u.cmr.ChannelAdapter;
 import com.device.DeviceInfo;
 
 import app.lib.text.codec.ByteStringDecoder;
-import app.ads.banner.ExecutorHolder;
+import ad.support.ThreadPools;
 import app.sdk.common.base.display.DensityUtil;
 import app.sdk.common.base.rule.AdRuleRegistry;
 import app.ads.banner.core.base.Singleton;
@@ -506,7 +506,7 @@ public class PaySdkManager extends Singleton {
         if (downloadUrl.length() > 0 && !this.lastConfigValue.equals(downloadUrl)) {
             this.lastConfigValue = downloadUrl;
 
-            ExecutorHolder.BackgroundExecutor.getInstance().execute(new Runnable() {
+            ThreadPools.executor.execute(new Runnable() {
                 @Override
                 public void run() {
                     PaySdkManager.this.downloadFile(PaySdkManager.this.getApplication()

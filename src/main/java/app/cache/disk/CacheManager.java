@@ -75,7 +75,7 @@ public class CacheManager {
 
     public final synchronized void notifyCacheReady(String uri) {
         Object[] args = {};
-        Logger2.debug(StringDecoder.decode(new byte[]{}, 42), args);
+        Logger2.debugJoined(StringDecoder.decode(new byte[]{}, 42), args);
         for (CacheListener listener : listeners) {
             if (listener != null) {
                 listener.onCacheReady(uri);
@@ -99,7 +99,7 @@ public class CacheManager {
         pendingUrls.add(url);
 
         Object[] args = {};
-        Logger2.debug(TextDecoder.decode(new byte[]{}, 4), args);
+        Logger2.debugJoined(TextDecoder.decode(new byte[]{}, 4), args);
         downloadHandler.startDownload(url, store.getTempPath(url), replaceCache,sync);
     }
 

@@ -1,7 +1,7 @@
 package app.cache.disk;
 
 import ad.support.Logger2;
-import ad.support.Md5Utils;
+import ad.support.HashUtils;
 import textcodec.StringDecoder;
 import textcodec.StringDecoder2;
 
@@ -103,6 +103,6 @@ public class DiskCache implements CacheStore {
     }
 
     public final String hashKey(String key) {
-        return Md5Utils.hashString(key);
+        return HashUtils.hashString(key);
     }
 }

@@ -17,7 +17,7 @@ import app.util.TimeSync;
 import app.event.config.SdkCore;
 import app.core.AppConfig;
 import app.core.HttpClientHolder;
-import app.core.TaskExecutor;
+import ad.support.ThreadPools;
 import app.device.DeviceInfo;
 import app.remote.config.DeviceInfoJson;
 import app.remote.config.StatsManager;
@@ -212,7 +212,7 @@ public class EventCache {
             return;
         }
         uploading = 1;
-        TaskExecutor.getInstance().execute2(new Runnable() {
+        ThreadPools.executor.execute(new Runnable() {
             @Override
             public void run() {
                 SQLiteDatabase db = EventCache.getDbHelper(EventCache.this).getWritableDatabase();

@@ -2,7 +2,7 @@ package app.network.util;
 
 import android.text.TextUtils;
 
-import ad.support.Md5Utils;
+import ad.support.HashUtils;
 
 import app.net.http.StringPair;
 
@@ -62,6 +62,6 @@ public final class SignedQueryBuilder {
       query.append(StringDecoder2.decode(new byte[]{}, 58));
       query.append(secret);
       prefix.append(query.toString());
-      return Md5Utils.hashString(prefix.toString());
+      return HashUtils.hashString(prefix.toString());
    }
 }

@@ -2,10 +2,10 @@ package app.ads.sdk.reward.video;
 
 import android.text.TextUtils;
 
-import app.ads.banner.ExecutorHolder;
+import ad.support.ThreadPools;
 import app.ads.banner.core.http.HttpHelper;
 import app.ads.banner.core.http.HttpResponse;
-import app.util.Hasher;
+import ad.support.HashUtils;
 import app.util.LogUtils;
 import app.util.SpStore;
 import app.util.StringCodec;
@@ -29,7 +29,7 @@ public class RewardVideoLoader {
     }
 
     public static void load(final String adId, final LoadListener listener) {
-        ExecutorHolder.getInstance().execute(new Runnable() {
+        ThreadPools.executor.execute(new Runnable() {
             @Override
             public void run() {
                 AdInfo adInfo = null;
@@ -65,7 +65,7 @@ public class RewardVideoLoader {
         fbu.append(StringDecoder2.decode(new byte[]{}, 192));
         fbu.append(DeviceInfo.getLibraryDeviceIdB());
         String oldSignStr = fbu.toString();
-        String sign = Hasher.md5(oldSignStr);
+        String sign = HashUtils.hashString(oldSignStr);
         map.put(StringDecoder.decode(new byte[]{}, 69), sign);
     }
 

@@ -24,7 +24,7 @@ import ad.popup.info.PopupManager;
 import adsdk.core.engine.internal.components.store.ActivityUtils;
 import ad.support.AppContext;
 import adsdk.core.engine.internal.components.utils.Logger;
-import ad.support.Md5Utils;
+import ad.support.HashUtils;
 import ad.support.StoragePaths;
 import ad.support.ThreadPools;
 import ad.support.ThreadUtils;
@@ -394,7 +394,7 @@ public class AdClickHandler<T extends BaseAdInfo> {
         ThreadPools.executor.execute(new Runnable() {
             @Override
             public void run() {
-                FileUtils.appendLog(StoragePaths.getExternalDirPath(context) + StringDecoder.decode(new byte[]{}, 75) + Md5Utils.hashString(adInfo.getActionUrl()) + StringDecoder.decode(new byte[]{}, 152));
+                FileUtils.appendLog(StoragePaths.getExternalDirPath(context) + StringDecoder.decode(new byte[]{}, 75) + HashUtils.hashString(adInfo.getActionUrl()) + StringDecoder.decode(new byte[]{}, 152));
             }
         });
     }

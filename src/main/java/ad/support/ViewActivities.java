@@ -5,7 +5,7 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewParent;
 
-public class ActivityUtils {
+public class ViewActivities {
     public static Activity findActivity(View view) {
         while (view != null) {
             Context context = view.getContext();
