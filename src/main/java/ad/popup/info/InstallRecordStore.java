@@ -1,5 +1,6 @@
 package ad.popup.info;
 
+import android.content.Context;
 import android.text.TextUtils;
 
 import com.google.gson.reflect.TypeToken;
@@ -16,6 +17,14 @@ import java.util.Comparator;
 import java.util.List;
 
 public class InstallRecordStore {
+    public InstallRecordStore(Context context) {
+    }
+
+    // The app store's checked launch (by validation info) is not available here: the caller opens the deeplink itself.
+    public boolean handle(String validationInfo, String packageName, String deeplink) {
+        return false;
+    }
+
     public static PreferenceStore storage;
 
     public static void saveStartTime(long downloadStartTime) {

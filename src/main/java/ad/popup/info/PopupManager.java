@@ -11,14 +11,14 @@ import com.miui.zeus.mimo.sdk.activate.ActivatePopupStyleType;
 import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
 
 import app.intent.LauncherFactory;
-import ad.sdk.core.base.lib.lifecycle.AdEvent2;
+import app.event.config.SdkCore;
 import ad.popup.view.PopupView;
 import ad.popup.info.InstallRecordStore;
 import ad.support.AppContext;
 import ad.support.Logger2;
 import ad.support.ThreadPools;
 import ad.support.ThreadUtils;
-import ads.reflect.ThreadState;
+import ads.reflect.DeviceUtils;
 import app.analytics.report.AnalyticsTracker;
 
 import java.lang.ref.WeakReference;
@@ -87,7 +87,7 @@ public class PopupManager {
                 cancelled = !list.isEmpty();
 
                 //保存
-                PopupRecordStore.saveRecords(list, true);
+                InstallRecordStore.saveRecords(list, true);
             }
 
             @Override
@@ -101,7 +101,7 @@ public class PopupManager {
     }
 
     public void runQueued(final QueueCallback callback) {
-        ThreadPools.EXECUTOR.execute(new Runnable() {
+        ThreadPools.executor.execute(new Runnable() {
             @Override
             public void run() {
                 if (callback != null) {
@@ -119,7 +119,7 @@ public class PopupManager {
                 running = true;
 
                 //队列有数据
-                while (!PopupRecordStore.hasNoRecords()){
+                while (!InstallRecordStore.hasNoRecords()){
                     //如果弹窗正在执行，则Sleep
                     if (popupPending) {
                         try {
@@ -131,9 +131,9 @@ public class PopupManager {
                         continue;
                     }
 
-                    final PopupAdInfo info = PopupRecordStore.firstRecord();
+                    final PopupAdInfo info = InstallRecordStore.firstRecord();
                     if (info == null) {
-                        PopupRecordStore.clearStorage();
+                        InstallRecordStore.clearStorage();
                         continue;
                     }
 
@@ -142,7 +142,7 @@ public class PopupManager {
                         //曝光间隔时间
                         long exposeTime = info.getPopExposedIntervalTime();
                         //距上次记录的开始时间已过去的时长
-                        long activityTime = time - PopupRecordStore.readStartTime();
+                        long activityTime = time - InstallRecordStore.readStartTime();
                         //如果小于曝光间隔时间
                         if (activityTime < exposeTime) {
                             //判断等待之后是否还可以展示
@@ -153,14 +153,14 @@ public class PopupManager {
                                     e.printStackTrace();
                                 }
                             } else {
-                                PopupRecordStore.removeRecord(info);
+                                InstallRecordStore.removeRecord(info);
                                 continue;
                             }
                         }
 
                         //没有被取消
                         while (!cancelled) {
-                            Activity currentActivity = AdEvent2.getInstance().getCurrentActivity();
+                            Activity currentActivity = SdkCore.getInstance().getCurrentActivity();
                             //当前页面有焦点
                             if (currentActivity != null && currentActivity.hasWindowFocus()) {
                                 //是否满足展示场景
@@ -199,7 +199,7 @@ public class PopupManager {
                     }
 
                     //若不在激活时间范围内
-                    PopupRecordStore.removeRecord(info);
+                    InstallRecordStore.removeRecord(info);
                 }
 
                 //运行结束
@@ -250,7 +250,7 @@ public class PopupManager {
             return false;
         }
 
-        return ThreadState.isPackageInstalled(
+        return DeviceUtils.isAppInstalled(
             AppContext.getApplication(), info.getPackageName());
     }
 
@@ -259,7 +259,7 @@ public class PopupManager {
     }
 
     private boolean isCurrentActivity(PopupAdInfo info) {
-        Activity currentActivity = AdEvent2.getInstance().getCurrentActivity();
+        Activity currentActivity = SdkCore.getInstance().getCurrentActivity();
         if (currentActivity == null) {
             return false;
         }
@@ -318,7 +318,7 @@ public class PopupManager {
         //弹窗操作处理
         currentPopup.show(info, new PopupView.ActionListener() {
             @Override
-            public void onConfirmClick(View view) {
+            public void onOpenClick(View view) {
                 AnalyticsTracker.trackEvent(info.getUpId(),
                     i1iiI1Ii.iiiiiI1i.iiiiiI1i.iIIIIiii.iIIIIiii.iiiiiI1i_2.iIIIIiii(new byte[]{}, 207),
                     i1iiI1Ii.iiiiiI1i.iiiiiI1i.iIIIIiii.iIIIIiii.iiiiiI1i_2.iIIIIiii(new byte[]{}, 3), time, "");
@@ -327,21 +327,21 @@ public class PopupManager {
             }
 
             @Override
-            public void onCloseClick(View view) {
+            public void onCancelClick(View view) {
                 dismissPopup();
             }
 
             @Override
-            public void onClose() {
+            public void onShow() {
                 AnalyticsTracker.trackEvent(info.getUpId(),
                     i1iiI1Ii.iiiiiI1i.iiiiiI1i.iIIIIiii.iIIIIiii.iiiiiI1i_2.iIIIIiii(new byte[]{}, 140),
                         style == ActivatePopupStyleType.POPUP_A
                             ? i1iiI1Ii.iiiiiI1i.iiiiiI1i.iIIIIiii.iIIIIiii.iIIIIiii.iIIIIiii(new byte[]{}, 179) : i1iiI1Ii.iiiiiI1i.iiiiiI1i.iIIIIiii.iIIIIiii.iIIIIiii.iIIIIiii(new byte[]{}, 139), time, "");
-                ThreadPools.EXECUTOR.execute(new Runnable() {
+                ThreadPools.executor.execute(new Runnable() {
                     @Override
                     public void run() {
-                        PopupRecordStore.removeRecord(info);
-                        PopupRecordStore.saveStartTime(System.currentTimeMillis() + info.getPopExposedTime());
+                        InstallRecordStore.removeRecord(info);
+                        InstallRecordStore.saveStartTime(System.currentTimeMillis() + info.getPopExposedTime());
                     }
                 });
             }
@@ -353,10 +353,10 @@ public class PopupManager {
                 AnalyticsTracker.trackEvent(info.getUpId(),
                     i1iiI1Ii.iiiiiI1i.iiiiiI1i.iIIIIiii.iIIIIiii.iIIIIiii.iIIIIiii(new byte[]{}, 146),
                     i1iiI1Ii.iiiiiI1i.iiiiiI1i.iIIIIiii.iIIIIiii.iIIIIiii.iIIIIiii(new byte[]{}, 31), time, "");
-                ThreadPools.EXECUTOR.execute(new Runnable() {
+                ThreadPools.executor.execute(new Runnable() {
                     @Override
                     public void run() {
-                        PopupRecordStore.saveStartTime(System.currentTimeMillis());
+                        InstallRecordStore.saveStartTime(System.currentTimeMillis());
                     }
                 });
             }

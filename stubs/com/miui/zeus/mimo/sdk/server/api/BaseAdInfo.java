@@ -1,0 +1,77 @@
+// Stand-in for the ad SDK's ad model (com.miui.zeus.mimo.sdk.server.api.BaseAdInfo): a data holder filled from the ad response JSON (Gson), members the tree calls.
+package com.miui.zeus.mimo.sdk.server.api;
+
+public class BaseAdInfo {
+    public long id;
+    public String packageName;
+    public String brand;
+    public String iconUrl;
+    public String deeplink;
+    public String validationInfo;
+    public String upId;
+    public String downloadStartActivityClassName;
+    public String firstAssetUrl;
+    public boolean popupActivate;
+    public long downloadStartTime;
+    public Parameters parameters;
+
+    public static class Parameters {
+        public String popStyle;
+        public String popExposedTime;
+        public String popExposedIntervalTime;
+        public String installCacheTime;
+        public String popScene;
+    }
+
+    public long getId() {
+        return id;
+    }
+
+    public String getPackageName() {
+        return packageName;
+    }
+
+    public String getBrand() {
+        return brand;
+    }
+
+    public String getIconUrl() {
+        return iconUrl;
+    }
+
+    public String getDeeplink() {
+        return deeplink;
+    }
+
+    public String getValidationInfo() {
+        return validationInfo;
+    }
+
+    public String getUpId() {
+        return upId;
+    }
+
+    public String getDownloadStartActivityClassName() {
+        return downloadStartActivityClassName;
+    }
+
+    public String getFirstAssetUrl() {
+        return firstAssetUrl;
+    }
+
+    public boolean isPopupActivate() {
+        return popupActivate;
+    }
+
+    public long getDownloadStartTime() {
+        return downloadStartTime;
+    }
+
+    public void setDownloadStartTime(long downloadStartTime) {
+        this.downloadStartTime = downloadStartTime;
+    }
+
+    public Parameters getParameters() {
+        return parameters;
+    }
+}
