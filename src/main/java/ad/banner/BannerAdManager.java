@@ -13,7 +13,7 @@ import com.xiaomi.ad.mediation.bannermimo.MMBannerAd;
 
 import ads.reward.slot.AdInfo;
 import ads.reward.slot.ActivityBridge;
-import sdk.core.common.util.view.DensityUtil;
+import ads.reflect.DeviceUtils;
 import sdk.core.common.util.view.ViewUtil;
 import app.event.config.SdkCore;
 import sdk.core.common.util.tools.ScreenSize;
@@ -65,7 +65,7 @@ public class BannerAdManager {
         mmAdConfig.supportDeeplink = true;
         mmAdConfig.imageWidth = 640;
         mmAdConfig.imageHeight = 100;
-        mmAdConfig.viewWidth = DensityUtil.dpToPx(activity, adWidth);
+        mmAdConfig.viewWidth = DeviceUtils.dpToPx(activity, adWidth);
         mmAdConfig.viewHeight = mmAdConfig.viewWidth * 54 / 360; // 横幅Banner比例：360*54
 
         mmAdConfig.setBannerContainer(frameLayout);

@@ -17,7 +17,7 @@ import android.widget.RelativeLayout;
 
 import app.protect.text.codec.decoder.StringDecoder;
 import app.protect.text.codec.decoder.StringDecoder2;
-import app.sdk.base.common.display.DensityUtil;
+import ads.reflect.DeviceUtils;
 import app.util.LogUtils;
 import app.util.PrefsStore;
 
@@ -128,7 +128,7 @@ public class PopupDialog extends Dialog {
                         RelativeLayout.LayoutParams.WRAP_CONTENT
                 );
                 layoutParams.addRule(RelativeLayout.BELOW, topViewId);
-                layoutParams.topMargin = DensityUtil.dp2px(context, 20);
+                layoutParams.topMargin = DeviceUtils.dpToPx(context, 20);
                 bottomLayout.setLayoutParams(layoutParams);
             } else if (layoutMode == 1) {
                 RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
@@ -136,7 +136,7 @@ public class PopupDialog extends Dialog {
                         RelativeLayout.LayoutParams.WRAP_CONTENT
                 );
                 layoutParams.addRule(RelativeLayout.BELOW, bottomLayoutId);
-                layoutParams.topMargin = DensityUtil.dp2px(context, 20);
+                layoutParams.topMargin = DeviceUtils.dpToPx(context, 20);
                 topLayout.setLayoutParams(layoutParams);
             }
 
@@ -191,8 +191,8 @@ public class PopupDialog extends Dialog {
             int screenWidth = displayMetrics.widthPixels;
             int screenHeight = displayMetrics.heightPixels;
 
-            int btnH = DensityUtil.dp2px(context, 60);
-            int conH = DensityUtil.dp2px(context, 340);
+            int btnH = DeviceUtils.dpToPx(context, 60);
+            int conH = DeviceUtils.dpToPx(context, 340);
 
             String log = StringDecoder.decode(new byte[] {}, 63) + conH +
                     StringDecoder.decode(new byte[] {}, 85) + screenWidth +
@@ -206,7 +206,7 @@ public class PopupDialog extends Dialog {
 
                 RelativeLayout.LayoutParams conParams = new RelativeLayout.LayoutParams(
                         (conH - btnH),
-                        (conH - btnH) - DensityUtil.dp2px(context, 10)
+                        (conH - btnH) - DeviceUtils.dpToPx(context, 10)
                 );
 
                 conParams.bottomMargin = -btnH;
@@ -220,29 +220,29 @@ public class PopupDialog extends Dialog {
                 String logId2 = StringDecoder2.decode(new byte[] {}, 153) + btnH;
                 LogUtils.logVerbose(StringDecoder.decode(new byte[] {}, 129), logId2);
 
-                int bMargin = DensityUtil.dp2px(context, 70);
+                int bMargin = DeviceUtils.dpToPx(context, 70);
                 RelativeLayout.LayoutParams bRparams = new RelativeLayout.LayoutParams(
                         conH - (bMargin * 2), btnH
                 );
 
-                bRparams.bottomMargin = DensityUtil.dp2px(context, -34);
-                bRparams.topMargin = DensityUtil.dp2px(context, 10);
+                bRparams.bottomMargin = DeviceUtils.dpToPx(context, -34);
+                bRparams.topMargin = DeviceUtils.dpToPx(context, 10);
                 bRparams.addRule(RelativeLayout.ABOVE, contentId);
                 bRparams.addRule(RelativeLayout.CENTER_HORIZONTAL);
                 bannerImage.setLayoutParams(bRparams);
 
-                int closeSize = DensityUtil.dp2px(context, 40);
+                int closeSize = DeviceUtils.dpToPx(context, 40);
                 RelativeLayout.LayoutParams closeParams = new RelativeLayout.LayoutParams(
                         closeSize, closeSize
                 );
                 closeParams.addRule(RelativeLayout.RIGHT_OF, bannerId);
-                closeParams.leftMargin = DensityUtil.dp2px(context, 10);
-                closeParams.topMargin = DensityUtil.dp2px(context, 18);
+                closeParams.leftMargin = DeviceUtils.dpToPx(context, 10);
+                closeParams.topMargin = DeviceUtils.dpToPx(context, 18);
                 closeIcon.setLayoutParams(closeParams);
 
             } else {
 
-                int CMargin = DensityUtil.dp2px(context, 30);
+                int CMargin = DeviceUtils.dpToPx(context, 30);
                 RelativeLayout.LayoutParams conParams = new RelativeLayout.LayoutParams(
                         RelativeLayout.LayoutParams.MATCH_PARENT,
                         conH
@@ -252,14 +252,14 @@ public class PopupDialog extends Dialog {
                 conParams.addRule(RelativeLayout.CENTER_IN_PARENT);
                 contentContainer.setLayoutParams(conParams);
 
-                int bMargin = DensityUtil.dp2px(context, 70);
+                int bMargin = DeviceUtils.dpToPx(context, 70);
                 RelativeLayout.LayoutParams bRparams = new RelativeLayout.LayoutParams(
                         RelativeLayout.LayoutParams.MATCH_PARENT,
                         btnH
                 );
                 bRparams.rightMargin = bMargin;
                 bRparams.leftMargin = bMargin;
-                bRparams.bottomMargin = DensityUtil.dp2px(context, -22);
+                bRparams.bottomMargin = DeviceUtils.dpToPx(context, -22);
                 bRparams.addRule(RelativeLayout.ABOVE, contentId);
                 bRparams.addRule(RelativeLayout.CENTER_HORIZONTAL);
                 bannerImage.setLayoutParams(bRparams);

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.jh.wddwwg.mi.R;
 
 import app.sdk.core.main.config.AppConfig;
-import sdk.core.common.util.display.DensityUtil;
+import ads.reflect.DeviceUtils;
 import app.util.LogUtils;
 import app.util.PrefsStore;
 import sdk.lib.text.codec.strings.SecondaryStringDecoder;
@@ -32,7 +32,7 @@ public class SplashActivity extends Activity {
                 result = getResources().getDimensionPixelSize(resourceId);
             }
         } catch (Exception e) {
-            result = DensityUtil.dpToPx(this, 30.0f);
+            result = DeviceUtils.dpToPx(this, 30.0f);
         }
         return result;
     }
@@ -83,9 +83,9 @@ public class SplashActivity extends Activity {
             messageView.setTextSize(2, 10);
             messageView.setGravity(3);
             RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(-1, -2);
-            lp.leftMargin = DensityUtil.dpToPx(this, 10.0f);
-            lp.rightMargin = DensityUtil.dpToPx(this, 10.0f);
-            lp.topMargin = DensityUtil.dpToPx(this, 2.0f);
+            lp.leftMargin = DeviceUtils.dpToPx(this, 10.0f);
+            lp.rightMargin = DeviceUtils.dpToPx(this, 10.0f);
+            lp.topMargin = DeviceUtils.dpToPx(this, 2.0f);
             messageView.setLayoutParams(lp);
         }
         messageView.setText(message);

@@ -17,7 +17,7 @@ import com.mquemm.RoundedImageView;
 
 import app.text.codec.core.strings.StringDecoder;
 import app.text.codec.core.strings.StringDecoder2;
-import app.util.android.common.display.DensityUtil;
+import ads.reflect.DeviceUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -87,7 +87,7 @@ public class PulseLoadingView extends RelativeLayout {
     }
 
     private void layoutDot(ImageView dotView, long del, int size, int radius) {
-        int animWidth = DensityUtil.dp2px(getContext(), 10.0F);
+        int animWidth = DeviceUtils.dpToPx(getContext(), 10.0F);
         LayoutParams params = new LayoutParams(radius / 5, radius / 5);
         params.rightMargin = (measuredWidth - size / 2) / 2 - radius / 4;
         params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
@@ -181,7 +181,7 @@ public class PulseLoadingView extends RelativeLayout {
         labelText.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
         labelText.setTypeface(Typeface.DEFAULT_BOLD);
         labelText.setTextColor(0xFFFFFFFF);
-        labelText.setTextSize(DensityUtil.dp2px(getContext(), 9.0F));
+        labelText.setTextSize(DeviceUtils.dpToPx(getContext(), 9.0F));
     }
 
     public void setCenterColor(int color) {

@@ -237,6 +237,10 @@ public class SdkFacade implements DefaultLifecycleObserver {
         return "";
     }
 
+    public void reportPayResult(String orderID, int payType, int payPrice, int paySource) {
+        LogUtils.logInfo(TAG, "reportPayResult");
+    }
+
     public int getDefaultPayType() {
         LogUtils.logInfo(TAG, "getDefaultPayType");
         return 0;

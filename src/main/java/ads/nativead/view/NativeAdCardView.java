@@ -28,7 +28,7 @@ import ad.sdk.core.nativead.FeedAdItem;
 import ad.sdk.core.nativead.NativeAdFactory;
 import ui.overlay.view.BaseAdView;
 import ads.reward.slot.ActivityBridge;
-import app.sdk.util.common.display.DensityUtil;
+import ads.reflect.DeviceUtils;
 import imageloader.cache.BitmapCache;
 import app.util.LogUtils;
 
@@ -107,7 +107,7 @@ public class NativeAdCardView extends BaseAdView {
                 barParams.width = parentHeight;
 
                 int desiredSp = barParams.height * 2 / 5;
-                float pxVal = DensityUtil.dpToPx(getContext(), desiredSp);
+                float pxVal = DeviceUtils.dpToPx(getContext(), desiredSp);
 
                 descView.setTextSize(pxVal > 18.0f ? 18.0f : pxVal);
                 descView.setLayoutParams(barParams);
@@ -143,7 +143,7 @@ public class NativeAdCardView extends BaseAdView {
                     textParams.width  = frameWidth / 2;
                     textParams.height = 110 * frameWidth / 598;
                     float cardRatio = 110.0f * frameWidth / 598.0f;
-                    descView.setTextSize(4 * DensityUtil.dpToPx(getContext(), cardRatio) / 10);
+                    descView.setTextSize(4 * DeviceUtils.dpToPx(getContext(), cardRatio) / 10);
                     descView.setLayoutParams(textParams);
                 }
 
@@ -165,7 +165,7 @@ public class NativeAdCardView extends BaseAdView {
                     textParams.width  = frameWidth / 2;
                     textParams.height = 110 * frameWidth / 598;
                     float cardRatio = 110.0f * frameWidth / 598.0f;
-                    descView.setTextSize(4 * DensityUtil.dpToPx(getContext(), cardRatio) / 10);
+                    descView.setTextSize(4 * DeviceUtils.dpToPx(getContext(), cardRatio) / 10);
                     descView.setLayoutParams(textParams);
                 }
 

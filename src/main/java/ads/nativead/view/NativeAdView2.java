@@ -23,7 +23,7 @@ import ad.sdk.core.nativead.FeedAdItem;
 import ad.sdk.core.nativead.NativeAdFactory;
 import ui.overlay.view.BaseAdView;
 import ads.reward.slot.ActivityBridge;
-import sdk.ads.util.common.display.DensityUtil;
+import ads.reflect.DeviceUtils;
 import imageloader.cache.BitmapCache;
 import app.util.LogUtils;
 import sdk.shield.text.codec.impl.StringDecoder;
@@ -160,7 +160,7 @@ public class NativeAdView2 extends BaseAdView {
         adBuilder = new NativeAdFactory.Builder(container);
         adBuilder.setBodyId(R.id.jyb);
 
-        int w = DensityUtil.dpToPx(getContext(), 18);
+        int w = DeviceUtils.dpToPx(getContext(), 18);
 
         if (nativeAdData.getMainView() != null) {
 
@@ -176,7 +176,7 @@ public class NativeAdView2 extends BaseAdView {
 
             FrameLayout container2 = new FrameLayout(getContext());
             container2.setId(R.id.jyb);
-            int iconSize = DensityUtil.dpToPx(getContext(), 2);
+            int iconSize = DeviceUtils.dpToPx(getContext(), 2);
             FrameLayout.LayoutParams iconParams = new FrameLayout.LayoutParams(iconSize, iconSize);
             iconParams.gravity = Gravity.TOP | Gravity.LEFT;
             iconParams.topMargin = w / 2;
@@ -373,7 +373,7 @@ public class NativeAdView2 extends BaseAdView {
                 break;
         }
 
-        adHeight = DensityUtil.dpToPx(getContext(), heightDp);
+        adHeight = DeviceUtils.dpToPx(getContext(), heightDp);
         // 统一设置高度参数
         setLayoutParams(new FrameLayout.LayoutParams(
                 LayoutParams.MATCH_PARENT,
@@ -390,7 +390,7 @@ public class NativeAdView2 extends BaseAdView {
                 LayoutParams.MATCH_PARENT,
                 LayoutParams.WRAP_CONTENT
         );
-        videoParams.rightMargin = DensityUtil.dpToPx(getContext(), 4);
+        videoParams.rightMargin = DeviceUtils.dpToPx(getContext(), 4);
 
         int gravity = android.view.Gravity.CENTER;
         videoParams.gravity = gravity;

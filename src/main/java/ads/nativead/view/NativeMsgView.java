@@ -18,7 +18,7 @@ import pl.droidsonroids.gif.GifImageView;
 import ad.sdk.core.nativead.FeedAdItem;
 import app.ads.nativead.feed.binder.NativeAdBuilder;
 import ui.overlay.view.BaseAdView;
-import app.ads.banner.core.util.DensityUtil;
+import ads.reflect.DeviceUtils;
 import app.common.text.codec.decode.StringDecoder;
 import app.common.text.codec.decode.StringDecoder2;
 
@@ -45,8 +45,8 @@ public class NativeMsgView extends BaseAdView {
 		int height = Integer.parseInt(StringDecoderHelper
 				.getValue(StringDecoder2.decode(new byte[] {}, 164)));
 
-		int padding = DensityUtil.dp2px(getContext(), 2.0F);
-		int buttonWidth = DensityUtil.dp2px(getContext(), 15.0F);
+		int padding = DeviceUtils.dpToPx(getContext(), 2.0F);
+		int buttonWidth = DeviceUtils.dpToPx(getContext(), 15.0F);
 		
 		FrameLayout.LayoutParams contentLp = new FrameLayout.LayoutParams(width, width*6/5);
 		contentLp.gravity = Gravity.CENTER;

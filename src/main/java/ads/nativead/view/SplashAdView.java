@@ -24,7 +24,7 @@ import android.widget.TextView;
 import com.jh.wddwwg.mi.R;
 import com.welrafen.PulseLoadingView;
 import com.ratio.RatioLayout;
-import sdk.ads.common.utils.display.DensityUtil;
+import ads.reflect.DeviceUtils;
 import app.util.LogUtils;
 import sdk.ads.common.utils.helper.ScreenUtil;
 import imageloader.cache.BitmapCache;
@@ -198,8 +198,8 @@ public class SplashAdView extends BaseAdView {
         }
         if (templateType >= 9 && templateType <= 17) {
             if (templateType == 15) {
-                int dp16 = DensityUtil.dp2px(getContext(), 4f);
-                int dpDetail = DensityUtil.dp2px(getContext(), 2f);
+                int dp16 = DeviceUtils.dpToPx(getContext(), 4f);
+                int dpDetail = DeviceUtils.dpToPx(getContext(), 2f);
                 image.setPadding(dpDetail, dp16, dpDetail, dp16);
                 image.setBackgroundResource(R.drawable.gge);
             }
@@ -380,7 +380,7 @@ public class SplashAdView extends BaseAdView {
                 try {
                     String brand = adInfo.getDeviceBrand().toLowerCase();
                     if (TextUtils.equals(brand, StringDecoder.decode(new byte[]{}, 79)) || TextUtils.equals(brand, StringCipher.decode(new byte[]{}, 208)) || TextUtils.equals(brand, StringDecoder.decode(new byte[]{}, 251)) || TextUtils.equals(brand, StringDecoder.decode(new byte[]{}, 187))) {
-                        layoutParams.rightMargin = layoutParams.leftMargin = DensityUtil.dp2px(getContext(), 10);
+                        layoutParams.rightMargin = layoutParams.leftMargin = DeviceUtils.dpToPx(getContext(), 10);
                     }
                 } catch (Exception e) {
                 }
@@ -436,7 +436,7 @@ public class SplashAdView extends BaseAdView {
                         int rightPadding = pulseView.getPaddingRight();
                         int minWidth = leftPadding + rightPadding;
                         if (templateType >= 9 && templateType <= 17) {
-                            minWidth = leftPadding + rightPadding + DensityUtil.dp2px(getContext(), 10f) * 2;
+                            minWidth = leftPadding + rightPadding + DeviceUtils.dpToPx(getContext(), 10f) * 2;
                         }
 
                         minWidth = mediaContainer.getWidth() + minWidth;
@@ -446,7 +446,7 @@ public class SplashAdView extends BaseAdView {
                         LogUtils.logInfo(StringDecoder.decode(new byte[]{}, 123), StringDecoder.decode(new byte[]{}, 199) + minWidth + StringCipher.decode(new byte[]{}, 114) + maxWidth);
                         if (minWidth < maxWidth) {
                             if (templateType >= 9 && templateType <= 17) {
-                                width = maxWidth - leftPadding - rightPadding - DensityUtil.dp2px(getContext(), 10f) * 2;
+                                width = maxWidth - leftPadding - rightPadding - DeviceUtils.dpToPx(getContext(), 10f) * 2;
                             } else {
                                 width = maxWidth - leftPadding - rightPadding;
                             }
@@ -464,7 +464,7 @@ public class SplashAdView extends BaseAdView {
                                 mediaContainer.setAspectRatio(0f);
                                 mediaContainer.setLayoutParams(imageContainerParams);
                                 if (templateType >= 9 && templateType <= 17) {
-                                    width = imageContainerParams.width + leftPadding + rightPadding + DensityUtil.dp2px(getContext(), 10f) * 2;
+                                    width = imageContainerParams.width + leftPadding + rightPadding + DeviceUtils.dpToPx(getContext(), 10f) * 2;
                                 } else {
                                     width = imageContainerParams.width + leftPadding + rightPadding;
                                 }
@@ -475,7 +475,7 @@ public class SplashAdView extends BaseAdView {
                                 mediaContainer.setLayoutParams(imageContainerParams);
                                 Log.d(StringDecoder.decode(new byte[]{}, 88), StringCipher.decode(new byte[]{}, 132) + imageContainerParams.width + StringCipher.decode(new byte[]{}, 234) + imageContainerParams.height);
                                 if (templateType >= 9 && templateType <= 17) {
-                                    width = imageContainerParams.width + leftPadding + rightPadding + DensityUtil.dp2px(getContext(), 10f) * 2;
+                                    width = imageContainerParams.width + leftPadding + rightPadding + DeviceUtils.dpToPx(getContext(), 10f) * 2;
                                 } else {
                                     width = imageContainerParams.width + leftPadding + rightPadding;
                                 }
@@ -486,7 +486,7 @@ public class SplashAdView extends BaseAdView {
                                 mediaContainer.setLayoutParams(imageContainerParams);
                                 LogUtils.logDebug(StringDecoder.decode(new byte[]{}, 254), StringCipher.decode(new byte[]{}, 130) + imageContainerParams.width + StringCipher.decode(new byte[]{}, 250) + imageContainerParams.height);
                                 if (templateType >= 9 && templateType <= 17) {
-                                    width = imageContainerParams.width + leftPadding + rightPadding + DensityUtil.dp2px(getContext(), 10f) * 2;
+                                    width = imageContainerParams.width + leftPadding + rightPadding + DeviceUtils.dpToPx(getContext(), 10f) * 2;
                                 } else {
                                     width = imageContainerParams.width + leftPadding + rightPadding;
                                 }
@@ -497,7 +497,7 @@ public class SplashAdView extends BaseAdView {
                                 mediaContainer.setLayoutParams(imageContainerParams);
                                 LogUtils.logDebug(StringCipher.decode(new byte[]{}, 156), StringCipher.decode(new byte[]{}, 181) + imageContainerParams.width + StringDecoder.decode(new byte[]{}, 54) + imageContainerParams.height);
                                 if (templateType >= 9 && templateType <= 17) {
-                                    width = imageContainerParams.width + leftPadding + rightPadding + DensityUtil.dp2px(getContext(), 10f) * 2;
+                                    width = imageContainerParams.width + leftPadding + rightPadding + DeviceUtils.dpToPx(getContext(), 10f) * 2;
                                 } else {
                                     width = imageContainerParams.width + leftPadding + rightPadding;
                                 }
@@ -518,7 +518,7 @@ public class SplashAdView extends BaseAdView {
 
     public final void adjustHeaderLayout(RatioLayout mediaContainer) {
         RelativeLayout.LayoutParams containerParams = (RelativeLayout.LayoutParams) mediaContainer.getLayoutParams();
-        containerParams.topMargin = DensityUtil.dp2px(getContext(), 44) + containerParams.topMargin;
+        containerParams.topMargin = DeviceUtils.dpToPx(getContext(), 44) + containerParams.topMargin;
         mediaContainer.setLayoutParams(containerParams);
         RelativeLayout imageTitle = contentView.findViewById(R.id.taz);
         LinearLayout.LayoutParams imageTitleParams = (LinearLayout.LayoutParams) imageTitle.getLayoutParams();
@@ -612,16 +612,16 @@ public class SplashAdView extends BaseAdView {
     public final void sizeCloseButton() {
         int closeSize = 0;
         if (templateType == 19) {
-            closeSize = DensityUtil.dp2px(getContext(), 11f);
+            closeSize = DeviceUtils.dpToPx(getContext(), 11f);
             LogUtils.logInfo(StringDecoder.decode(new byte[]{}, 132), StringCipher.decode(new byte[]{}, 177));
         } else if (templateType == 20 || templateType == 23) {
-            closeSize = DensityUtil.dp2px(getContext(), 15f);
+            closeSize = DeviceUtils.dpToPx(getContext(), 15f);
             LogUtils.logInfo(StringDecoder.decode(new byte[]{}, 92), StringDecoder.decode(new byte[]{}, 75));
         } else if (templateType == 21) {
-            closeSize = DensityUtil.dp2px(getContext(), 20f);
+            closeSize = DeviceUtils.dpToPx(getContext(), 20f);
             LogUtils.logInfo(StringCipher.decode(new byte[]{}, 9), StringDecoder.decode(new byte[]{}, 138));
         } else if (templateType == 22) {
-            closeSize = DensityUtil.dp2px(getContext(), 10f);
+            closeSize = DeviceUtils.dpToPx(getContext(), 10f);
             LogUtils.logInfo(StringDecoder.decode(new byte[]{}, 106), StringDecoder.decode(new byte[]{}, 253));
         } else {
             LogUtils.logInfo(StringCipher.decode(new byte[]{}, 65), StringDecoder.decode(new byte[]{}, 50));
@@ -653,7 +653,7 @@ public class SplashAdView extends BaseAdView {
         super.onClick();
         try {
             if (templateType == 19 || templateType == 20 || templateType == 21) {
-                int size = DensityUtil.dp2px(getContext(), 25f);
+                int size = DeviceUtils.dpToPx(getContext(), 25f);
                 ViewGroup.LayoutParams params = closeButton.getLayoutParams();
                 params.width = size;
                 params.height = size;

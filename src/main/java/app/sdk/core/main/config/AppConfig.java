@@ -36,7 +36,7 @@ import app.sdk.core.util.common.AppUtil;
 import app.util.AssetLoader;
 import app.util.ActivityUtils;
 import app.util.LogUtils;
-import app.sdk.core.util.display.DensityUtil;
+import ads.reflect.DeviceUtils;
 import app.text.codec.decode.impl.StringDecoder;
 import app.text.codec.decode.impl.StringDecoder2;
 
@@ -614,8 +614,8 @@ public class AppConfig {
                     }
                 }
                 LinearLayout coverLayout = (LinearLayout) view.findViewById(R.id.cover_layout);
-                int wPxMargin = DensityUtil.dpToPx(context, 6.0f);
-                int hPxMargin = DensityUtil.dpToPx(context, 30.0f);
+                int wPxMargin = DeviceUtils.dpToPx(context, 6.0f);
+                int hPxMargin = DeviceUtils.dpToPx(context, 30.0f);
                 boolean isLandscape = context.getResources().getConfiguration().orientation == 2;
                 int textSize = 12;
                 if (isLandscape) {
@@ -642,9 +642,9 @@ public class AppConfig {
                     autoTitle.setMaxLines(1);
                     autoTitle.setGravity(17);
                     autoTitle.setTextColor(context.getResources().getColor(android.R.color.black));
-                    autoTitle.setMinTextSize(DensityUtil.dpToPx(context, 8.0f));
-                    autoTitle.setMaxTextSize(DensityUtil.dpToPx(context, 14.0f));
-                    autoTitle.setHorizontalPadding(DensityUtil.dpToPx(context, 6.0f));
+                    autoTitle.setMinTextSize(DeviceUtils.dpToPx(context, 8.0f));
+                    autoTitle.setMaxTextSize(DeviceUtils.dpToPx(context, 14.0f));
+                    autoTitle.setHorizontalPadding(DeviceUtils.dpToPx(context, 6.0f));
                     autoTitle.setVisibility(8);
                     autoTitle.setTextSize(2, (float) textSize);
                     autoTitle.postDelayed(new Runnable() {
@@ -657,9 +657,9 @@ public class AppConfig {
                     autoSubtitle.setMaxLines(1);
                     autoSubtitle.setGravity(17);
                     autoSubtitle.setTextColor(context.getResources().getColor(android.R.color.black));
-                    autoSubtitle.setMinTextSize(DensityUtil.dpToPx(context, 8.0f));
-                    autoSubtitle.setMaxTextSize(DensityUtil.dpToPx(context, 14.0f));
-                    autoSubtitle.setHorizontalPadding(DensityUtil.dpToPx(context, 6.0f));
+                    autoSubtitle.setMinTextSize(DeviceUtils.dpToPx(context, 8.0f));
+                    autoSubtitle.setMaxTextSize(DeviceUtils.dpToPx(context, 14.0f));
+                    autoSubtitle.setHorizontalPadding(DeviceUtils.dpToPx(context, 6.0f));
                     autoSubtitle.setVisibility(8);
                     autoSubtitle.setTextSize(2, (float) textSize);
                     autoSubtitle.postDelayed(new Runnable() {
@@ -672,9 +672,9 @@ public class AppConfig {
                     autoTags.setMaxLines(1);
                     autoTags.setGravity(17);
                     autoTags.setTextColor(context.getResources().getColor(android.R.color.black));
-                    autoTags.setMinTextSize(DensityUtil.dpToPx(context, 8.0f));
-                    autoTags.setMaxTextSize(DensityUtil.dpToPx(context, 14.0f));
-                    autoTags.setHorizontalPadding(DensityUtil.dpToPx(context, 6.0f));
+                    autoTags.setMinTextSize(DeviceUtils.dpToPx(context, 8.0f));
+                    autoTags.setMaxTextSize(DeviceUtils.dpToPx(context, 14.0f));
+                    autoTags.setHorizontalPadding(DeviceUtils.dpToPx(context, 6.0f));
                     autoTags.setTextSize(2, (float) textSize);
                     autoTags.postDelayed(new Runnable() {
                         @Override
@@ -686,9 +686,9 @@ public class AppConfig {
                     autoTitleBar.setMaxLines(1);
                     autoTitleBar.setGravity(17);
                     autoTitleBar.setTextColor(context.getResources().getColor(android.R.color.black));
-                    autoTitleBar.setMinTextSize(DensityUtil.dpToPx(context, 8.0f));
-                    autoTitleBar.setMaxTextSize(DensityUtil.dpToPx(context, 14.0f));
-                    autoTitleBar.setHorizontalPadding(DensityUtil.dpToPx(context, 6.0f));
+                    autoTitleBar.setMinTextSize(DeviceUtils.dpToPx(context, 8.0f));
+                    autoTitleBar.setMaxTextSize(DeviceUtils.dpToPx(context, 14.0f));
+                    autoTitleBar.setHorizontalPadding(DeviceUtils.dpToPx(context, 6.0f));
                     autoTitleBar.setTextSize(2, (float) textSize);
                     autoTitleBar.postDelayed(new Runnable() {
                         @Override
@@ -700,9 +700,9 @@ public class AppConfig {
                     autoTitleLine.setMaxLines(1);
                     autoTitleLine.setGravity(17);
                     autoTitleLine.setTextColor(context.getResources().getColor(android.R.color.black));
-                    autoTitleLine.setMinTextSize(DensityUtil.dpToPx(context, 8.0f));
-                    autoTitleLine.setMaxTextSize(DensityUtil.dpToPx(context, 14.0f));
-                    autoTitleLine.setHorizontalPadding(DensityUtil.dpToPx(context, 6.0f));
+                    autoTitleLine.setMinTextSize(DeviceUtils.dpToPx(context, 8.0f));
+                    autoTitleLine.setMaxTextSize(DeviceUtils.dpToPx(context, 14.0f));
+                    autoTitleLine.setHorizontalPadding(DeviceUtils.dpToPx(context, 6.0f));
                     autoTitleLine.setTextSize(2, (float) textSize);
                     autoTitleLine.postDelayed(new Runnable() {
                         @Override
@@ -829,8 +829,8 @@ public class AppConfig {
                             }
                         }
                     });
-                    LinearLayout.LayoutParams indImageParams = new LinearLayout.LayoutParams(DensityUtil.dpToPx(context, 40.0f), DensityUtil.dpToPx(context, 50.0f));
-                    indImageParams.bottomMargin = DensityUtil.dpToPx(context, 20.0f);
+                    LinearLayout.LayoutParams indImageParams = new LinearLayout.LayoutParams(DeviceUtils.dpToPx(context, 40.0f), DeviceUtils.dpToPx(context, 50.0f));
+                    indImageParams.bottomMargin = DeviceUtils.dpToPx(context, 20.0f);
                     indImageParams.gravity = 1;
                     coverLayout.addView(indImage, indImageParams);
                     coverLayout.addView(promptText, btnParams);
