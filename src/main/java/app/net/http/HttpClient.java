@@ -108,19 +108,19 @@ public class HttpClient implements Transport {
 		URL url = new URL(urlString);
 		HttpURLConnection conn = (HttpURLConnection)url.openConnection();
 		
-		List<StringPair> properties = req.b();
+		List<StringPair> properties = req.getHeaders();
 		if (properties != null){
 			for (StringPair pair : properties) {
 				conn.setRequestProperty(pair.getFirst(), pair.getSecond());
 			}
 		}
 		
-		String method = req.d() == HttpRequest.Method.GET ?
+		String method = req.getMethod() == HttpRequest.Method.GET ?
 				StringDecoder.decode(new byte[] {}, 50) 
 				: StringDecoder.decode(new byte[] {}, 164);
 		conn.setRequestMethod(method);
 				
-		if (req.d() == HttpRequest.Method.POST){
+		if (req.getMethod() == HttpRequest.Method.POST){
 			writeBody(conn, req);
 		}
 		
@@ -140,7 +140,7 @@ public class HttpClient implements Transport {
 		try{
 			conn.setDoOutput(true);
 			
-			List<StringPair> params = req.f();
+			List<StringPair> params = req.getQueryParams();
 			if ((params != null) && (params.size() > 0)){
 				StringBuilder sb = new StringBuilder();
 				
@@ -180,7 +180,7 @@ public class HttpClient implements Transport {
 	 */
 	public HttpResponse sendRequest(HttpRequest req, int timeoutMs){
 		try {
-			HttpURLConnection conn = openConnection(req.a(), req, timeoutMs);
+			HttpURLConnection conn = openConnection(req.buildUrl(), req, timeoutMs);
 			
 			int code = conn.getResponseCode();
 			String msg = conn.getResponseMessage();
