@@ -27,8 +27,8 @@ import com.u.cmr.ChannelAdapter;
 import com.device.DeviceInfo;
 
 import app.lib.text.codec.ByteStringDecoder;
-import app.ads.banner.ExecutorHolder;
-import app.network.util.ImageOptionsUtils;
+import ad.support.ThreadPools;
+import app.sdk.common.base.display.DensityUtil;
 import app.sdk.common.base.rule.AdRuleRegistry;
 import app.ads.banner.core.base.Singleton;
 import app.sdk.common.base.util.AdLogger;
@@ -506,7 +506,7 @@ public class PaySdkManager extends Singleton {
         if (downloadUrl.length() > 0 && !this.lastConfigValue.equals(downloadUrl)) {
             this.lastConfigValue = downloadUrl;
 
-            ExecutorHolder.BackgroundExecutor.getInstance().execute(new Runnable() {
+            ThreadPools.executor.execute(new Runnable() {
                 @Override
                 public void run() {
                     PaySdkManager.this.downloadFile(PaySdkManager.this.getApplication()
@@ -1066,7 +1066,7 @@ public class PaySdkManager extends Singleton {
         layoutParams.systemUiVisibility = 4098;
         dialog.getWindow().setAttributes(layoutParams);
         int todismisswidth = 300;
-        todismisswidth = ImageOptionsUtils.dpToPx(SdkCore.getInstance().getDisplayContext(), todismisswidth);
+        todismisswidth = DensityUtil.dpToPx(SdkCore.getInstance().getDisplayContext(), todismisswidth);
         if (dialog.getWindow() != null) {
             DisplayMetrics metrics = new DisplayMetrics();
             dialog.getWindow().getWindowManager().getDefaultDisplay().getMetrics(metrics);
