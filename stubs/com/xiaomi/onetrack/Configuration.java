@@ -5,23 +5,20 @@ public class Configuration {
     private final String appId;
     private final String channel;
     private final OneTrack.Mode mode;
-    private final boolean exceptionCatcherEnable;
-    private final boolean autoTrackActivityAction;
 
     private Configuration(Builder builder) {
         appId = builder.appId;
         channel = builder.channel;
         mode = builder.mode;
-        exceptionCatcherEnable = builder.exceptionCatcherEnable;
-        autoTrackActivityAction = builder.autoTrackActivityAction;
     }
 
     public boolean isInternational() {
         return false;
     }
 
+    /** No separate app id for ad events is configured. */
     public String getAdEventAppId() {
-        return appId;
+        return null;
     }
 
     public String getAppId() {
@@ -36,6 +33,7 @@ public class Configuration {
         return mode;
     }
 
+    /** No plugin id is configured. */
     public String getPluginId() {
         return "";
     }
@@ -44,11 +42,9 @@ public class Configuration {
         private String appId;
         private String channel;
         private OneTrack.Mode mode;
-        private boolean exceptionCatcherEnable;
-        private boolean autoTrackActivityAction;
 
+        /** The bundled SDK has no crash catcher: nothing to switch. */
         public Builder setExceptionCatcherEnable(boolean enable) {
-            exceptionCatcherEnable = enable;
             return this;
         }
 
@@ -62,8 +58,8 @@ public class Configuration {
             return this;
         }
 
+        /** The bundled SDK has no activity auto-tracking: nothing to switch. */
         public Builder setAutoTrackActivityAction(boolean enable) {
-            autoTrackActivityAction = enable;
             return this;
         }
 

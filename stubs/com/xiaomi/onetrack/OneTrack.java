@@ -3,6 +3,7 @@ package com.xiaomi.onetrack;
 
 import android.content.Context;
 
+import com.xiaomi.onetrack.config.RemoteConfigManager;
 import com.xiaomi.onetrack.context.ContextProvider;
 import com.xiaomi.onetrack.context.EventInfo;
 import com.xiaomi.onetrack.schedule.EventDatabase;
@@ -44,6 +45,7 @@ public class OneTrack {
         ContextProvider.init(context, configuration.getAppId(), configuration.getChannel());
         DeviceInfoUtil2.setInternational(configuration.isInternational());
         EventDatabase.init(context);
+        RemoteConfigManager.scheduleUpdate();
         return new OneTrack(configuration);
     }
 

@@ -17,7 +17,7 @@ public class NetUtils {
     /** The active network's type name, or an empty text when there is none. */
     public static String getNetType(Context context) {
         NetworkInfo info = activeNetwork(context);
-        return info == null ? "" : info.getTypeName();
+        return info == null || info.getTypeName() == null ? "" : info.getTypeName();
     }
 
     private static NetworkInfo activeNetwork(Context context) {

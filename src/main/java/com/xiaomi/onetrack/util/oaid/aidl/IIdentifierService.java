@@ -14,13 +14,13 @@ public interface IIdentifierService extends IInterface {
             attachInterface(this, SecondaryStringDecoder.decode(new byte[]{}, 73));
         }
 
-        public IIdentifierService asInterface(IBinder obj) {
+        public static IIdentifierService asInterface(IBinder obj) {
             if (obj == null) {
                 return null;
             }
             IInterface iface = obj.queryLocalInterface(StringDecoder.decode(new byte[]{}, 90));
-            if (iface == null) {
-                return null;
+            if (iface instanceof IIdentifierService) {
+                return (IIdentifierService) iface;
             }
             return new IdentifierProxy(obj);
         }

@@ -76,7 +76,7 @@ public interface IOaidControl extends IInterface {
                     in.writeInterfaceToken(StringDecoder.decode(new byte[]{}, 64));
                     this.remote.transact(2, in, out, 0);
                     out.readException();
-                    if (out.readInt() != 0) {
+                    if (out.readInt() == 0) {
                         _bool = false;
                     }
                     return _bool;
