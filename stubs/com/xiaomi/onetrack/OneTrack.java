@@ -3,6 +3,7 @@ package com.xiaomi.onetrack;
 
 import android.content.Context;
 
+import com.xiaomi.onetrack.config.CloudConfig;
 import com.xiaomi.onetrack.config.RemoteConfigManager;
 import com.xiaomi.onetrack.context.ContextProvider;
 import com.xiaomi.onetrack.context.EventInfo;
@@ -46,6 +47,7 @@ public class OneTrack {
         DeviceInfoUtil2.setInternational(configuration.isInternational());
         EventDatabase.init(context);
         RemoteConfigManager.scheduleUpdate();
+        CloudConfig.fetchInBackground(configuration.getAppId());
         return new OneTrack(configuration);
     }
 
