@@ -7,6 +7,7 @@ import com.xiaomi.onetrack.config.CloudConfig;
 import com.xiaomi.onetrack.config.RemoteConfigManager;
 import com.xiaomi.onetrack.context.ContextProvider;
 import com.xiaomi.onetrack.context.EventInfo;
+import com.xiaomi.onetrack.context.ReceiverManager;
 import com.xiaomi.onetrack.schedule.EventDatabase;
 import com.xiaomi.onetrack.upload.UploadRequest;
 import com.xiaomi.onetrack.util.DeviceInfoUtil2;
@@ -44,8 +45,8 @@ public class OneTrack {
 
     public static OneTrack createInstance(Context context, Configuration configuration) {
         ContextProvider.init(context, configuration.getAppId(), configuration.getChannel());
-        DeviceInfoUtil2.setInternational(configuration.isInternational());
         EventDatabase.init(context);
+        ReceiverManager.init(context);
         RemoteConfigManager.scheduleUpdate();
         CloudConfig.fetchInBackground(configuration.getAppId());
         return new OneTrack(configuration);

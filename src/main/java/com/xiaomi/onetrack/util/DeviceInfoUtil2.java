@@ -15,7 +15,6 @@ import java.util.TimeZone;
 public class DeviceInfoUtil2 {
     private static volatile boolean disabled;
     private static volatile boolean networkAccess;
-    private static volatile boolean international;
 
     public static void setDisabled(boolean value) {
         disabled = value;
@@ -23,10 +22,6 @@ public class DeviceInfoUtil2 {
 
     public static void setNetworkAccess(boolean value) {
         networkAccess = value;
-    }
-
-    public static void setInternational(boolean value) {
-        international = value;
     }
 
     public static boolean isDisabled(String tag) {
@@ -43,8 +38,9 @@ public class DeviceInfoUtil2 {
         return !networkAccess;
     }
 
+    /** The app's Configuration sets no international mode. */
     public static boolean isInternational() {
-        return international;
+        return false;
     }
 
     /** No vendor id service on this device. */
@@ -58,11 +54,11 @@ public class DeviceInfoUtil2 {
     }
 
     public static boolean isSystemInternational() {
-        return international;
+        return isInternational();
     }
 
     public static boolean getIntlFlag() {
-        return international;
+        return isInternational();
     }
 
     public static String getAppVersionCode() {
