@@ -2,7 +2,7 @@ package com.xiaomi.ad.common.onetrack;
 
 import android.content.Context;
 
-import ad.support.Logger2;
+import com.xiaomi.ad.common.util.MLog;
 import com.xiaomi.onetrack.Configuration;
 import com.xiaomi.onetrack.OneTrack;
 
@@ -46,12 +46,12 @@ public class OneTrackManager {
         OneTrack.setDebugMode(AppConfig.getInstance().debugMode);
         OneTrack.setDisable(false);
         OneTrack.setTestMode(false);
-        Logger2.info(StringDecoder.decode(new byte[]{}, 73), AltStringDecoder.decode(new byte[]{}, 142));
+        MLog.i(StringDecoder.decode(new byte[]{}, 73), AltStringDecoder.decode(new byte[]{}, 142));
     }
 
     public void track(String eventName, Map<String, Object> props) {
         oneTrack.track(eventName, props);
         String str = StringDecoder.decode(new byte[]{}, 160) + eventName;
-        Logger2.info(StringDecoder.decode(new byte[]{}, 196), str);
+        MLog.i(StringDecoder.decode(new byte[]{}, 196), str);
     }
 }
