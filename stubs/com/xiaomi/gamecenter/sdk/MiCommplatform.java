@@ -4,6 +4,8 @@ package com.xiaomi.gamecenter.sdk;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Application;
+import android.os.Bundle;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
@@ -16,9 +18,12 @@ import com.xiaomi.gamecenter.sdk.entry.MiAccountInfo;
 import com.xiaomi.gamecenter.sdk.entry.MiAppInfo;
 import com.xiaomi.gamecenter.sdk.entry.MiBuyInfo;
 import com.xiaomi.gamecenter.sdk.entry.MiReportOrder;
+import com.xiaomi.gamecenter.sdk.jar.watcher.ActivityWatcher;
 import com.xiaomi.gamecenter.sdk.log.Logger;
 import com.xiaomi.gamecenter.sdk.protocol.result.SdkInitResult;
 import com.xiaomi.gamecenter.sdk.thread.AppExecutors;
+import com.xiaomi.gamecenter.sdk.anti.MiAntiSDK;
+import com.xiaomi.gamecenter.sdk.ui.mifloat.message.SDKMessageManager;
 
 import java.lang.ref.WeakReference;
 
@@ -39,6 +44,54 @@ public class MiCommplatform {
     private static final MiCommplatform INSTANCE = new MiCommplatform();
     private boolean touch;
     private MilinkAccountProps milinkAccountProps;
+    private WatcherHost watcherHost;
+
+    /** Tells the SDK's ActivityWatcher about the game's activities; the app exits when the last one is destroyed. */
+    private static class WatcherHost implements Application.ActivityLifecycleCallbacks {
+        final ActivityWatcher watcher;
+        private int created;
+
+        WatcherHost(ActivityWatcher watcher) {
+            this.watcher = watcher;
+        }
+
+        @Override
+        public void onActivityCreated(Activity activity, Bundle state) {
+            created++;
+        }
+
+        @Override
+        public void onActivityStarted(Activity activity) {
+        }
+
+        @Override
+        public void onActivityResumed(Activity activity) {
+            MiAntiSDK.setCurrentActivity(activity);
+            watcher.onActivityResumed(activity);
+            watcher.onResumed(activity.getLocalClassName());
+        }
+
+        @Override
+        public void onActivityPaused(Activity activity) {
+            watcher.onActivityPaused(activity);
+            watcher.onPaused(activity.getLocalClassName());
+        }
+
+        @Override
+        public void onActivityStopped(Activity activity) {
+        }
+
+        @Override
+        public void onActivitySaveInstanceState(Activity activity, Bundle state) {
+        }
+
+        @Override
+        public void onActivityDestroyed(Activity activity) {
+            if (--created <= 0) {
+                watcher.onAppExit();
+            }
+        }
+    }
 
     public static MiCommplatform getInstance() {
         return INSTANCE;
@@ -54,7 +107,13 @@ public class MiCommplatform {
         if (appInfo == null) {
             appInfo = new MiAppInfo(activity.getPackageName());
         }
-        foregroundActivity = new WeakReference<>(activity);
+        MiAntiSDK.setCurrentActivity(activity);
+        if (watcherHost == null) {
+            watcherHost = new WatcherHost(new AppLifecycleListener(this));
+            ((Application) sApplication).registerActivityLifecycleCallbacks(watcherHost);
+            SDKMessageManager.getInstance().setListener(new FloatMsgListener(this, sApplication));
+        }
+        watcherHost.watcher.onActivityResumed(activity);
         AppExecutors.getInstance().backgroundExecutor().execute(() -> AppInfo.init(sApplication));
         SdkConnectionListener.getInstance().setContext(sApplication);
         SDKConnection.getInstance().connect(sApplication, appInfo, SdkConnectionListener.getInstance());

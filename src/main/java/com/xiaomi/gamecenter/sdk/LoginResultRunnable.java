@@ -98,7 +98,7 @@ public class LoginResultRunnable implements Runnable {
         MiCommplatform.getInstance().getMiAppInfo().setAccount(miAccountInfo);
         MiFloatHelper.getInstance().setUserLevelAndVipInfo((UserLevelAndVipInfo) null);
         MiCommplatform.IS_LOGGED_IN = true;
-        MiFloatManager.getInstance().onLoginSuccess();
+        MiFloatManager.getInstance().onLoginSucceeded();
       } else if (resultCode == -12) {
         DataCollectFactory.getInstance().trackNum(
             new OneTrackNumBean.Builder().num(10).build());

@@ -28,7 +28,7 @@ public class RelayoutRunnable implements Runnable {
         MiFloatManager.getContainer(manager).removeView(MiFloatManager.getFloatLayout(manager));
         ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(manager.screenRect.width, manager.screenRect.height);
         if (MiFloatManager.getFloatLayout(manager).getParent() != null) {
-            Logger.e(MiFloatManager.getLogTag(), StringDecoder.decode(new byte[]{}, 25));
+            Logger.e(MiFloatManager.getTag(), StringDecoder.decode(new byte[]{}, 25));
         }
         MiFloatManager.getContainer(manager).addView(MiFloatManager.getFloatLayout(manager), layoutParams);
         MiFloatManager.getFloatLayout(manager).applyState(MiFloatManager.getLayoutState(manager));

@@ -9,6 +9,7 @@ import com.xiaomi.gamecenter.sdk.robust.PatchProxy;
 import com.xiaomi.gamecenter.sdk.robust.PatchProxyResult;
 import com.xiaomi.gamecenter.sdk.ui.mifloat.menu.MiMenuManager;
 import com.xiaomi.gamecenter.sdk.ui.mifloat.report.MiFloatDataReport;
+import com.xiaomi.gamecenter.sdk.ui.mifloat.utils.ViewUtils;
 
 import stringguard.runtime.core.text.decode.StringDecoder;
 import stringguard.runtime.core.text.decode.StringDecoder2;
@@ -61,7 +62,7 @@ public class ShowFloatRunnable implements Runnable {
                     menuWidth, menuHeight);
             layoutParams.leftMargin = menuLeft;
             layoutParams.topMargin = menuTop;
-            Logger.d(MiFloatManager.getLogTag(), StringDecoder.decode(new byte[]{}, 11) + menuLeft
+            Logger.d(MiFloatManager.getTag(), StringDecoder.decode(new byte[]{}, 11) + menuLeft
                     + StringDecoder2.decode(new byte[]{}, 48) + menuTop);
             MiFloatManager.getContainer(manager).addView(MiFloatManager.getMaskView(manager));
             MiFloatManager.getContainer(manager).addView(contentView, layoutParams);

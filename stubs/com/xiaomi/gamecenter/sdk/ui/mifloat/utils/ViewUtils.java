@@ -1,0 +1,13 @@
+// Stand-in for the game-center SDK's view helper (vendor code absent).
+package com.xiaomi.gamecenter.sdk.ui.mifloat.utils;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+public class ViewUtils {
+    public static void removeFromParent(View view) {
+        if (view != null && view.getParent() instanceof ViewGroup) {
+            ((ViewGroup) view.getParent()).removeView(view);
+        }
+    }
+}
