@@ -49,6 +49,7 @@ public class MiCommplatform {
     /** Tells the SDK's ActivityWatcher about the game's activities; the app exits when the last one is destroyed. */
     private static class WatcherHost implements Application.ActivityLifecycleCallbacks {
         final ActivityWatcher watcher;
+        final Context app = sApplication;
         private int created;
 
         WatcherHost(ActivityWatcher watcher) {
@@ -108,7 +109,7 @@ public class MiCommplatform {
             appInfo = new MiAppInfo(activity.getPackageName());
         }
         MiAntiSDK.setCurrentActivity(activity);
-        if (watcherHost == null) {
+        if (watcherHost == null || watcherHost.app != sApplication) {
             watcherHost = new WatcherHost(new AppLifecycleListener(this));
             ((Application) sApplication).registerActivityLifecycleCallbacks(watcherHost);
             SDKMessageManager.getInstance().setListener(new FloatMsgListener(this, sApplication));
