@@ -20,6 +20,7 @@ import com.xiaomi.gamecenter.sdk.entry.MiBuyInfo;
 import com.xiaomi.gamecenter.sdk.entry.MiReportOrder;
 import com.xiaomi.gamecenter.sdk.jar.watcher.ActivityWatcher;
 import com.xiaomi.gamecenter.sdk.log.Logger;
+import com.xiaomi.gamecenter.sdk.notice.NoticeManager;
 import com.xiaomi.gamecenter.sdk.protocol.result.SdkInitResult;
 import com.xiaomi.gamecenter.sdk.thread.AppExecutors;
 import com.xiaomi.gamecenter.sdk.anti.MiAntiSDK;
@@ -113,12 +114,14 @@ public class MiCommplatform {
             watcherHost = new WatcherHost(new AppLifecycleListener(this));
             ((Application) sApplication).registerActivityLifecycleCallbacks(watcherHost);
             SDKMessageManager.getInstance().setListener(new FloatMsgListener(this, sApplication));
+            NoticeManager.getInstance().setDialogListener(new NoticeTrackListener(this));
         }
         watcherHost.watcher.onActivityResumed(activity);
         AppExecutors.getInstance().backgroundExecutor().execute(() -> AppInfo.init(sApplication));
         SdkConnectionListener.getInstance().setContext(sApplication);
         SDKConnection.getInstance().connect(sApplication, appInfo, SdkConnectionListener.getInstance());
         AppExecutors.getInstance().backgroundExecutor().execute(new InitTask(this, appInfo, sApplication));
+        AppExecutors.getInstance().backgroundExecutor().execute(new FaultNoticeTask(this, appInfo));
     }
 
     private synchronized boolean takeTouch() {

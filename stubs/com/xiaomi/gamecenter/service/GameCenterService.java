@@ -13,6 +13,8 @@ import com.xiaomi.gamecenter.sdk.entry.MiAppInfo;
 import com.xiaomi.gamecenter.sdk.entry.MiBuyInfo;
 
 import com.xiaomi.gamecenter.sdk.entry.MiReportOrder;
+import com.xiaomi.gamecenter.sdk.protocol.login.FaultInfo;
+import com.xiaomi.gamecenter.sdk.protocol.result.NoticeConfig;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -34,6 +36,8 @@ public class GameCenterService extends IGameCenterSDK.Stub {
     private MiAccountInfo account;
     private boolean antiDisabled;
     private JSONObject crashNotice;
+    private FaultInfo faultNotice;
+    private NoticeConfig notice;
     public final List<MiReportOrder> reportedOrders = new ArrayList<>();
 
     public static GameCenterService get() {
@@ -48,6 +52,20 @@ public class GameCenterService extends IGameCenterSDK.Stub {
     /** Tests only: the crash notice the init answer carries. */
     public void setCrashNotice(JSONObject notice) {
         crashNotice = notice;
+    }
+
+    /** Tests only: the fault notice and the ordinary notice the game-center server announces. */
+    public void setNotices(FaultInfo faultNotice, NoticeConfig notice) {
+        this.faultNotice = faultNotice;
+        this.notice = notice;
+    }
+
+    public FaultInfo faultNotice(String appId) {
+        return faultNotice;
+    }
+
+    public NoticeConfig notice(String appId) {
+        return notice;
     }
 
     /** The game-center server's init answer for this game. */

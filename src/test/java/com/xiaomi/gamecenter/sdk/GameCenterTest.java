@@ -10,8 +10,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.xiaomi.gamecenter.sdk.entry.MiAccountInfo;
+import com.xiaomi.gamecenter.sdk.protocol.login.FaultInfo;
+import com.xiaomi.gamecenter.sdk.ui.fault.ViewFaultNoticeActivity;
 import com.xiaomi.gamecenter.sdk.ui.mifloat.floatwindow.MiFloatManager;
 import com.xiaomi.gamecenter.service.GameCenterService;
 
@@ -34,11 +38,15 @@ public class GameCenterTest {
     private final BlockingQueue<Object[]> results = new ArrayBlockingQueue<>(4);
 
     @Before
-    public void agree() {
+    public void start() {
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
                 new Intent().setComponent(SDKConnection.serviceComponent()), SDKConnection.serviceComponent(), GameCenterService.get());
+        GameCenterService.get().setNotices(null, null);
         controller = Robolectric.buildActivity(Activity.class).setup();
         activity = controller.get();
+    }
+
+    private void agree() {
         MiCommplatform.getInstance().onUserAgreed(activity);
         idle();
     }
@@ -48,6 +56,7 @@ public class GameCenterTest {
     }
 
     private MiAccountInfo login() throws InterruptedException {
+        agree();
         MiCommplatform.getInstance().miLogin(activity, (code, account) -> results.add(new Object[]{code, account}));
         Object[] login = results.poll(20, TimeUnit.SECONDS);
         assertEquals(0, login[0]);
@@ -69,5 +78,20 @@ public class GameCenterTest {
         controller.resume();
         idle();
         assertTrue(ball.isShown());
+    }
+
+    @Test
+    public void aFaultNoticeFromTheServiceOpensItsNotice() throws Exception {
+        GameCenterService.get().setNotices(new FaultInfo(0, "Maintenance", "Back at noon"), null);
+        agree();
+        Intent started = null;
+        for (int i = 0; i < 100 && started == null; i++) {
+            Thread.sleep(100);
+            started = shadowOf(activity).getNextStartedActivity();
+        }
+        assertEquals(ViewFaultNoticeActivity.class.getName(), started.getComponent().getClassName());
+        Activity page = Robolectric.buildActivity(ViewFaultNoticeActivity.class, started).setup().get();
+        ViewGroup content = page.findViewById(android.R.id.content);
+        assertEquals("Back at noon", ((TextView) content.getChildAt(0)).getText().toString());
     }
 }
