@@ -23,7 +23,9 @@ import com.xiaomi.gamecenter.sdk.log.Logger;
 import com.xiaomi.gamecenter.sdk.notice.NoticeManager;
 import com.xiaomi.gamecenter.sdk.protocol.result.SdkInitResult;
 import com.xiaomi.gamecenter.sdk.thread.AppExecutors;
+import com.xiaomi.gamecenter.sdk.anti.MiAntiConstants;
 import com.xiaomi.gamecenter.sdk.anti.MiAntiSDK;
+import com.xiaomi.gamecenter.sdk.ui.MiVerifyActivity;
 import com.xiaomi.gamecenter.sdk.ui.mifloat.message.SDKMessageManager;
 
 import java.lang.ref.WeakReference;
@@ -115,6 +117,7 @@ public class MiCommplatform {
             ((Application) sApplication).registerActivityLifecycleCallbacks(watcherHost);
             SDKMessageManager.getInstance().setListener(new FloatMsgListener(this, sApplication));
             NoticeManager.getInstance().setDialogListener(new NoticeTrackListener(this));
+            MiAntiSDK.setVerifyChecker(new VerifyIdCheck(this));
         }
         watcherHost.watcher.onActivityResumed(activity);
         AppExecutors.getInstance().backgroundExecutor().execute(() -> AppInfo.init(sApplication));
@@ -147,7 +150,12 @@ public class MiCommplatform {
         }
         sLoginActivity = activity;
         sOnLoginProcessListener = listener;
-        AppExecutors.getInstance().backgroundExecutor().execute(new LoginTask(activity, listener, LoginType.NORMAL, extra));
+        AppExecutors.getInstance().backgroundExecutor().execute(new LoginTask(activity, (code, account) -> {
+            if (code == 0 && account != null && MiAntiConstants.antiEnabled) {
+                activity.startActivity(new Intent(activity, MiVerifyActivity.class).putExtra(MiVerifyActivity.EXTRA_ACCOUNT, account));
+            }
+            listener.finishLoginProcess(code, account);
+        }, LoginType.NORMAL, extra));
     }
 
     public void miUniPay(Activity activity, MiBuyInfo buyInfo, OnPayProcessListener listener) {

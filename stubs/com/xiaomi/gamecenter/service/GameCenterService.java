@@ -37,6 +37,7 @@ public class GameCenterService extends IGameCenterSDK.Stub {
     private boolean antiDisabled;
     private JSONObject crashNotice;
     private FaultInfo faultNotice;
+    private Boolean adult;
     private NoticeConfig notice;
     public final List<MiReportOrder> reportedOrders = new ArrayList<>();
 
@@ -58,6 +59,26 @@ public class GameCenterService extends IGameCenterSDK.Stub {
     public void setNotices(FaultInfo faultNotice, NoticeConfig notice) {
         this.faultNotice = faultNotice;
         this.notice = notice;
+    }
+
+    /** Tests only: the signed-in player's real-name age (null: no real name given). */
+    public void setRealName(Boolean adult) {
+        this.adult = adult;
+    }
+
+    public String realNameStatus() {
+        return adult == null ? "none" : adult ? "adult" : "minor";
+    }
+
+    /** Real-name answer: 200 and verified for an adult; 407 (not verified as an adult) otherwise. */
+    public JSONObject verifyId(long uid) {
+        try {
+            boolean ok = Boolean.TRUE.equals(adult) && account != null && String.valueOf(uid).equals(account.getUid());
+            return new JSONObject().put("retCode", ok ? 200 : 407).put("verified", ok)
+                    .put("verifyToken", ok ? UUID.nameUUIDFromBytes(account.getUid().getBytes()).toString() : "");
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public FaultInfo faultNotice(String appId) {

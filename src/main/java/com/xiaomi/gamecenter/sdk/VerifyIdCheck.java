@@ -35,8 +35,8 @@ public class VerifyIdCheck implements AppAntiStateChangeListener.VerifyChecker {
                 CountDownLatch latch = countDownLatch;
                 if (!PatchProxy.a(new Object[]{verifyResult}, null, changeQuickRedirect, true, 193, new Class[]{VerifyID.Result.class}, Void.TYPE).a && verifyResult.getStatus().equals(StringDecoder2.decode(new byte[0], 25))) {
                     flag[0] = true;
-                    latch.countDown();
                 }
+                latch.countDown();
             }
         });
         // Wait until the verification callback releases the latch.

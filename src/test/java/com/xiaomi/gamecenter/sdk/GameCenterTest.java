@@ -7,13 +7,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.xiaomi.gamecenter.sdk.anti.MiAntiSDK;
 import com.xiaomi.gamecenter.sdk.entry.MiAccountInfo;
+import com.xiaomi.gamecenter.sdk.ui.MiVerifyActivity;
 import com.xiaomi.gamecenter.sdk.protocol.login.FaultInfo;
 import com.xiaomi.gamecenter.sdk.ui.fault.ViewFaultNoticeActivity;
 import com.xiaomi.gamecenter.sdk.ui.mifloat.floatwindow.MiFloatManager;
@@ -26,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;
@@ -93,5 +97,22 @@ public class GameCenterTest {
         Activity page = Robolectric.buildActivity(ViewFaultNoticeActivity.class, started).setup().get();
         ViewGroup content = page.findViewById(android.R.id.content);
         assertEquals("Back at noon", ((TextView) content.getChildAt(0)).getText().toString());
+    }
+
+    @Test
+    public void anUnderAgeAccountMeetsTheAntiAddictionCheck() throws Exception {
+        GameCenterService.get().setRealName(false);
+        login();
+        Intent verify = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MiVerifyActivity.class.getName(), verify.getComponent().getClassName());
+        Robolectric.buildActivity(MiVerifyActivity.class, verify).setup();
+        AlertDialog dialog = null;
+        for (int i = 0; i < 100 && dialog == null; i++) {
+            Thread.sleep(100);
+            idle();
+            dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        }
+        assertEquals(MiAntiSDK.LIMIT_MESSAGE, shadowOf(dialog).getMessage().toString());
+        assertTrue(dialog.isShowing());
     }
 }
