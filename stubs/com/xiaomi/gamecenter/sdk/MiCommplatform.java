@@ -26,6 +26,8 @@ import com.xiaomi.gamecenter.sdk.thread.AppExecutors;
 import com.xiaomi.gamecenter.sdk.anti.MiAntiConstants;
 import com.xiaomi.gamecenter.sdk.anti.MiAntiSDK;
 import com.xiaomi.gamecenter.sdk.ui.MiVerifyActivity;
+import com.xiaomi.gamecenter.sdk.ui.PayListActivity;
+import com.xiaomi.gamecenter.sdk.entry.CallModel;
 import com.xiaomi.gamecenter.sdk.ui.mifloat.message.SDKMessageManager;
 
 import java.lang.ref.WeakReference;
@@ -161,6 +163,11 @@ public class MiCommplatform {
     public void miUniPay(Activity activity, MiBuyInfo buyInfo, OnPayProcessListener listener) {
         if (!takeTouch()) {
             listener.finishPayProcess(BUSY);
+            return;
+        }
+        if (SDKConnection.getService() == null) {
+            String callId = CallModel.put(buyInfo, new PaymentCallback(activity.getPackageName(), activity, listener));
+            activity.startActivity(new Intent(activity, PayListActivity.class).putExtra(PayListActivity.EXTRA_CALL_ID, callId));
             return;
         }
         AppExecutors.getInstance().backgroundExecutor().execute(new MiUniPayRunnable(activity, buyInfo, listener));
