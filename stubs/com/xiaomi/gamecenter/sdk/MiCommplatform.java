@@ -10,7 +10,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
-import android.widget.Toast;
 
 import com.xiaomi.gamecenter.sdk.account.MilinkAccountProps;
 import com.xiaomi.gamecenter.sdk.entry.LoginType;
@@ -95,6 +94,7 @@ public class MiCommplatform {
         public void onActivityDestroyed(Activity activity) {
             if (--created <= 0) {
                 watcher.onAppExit();
+                AppExecutors.getInstance().backgroundExecutor().execute(new DisconnectTask(INSTANCE));
             }
         }
     }
@@ -152,12 +152,19 @@ public class MiCommplatform {
         }
         sLoginActivity = activity;
         sOnLoginProcessListener = listener;
-        AppExecutors.getInstance().backgroundExecutor().execute(new LoginTask(activity, (code, account) -> {
+        OnLoginProcessListener verified = (code, account) -> {
             if (code == 0 && account != null && MiAntiConstants.antiEnabled) {
                 activity.startActivity(new Intent(activity, MiVerifyActivity.class).putExtra(MiVerifyActivity.EXTRA_ACCOUNT, account));
             }
             listener.finishLoginProcess(code, account);
-        }, LoginType.NORMAL, extra));
+        };
+        AppExecutors.getInstance().backgroundExecutor().execute(() -> {
+            if (SDKConnection.getServiceState() == 0) {
+                new LoginTask(activity, verified, LoginType.NORMAL, extra).run();
+            } else {
+                new LoginResultRunnable(false, activity, verified).run();
+            }
+        });
     }
 
     public void miUniPay(Activity activity, MiBuyInfo buyInfo, OnPayProcessListener listener) {
@@ -165,12 +172,14 @@ public class MiCommplatform {
             listener.finishPayProcess(BUSY);
             return;
         }
-        if (SDKConnection.getService() == null) {
+        AppExecutors.getInstance().backgroundExecutor().execute(() -> {
+            if (SDKConnection.getServiceState() == 0) {
+                new MiUniPayRunnable(activity, buyInfo, listener).run();
+                return;
+            }
             String callId = CallModel.put(buyInfo, new PaymentCallback(activity.getPackageName(), activity, listener));
             activity.startActivity(new Intent(activity, PayListActivity.class).putExtra(PayListActivity.EXTRA_CALL_ID, callId));
-            return;
-        }
-        AppExecutors.getInstance().backgroundExecutor().execute(new MiUniPayRunnable(activity, buyInfo, listener));
+        });
     }
 
     public void miReportOrder(MiReportOrder order) {
@@ -214,7 +223,10 @@ public class MiCommplatform {
 
     /** The game-center app answered that it is too old for this SDK. */
     public void sendToastMsg() {
-        MainHandler.post(() -> Toast.makeText(sApplication, "Please update the game center", Toast.LENGTH_SHORT).show());
+        Activity activity = foregroundActivity == null ? null : foregroundActivity.get();
+        if (activity != null) {
+            MainHandler.post(new ShowToastRunnable(activity));
+        }
     }
 
     /** The stand-in service never switches the signed-in account during a purchase. */

@@ -81,6 +81,11 @@ public class GameCenterService extends IGameCenterSDK.Stub {
         }
     }
 
+    /** No reward campaign runs here: the reward query answers "not found". */
+    public String rewardInfo(String appId, String rewardAppId, int versionCode) {
+        return "{}";
+    }
+
     public FaultInfo faultNotice(String appId) {
         return faultNotice;
     }

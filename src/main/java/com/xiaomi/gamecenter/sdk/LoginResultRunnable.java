@@ -47,7 +47,7 @@ public class LoginResultRunnable implements Runnable {
       // Block until the login action reports its result through the lock.
       synchronized (lock) {
         try {
-          lock.wait();
+          while (!dataAction.isDone()) lock.wait();
         } catch (Exception e) {
         }
       }
