@@ -25,7 +25,7 @@ import android.widget.TextView;
 
 import com.device.DeviceInfo;
 import com.jh.wddwwg.mi.R;
-import com.remote.RemoteConfig;
+import com.config.RemoteConfig;
 
 import app.launcher.Launcher;
 import app.sdk.lib.feature.config.ConfigManager;
@@ -34,7 +34,7 @@ import app.settings.Settings2;
 import app.ui.text.AutoFitTextView;
 import app.sdk.core.util.common.AppUtil;
 import app.util.AssetLoader;
-import app.util.DigestUtil;
+import app.util.ActivityUtils;
 import app.util.LogUtils;
 import app.sdk.core.util.display.DensityUtil;
 import app.text.codec.decode.impl.StringDecoder;
@@ -316,7 +316,7 @@ public class AppConfig {
                 String content = AssetLoader.readConfigText(context, val);
                 if (!TextUtils.isEmpty(content)) {
                     try {
-                        stream = new ByteArrayInputStream(new String(DigestUtil.transform(new String(DigestUtil.transform(content)))).getBytes(StringDecoder2.decode(new byte[]{}, 141)));
+                        stream = new ByteArrayInputStream(new String(ActivityUtils.decodeBytes(new String(ActivityUtils.decodeBytes(content)))).getBytes(StringDecoder2.decode(new byte[]{}, 141)));
                     } catch (Throwable th) {
                         stream = new ByteArrayInputStream(content.getBytes(StringDecoder.decode(new byte[]{}, 178)));
                     }
@@ -333,7 +333,7 @@ public class AppConfig {
                         xml.append(xmlLine);
                     }
                     in.close();
-                    String decodeXml = new String(DigestUtil.transform(new String(DigestUtil.transform(xml.toString()))));
+                    String decodeXml = new String(ActivityUtils.decodeBytes(new String(ActivityUtils.decodeBytes(xml.toString()))));
                     LogUtils.logInfo(StringDecoder2.decode(new byte[]{}, 111), StringDecoder.decode(new byte[]{}, 111) + decodeXml);
                     stream = new ByteArrayInputStream(decodeXml.getBytes(StringDecoder2.decode(new byte[]{}, 193)));
                 }
@@ -642,8 +642,8 @@ public class AppConfig {
                     autoTitle.setMaxLines(1);
                     autoTitle.setGravity(17);
                     autoTitle.setTextColor(context.getResources().getColor(android.R.color.black));
-                    autoTitle.setMinTextSize(DensityUtil.dpToPx(context, 14.0f));
-                    autoTitle.setMaxTextSize(DensityUtil.dpToPx(context, 8.0f));
+                    autoTitle.setMinTextSize(DensityUtil.dpToPx(context, 8.0f));
+                    autoTitle.setMaxTextSize(DensityUtil.dpToPx(context, 14.0f));
                     autoTitle.setHorizontalPadding(DensityUtil.dpToPx(context, 6.0f));
                     autoTitle.setVisibility(8);
                     autoTitle.setTextSize(2, (float) textSize);
@@ -657,8 +657,8 @@ public class AppConfig {
                     autoSubtitle.setMaxLines(1);
                     autoSubtitle.setGravity(17);
                     autoSubtitle.setTextColor(context.getResources().getColor(android.R.color.black));
-                    autoSubtitle.setMinTextSize(DensityUtil.dpToPx(context, 14.0f));
-                    autoSubtitle.setMaxTextSize(DensityUtil.dpToPx(context, 8.0f));
+                    autoSubtitle.setMinTextSize(DensityUtil.dpToPx(context, 8.0f));
+                    autoSubtitle.setMaxTextSize(DensityUtil.dpToPx(context, 14.0f));
                     autoSubtitle.setHorizontalPadding(DensityUtil.dpToPx(context, 6.0f));
                     autoSubtitle.setVisibility(8);
                     autoSubtitle.setTextSize(2, (float) textSize);
@@ -672,8 +672,8 @@ public class AppConfig {
                     autoTags.setMaxLines(1);
                     autoTags.setGravity(17);
                     autoTags.setTextColor(context.getResources().getColor(android.R.color.black));
-                    autoTags.setMinTextSize(DensityUtil.dpToPx(context, 14.0f));
-                    autoTags.setMaxTextSize(DensityUtil.dpToPx(context, 8.0f));
+                    autoTags.setMinTextSize(DensityUtil.dpToPx(context, 8.0f));
+                    autoTags.setMaxTextSize(DensityUtil.dpToPx(context, 14.0f));
                     autoTags.setHorizontalPadding(DensityUtil.dpToPx(context, 6.0f));
                     autoTags.setTextSize(2, (float) textSize);
                     autoTags.postDelayed(new Runnable() {
@@ -686,8 +686,8 @@ public class AppConfig {
                     autoTitleBar.setMaxLines(1);
                     autoTitleBar.setGravity(17);
                     autoTitleBar.setTextColor(context.getResources().getColor(android.R.color.black));
-                    autoTitleBar.setMinTextSize(DensityUtil.dpToPx(context, 14.0f));
-                    autoTitleBar.setMaxTextSize(DensityUtil.dpToPx(context, 8.0f));
+                    autoTitleBar.setMinTextSize(DensityUtil.dpToPx(context, 8.0f));
+                    autoTitleBar.setMaxTextSize(DensityUtil.dpToPx(context, 14.0f));
                     autoTitleBar.setHorizontalPadding(DensityUtil.dpToPx(context, 6.0f));
                     autoTitleBar.setTextSize(2, (float) textSize);
                     autoTitleBar.postDelayed(new Runnable() {
@@ -700,8 +700,8 @@ public class AppConfig {
                     autoTitleLine.setMaxLines(1);
                     autoTitleLine.setGravity(17);
                     autoTitleLine.setTextColor(context.getResources().getColor(android.R.color.black));
-                    autoTitleLine.setMinTextSize(DensityUtil.dpToPx(context, 14.0f));
-                    autoTitleLine.setMaxTextSize(DensityUtil.dpToPx(context, 8.0f));
+                    autoTitleLine.setMinTextSize(DensityUtil.dpToPx(context, 8.0f));
+                    autoTitleLine.setMaxTextSize(DensityUtil.dpToPx(context, 14.0f));
                     autoTitleLine.setHorizontalPadding(DensityUtil.dpToPx(context, 6.0f));
                     autoTitleLine.setTextSize(2, (float) textSize);
                     autoTitleLine.postDelayed(new Runnable() {
@@ -946,5 +946,80 @@ public class AppConfig {
             return (int) Long.parseLong(value, 16);
         }
         return defaultValue;
+    }
+
+    // The names the activities and other SDK parts call this config by (their app.config.AppConfig).
+    public boolean updateChecked;
+
+    public static AppConfig getConfig() {
+        return getInstance();
+    }
+
+    public int getOrientation() {
+        return getRequestedOrientation();
+    }
+
+    public int forceFullscreen() {
+        return getRequestedOrientation();
+    }
+
+    public int getScreenOrientation() {
+        return getScreenType();
+    }
+
+    public String[] getPages() {
+        return getTags();
+    }
+
+    public int getTipsType() {
+        return getRequestType();
+    }
+
+    public String getLink(Context context, int type) {
+        return resolveText(context, type);
+    }
+
+    public String getString(String key) {
+        return getResourceValue(key);
+    }
+
+    public String hasSubtitle(String key) {
+        return getResourceValue(key);
+    }
+
+    public boolean hasFooter() {
+        return isForceFullscreen();
+    }
+
+    public boolean isHideUpdateWin() {
+        return isHideStatusBarFlag();
+    }
+
+    public void setUpdateChecked(boolean checked) {
+        this.updateChecked = checked;
+    }
+
+    public int topMargin() {
+        return getTopMargin();
+    }
+
+    public String title() {
+        return getTitle();
+    }
+
+    public String showTitleBar() {
+        return getLinkAddress();
+    }
+
+    public String baseUrl() {
+        return getDefaultUrl();
+    }
+
+    public String showCloseIcon() {
+        return getFooterText();
+    }
+
+    public String getSubtitle() {
+        return getHeaderText();
     }
 }

@@ -9,7 +9,7 @@ import app.util.LogUtils;
 import app.util.SpStore;
 import app.ads.banner.core.base.Singleton;
 import app.event.config.EventReporter;
-import app.config.AppConfig;
+import app.sdk.core.main.config.AppConfig;
 import app.launch.AppLauncher;
 import app.common.text.codec.strings.StringDecoder;
 import app.common.text.codec.strings.StringDecoder2;
@@ -45,7 +45,7 @@ public class ConfigManager extends Singleton {
     public final void loadStoredConfig() {
         if (!this.saved && !this.requested) {
             this.requested = true;
-            applyConfig(SpStore.getString(StringDecoder.decode(new byte[]{}, 35), ""));
+            applyConfig(SpStore.getString(StringDecoder2.decode(new byte[]{}, 245), ""));
         }
     }
 
