@@ -50,6 +50,7 @@ public class SDKConnection {
         this.context = context.getApplicationContext();
         this.appInfo = appInfo;
         this.callback = callback;
+        service = null;
         connectLatch = new CountDownLatch(1);
         Intent intent = new Intent().setComponent(serviceComponent());
         serviceConnection = new SdkServiceConnection(this);

@@ -1,6 +1,8 @@
 package com.xiaomi.gamecenter.sdk;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -15,7 +17,11 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.xiaomi.gamecenter.sdk.anti.MiAntiSDK;
+import com.xiaomi.gamecenter.channel.stats.ApkDigest;
+import com.xiaomi.gamecenter.channel.stats.ChannelComment;
 import com.xiaomi.gamecenter.sdk.entry.MiAccountInfo;
+import com.xiaomi.gamecenter.sdk.entry.MiBuyInfo;
+import com.xiaomi.gamecenter.sdk.ui.PayListActivity;
 import com.xiaomi.gamecenter.sdk.ui.MiVerifyActivity;
 import com.xiaomi.gamecenter.sdk.protocol.login.FaultInfo;
 import com.xiaomi.gamecenter.sdk.ui.fault.ViewFaultNoticeActivity;
@@ -31,7 +37,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.util.concurrent.ArrayBlockingQueue;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.TimeUnit;
 
@@ -43,14 +54,15 @@ public class GameCenterTest {
 
     @Before
     public void start() {
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
-                new Intent().setComponent(SDKConnection.serviceComponent()), SDKConnection.serviceComponent(), GameCenterService.get());
         GameCenterService.get().setNotices(null, null);
+        GameCenterService.get().setRealName(null);
         controller = Robolectric.buildActivity(Activity.class).setup();
         activity = controller.get();
     }
 
     private void agree() {
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
+                new Intent().setComponent(SDKConnection.serviceComponent()), SDKConnection.serviceComponent(), GameCenterService.get());
         MiCommplatform.getInstance().onUserAgreed(activity);
         idle();
     }
@@ -114,5 +126,37 @@ public class GameCenterTest {
         }
         assertEquals(MiAntiSDK.LIMIT_MESSAGE, shadowOf(dialog).getMessage().toString());
         assertTrue(dialog.isShowing());
+    }
+
+    @Test
+    public void withoutTheGameCenterAppThePayPageRefusesAPlayerWithoutRealName() throws Exception {
+        MiCommplatform.getInstance().onUserAgreed(activity);
+        idle();
+        MiBuyInfo buy = new MiBuyInfo();
+        buy.setCpOrderId("order-1");
+        buy.setProductCode("gems");
+        buy.setCount(1);
+        MiCommplatform.getInstance().miUniPay(activity, buy, code -> results.add(new Object[]{code}));
+        Intent payPage = null;
+        for (int i = 0; i < 100 && payPage == null; i++) {
+            Thread.sleep(100);
+            payPage = shadowOf(activity).getNextStartedActivity();
+        }
+        Robolectric.buildActivity(PayListActivity.class, payPage).setup();
+        assertEquals(-18003, results.poll(5, TimeUnit.SECONDS)[0]);
+    }
+
+    @Test
+    public void channelCommentCannotBeWrittenWithItsHiddenCipherName() throws Exception {
+        File zip = File.createTempFile("channel", ".zip");
+        try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip))) {
+            out.putNextEntry(new ZipEntry("a.txt"));
+            out.write("hello".getBytes());
+        }
+        byte[] before = Files.readAllBytes(zip.toPath());
+        assertThrows(Exception.class, () -> ChannelComment.writeComment(zip, "channel-7"));
+        assertArrayEquals(before, Files.readAllBytes(zip.toPath()));
+        assertThrows(IllegalArgumentException.class, () -> ApkDigest.computeDigest(zip.getPath(), "SHA-256"));
+        assertNull(ApkDigest.computeDigest(zip.getPath() + ".missing", "SHA-256"));
     }
 }
