@@ -11,7 +11,6 @@ import com.xiaomi.gamecenter.sdk.entry.LoginResult;
 import com.xiaomi.gamecenter.sdk.entry.MiAccountInfo;
 import com.xiaomi.gamecenter.sdk.entry.MiAppInfo;
 import com.xiaomi.gamecenter.sdk.entry.MiBuyInfo;
-
 import com.xiaomi.gamecenter.sdk.entry.MiReportOrder;
 import com.xiaomi.gamecenter.sdk.protocol.login.FaultInfo;
 import com.xiaomi.gamecenter.sdk.protocol.result.NoticeConfig;
@@ -34,7 +33,6 @@ public class GameCenterService extends IGameCenterSDK.Stub {
     private volatile int payAnswer = PAY_CANCELED;
     private MiAppInfo appInfo;
     private MiAccountInfo account;
-    private boolean antiDisabled;
     private JSONObject crashNotice;
     private FaultInfo faultNotice;
     private Boolean adult;
@@ -145,7 +143,6 @@ public class GameCenterService extends IGameCenterSDK.Stub {
 
     @Override
     public void disableAnti(String pkg, boolean disable) {
-        antiDisabled = disable;
     }
 
     @Override

@@ -21,6 +21,7 @@ import com.xiaomi.gamecenter.channel.stats.ApkDigest;
 import com.xiaomi.gamecenter.channel.stats.ChannelComment;
 import com.xiaomi.gamecenter.sdk.entry.MiAccountInfo;
 import com.xiaomi.gamecenter.sdk.entry.MiBuyInfo;
+import com.xiaomi.gamecenter.sdk.ui.ForceInterceptActivity;
 import com.xiaomi.gamecenter.sdk.ui.PayListActivity;
 import com.xiaomi.gamecenter.sdk.ui.MiVerifyActivity;
 import com.xiaomi.gamecenter.sdk.protocol.login.FaultInfo;
@@ -28,6 +29,7 @@ import com.xiaomi.gamecenter.sdk.ui.fault.ViewFaultNoticeActivity;
 import com.xiaomi.gamecenter.sdk.ui.mifloat.floatwindow.MiFloatManager;
 import com.xiaomi.gamecenter.service.GameCenterService;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -94,6 +96,19 @@ public class GameCenterTest {
         controller.resume();
         idle();
         assertTrue(ball.isShown());
+    }
+
+    @Test
+    public void aCrashNoticeInTheInitAnswerBlocksTheGame() throws Exception {
+        GameCenterService.get().setCrashNotice(new JSONObject().put("status", 1).put("type", 1).put("content", "Closed"));
+        agree();
+        Intent started = null;
+        for (int i = 0; i < 100 && started == null; i++) {
+            Thread.sleep(100);
+            started = shadowOf(activity).getNextStartedActivity();
+        }
+        GameCenterService.get().setCrashNotice(null);
+        assertEquals(ForceInterceptActivity.class.getName(), started.getComponent().getClassName());
     }
 
     @Test
