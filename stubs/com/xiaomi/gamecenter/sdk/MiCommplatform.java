@@ -50,11 +50,12 @@ public class MiCommplatform {
     private MilinkAccountProps milinkAccountProps;
     private WatcherHost watcherHost;
 
-    /** Tells the SDK's ActivityWatcher about the game's activities; the app exits when the last one is destroyed. */
+    /** Tells the SDK's ActivityWatcher about the game's activities (the agreeing one counted); the app exits when the
+     * last one is destroyed. */
     private static class WatcherHost implements Application.ActivityLifecycleCallbacks {
         final ActivityWatcher watcher;
         final Context app = sApplication;
-        private int created;
+        private int created = 1;
 
         WatcherHost(ActivityWatcher watcher) {
             this.watcher = watcher;
