@@ -4,11 +4,12 @@ package com.xiaomi.gamecenter.sdk;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Application;
+import android.os.Bundle;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
-import android.widget.Toast;
 
 import com.xiaomi.gamecenter.sdk.account.MilinkAccountProps;
 import com.xiaomi.gamecenter.sdk.entry.LoginType;
@@ -16,9 +17,17 @@ import com.xiaomi.gamecenter.sdk.entry.MiAccountInfo;
 import com.xiaomi.gamecenter.sdk.entry.MiAppInfo;
 import com.xiaomi.gamecenter.sdk.entry.MiBuyInfo;
 import com.xiaomi.gamecenter.sdk.entry.MiReportOrder;
+import com.xiaomi.gamecenter.sdk.jar.watcher.ActivityWatcher;
 import com.xiaomi.gamecenter.sdk.log.Logger;
+import com.xiaomi.gamecenter.sdk.notice.NoticeManager;
 import com.xiaomi.gamecenter.sdk.protocol.result.SdkInitResult;
 import com.xiaomi.gamecenter.sdk.thread.AppExecutors;
+import com.xiaomi.gamecenter.sdk.anti.MiAntiConstants;
+import com.xiaomi.gamecenter.sdk.anti.MiAntiSDK;
+import com.xiaomi.gamecenter.sdk.ui.MiVerifyActivity;
+import com.xiaomi.gamecenter.sdk.ui.PayListActivity;
+import com.xiaomi.gamecenter.sdk.entry.CallModel;
+import com.xiaomi.gamecenter.sdk.ui.mifloat.message.SDKMessageManager;
 
 import java.lang.ref.WeakReference;
 
@@ -39,6 +48,57 @@ public class MiCommplatform {
     private static final MiCommplatform INSTANCE = new MiCommplatform();
     private boolean touch;
     private MilinkAccountProps milinkAccountProps;
+    private WatcherHost watcherHost;
+
+    /** Tells the SDK's ActivityWatcher about the game's activities (the agreeing one counted); the app exits when the
+     * last one is destroyed. */
+    private static class WatcherHost implements Application.ActivityLifecycleCallbacks {
+        final ActivityWatcher watcher;
+        final Context app = sApplication;
+        private int created = 1;
+
+        WatcherHost(ActivityWatcher watcher) {
+            this.watcher = watcher;
+        }
+
+        @Override
+        public void onActivityCreated(Activity activity, Bundle state) {
+            created++;
+        }
+
+        @Override
+        public void onActivityStarted(Activity activity) {
+        }
+
+        @Override
+        public void onActivityResumed(Activity activity) {
+            MiAntiSDK.setCurrentActivity(activity);
+            watcher.onActivityResumed(activity);
+            watcher.onResumed(activity.getLocalClassName());
+        }
+
+        @Override
+        public void onActivityPaused(Activity activity) {
+            watcher.onActivityPaused(activity);
+            watcher.onPaused(activity.getLocalClassName());
+        }
+
+        @Override
+        public void onActivityStopped(Activity activity) {
+        }
+
+        @Override
+        public void onActivitySaveInstanceState(Activity activity, Bundle state) {
+        }
+
+        @Override
+        public void onActivityDestroyed(Activity activity) {
+            if (--created <= 0) {
+                watcher.onAppExit();
+                AppExecutors.getInstance().backgroundExecutor().execute(new DisconnectTask(INSTANCE));
+            }
+        }
+    }
 
     public static MiCommplatform getInstance() {
         return INSTANCE;
@@ -54,11 +114,20 @@ public class MiCommplatform {
         if (appInfo == null) {
             appInfo = new MiAppInfo(activity.getPackageName());
         }
-        foregroundActivity = new WeakReference<>(activity);
+        MiAntiSDK.setCurrentActivity(activity);
+        if (watcherHost == null || watcherHost.app != sApplication) {
+            watcherHost = new WatcherHost(new AppLifecycleListener(this));
+            ((Application) sApplication).registerActivityLifecycleCallbacks(watcherHost);
+            SDKMessageManager.getInstance().setListener(new FloatMsgListener(this, sApplication));
+            NoticeManager.getInstance().setDialogListener(new NoticeTrackListener(this));
+            MiAntiSDK.setVerifyChecker(new VerifyIdCheck(this));
+        }
+        watcherHost.watcher.onActivityResumed(activity);
         AppExecutors.getInstance().backgroundExecutor().execute(() -> AppInfo.init(sApplication));
         SdkConnectionListener.getInstance().setContext(sApplication);
         SDKConnection.getInstance().connect(sApplication, appInfo, SdkConnectionListener.getInstance());
         AppExecutors.getInstance().backgroundExecutor().execute(new InitTask(this, appInfo, sApplication));
+        AppExecutors.getInstance().backgroundExecutor().execute(new FaultNoticeTask(this, appInfo));
     }
 
     private synchronized boolean takeTouch() {
@@ -84,7 +153,19 @@ public class MiCommplatform {
         }
         sLoginActivity = activity;
         sOnLoginProcessListener = listener;
-        AppExecutors.getInstance().backgroundExecutor().execute(new LoginTask(activity, listener, LoginType.NORMAL, extra));
+        OnLoginProcessListener verified = (code, account) -> {
+            if (code == 0 && account != null && MiAntiConstants.antiEnabled) {
+                activity.startActivity(new Intent(activity, MiVerifyActivity.class).putExtra(MiVerifyActivity.EXTRA_ACCOUNT, account));
+            }
+            listener.finishLoginProcess(code, account);
+        };
+        AppExecutors.getInstance().backgroundExecutor().execute(() -> {
+            if (SDKConnection.getServiceState() == 0) {
+                new LoginTask(activity, verified, LoginType.NORMAL, extra).run();
+            } else {
+                new LoginResultRunnable(false, activity, verified).run();
+            }
+        });
     }
 
     public void miUniPay(Activity activity, MiBuyInfo buyInfo, OnPayProcessListener listener) {
@@ -92,7 +173,14 @@ public class MiCommplatform {
             listener.finishPayProcess(BUSY);
             return;
         }
-        AppExecutors.getInstance().backgroundExecutor().execute(new MiUniPayRunnable(activity, buyInfo, listener));
+        AppExecutors.getInstance().backgroundExecutor().execute(() -> {
+            if (SDKConnection.getServiceState() == 0) {
+                new MiUniPayRunnable(activity, buyInfo, listener).run();
+                return;
+            }
+            String callId = CallModel.put(buyInfo, new PaymentCallback(activity.getPackageName(), activity, listener));
+            activity.startActivity(new Intent(activity, PayListActivity.class).putExtra(PayListActivity.EXTRA_CALL_ID, callId));
+        });
     }
 
     public void miReportOrder(MiReportOrder order) {
@@ -136,7 +224,10 @@ public class MiCommplatform {
 
     /** The game-center app answered that it is too old for this SDK. */
     public void sendToastMsg() {
-        MainHandler.post(() -> Toast.makeText(sApplication, "Please update the game center", Toast.LENGTH_SHORT).show());
+        Activity activity = foregroundActivity == null ? null : foregroundActivity.get();
+        if (activity != null) {
+            MainHandler.post(new ShowToastRunnable(activity));
+        }
     }
 
     /** The stand-in service never switches the signed-in account during a purchase. */
