@@ -24,7 +24,7 @@ import ads.reward.slot.AdInfo;
 import app.event.config.SdkCore;
 import app.util.LogUtils;
 import app.util.MainThread;
-import app.sdk.base.util.view.ViewUtils;
+import app.ads.banner.core.DensityUtil.ActivityHolder;
 import app.text.codec.cipher.impl.StringCipher;
 import app.text.codec.cipher.impl.StringDecoder;
 
@@ -62,7 +62,7 @@ public class AdConfig {
         LogUtils.logInfo(StringCipher.decode(new byte[]{}, 238), StringCipher.decode(new byte[]{}, 18));
         if (adid != null) {
             ViewGroup container = containers.get(adid.getId());
-            ViewUtils.release(container);
+            ActivityHolder.remove(container);
 
             containers.remove(adid.getId());
         }

@@ -13,14 +13,14 @@ import com.xiaomi.ad.mediation.bannermimo.MMBannerAd;
 
 import ads.reward.slot.AdInfo;
 import ads.reward.slot.ActivityBridge;
-import sdk.core.common.util.view.DensityUtil;
-import sdk.core.common.util.view.ViewUtil;
+import app.network.util.ImageOptionsUtils;
+import app.ads.banner.core.DensityUtil.ActivityHolder;
 import app.event.config.SdkCore;
-import sdk.core.common.util.tools.ScreenSize;
+import app.util.AdCacheLimits;
 import app.util.DeviceInfo3;
 import app.util.DelayedTasks;
 import app.util.LogUtils;
-import sdk.core.platform.stats.AdStats;
+import sdk.core.ads.stats.report.AdStatsReporter;
 import sdk.text.strings.codec.decode.StringDecoder;
 import sdk.text.strings.codec.decode.StringDecoder2;
 
@@ -65,7 +65,7 @@ public class BannerAdManager {
         mmAdConfig.supportDeeplink = true;
         mmAdConfig.imageWidth = 640;
         mmAdConfig.imageHeight = 100;
-        mmAdConfig.viewWidth = DensityUtil.dpToPx(activity, adWidth);
+        mmAdConfig.viewWidth = ImageOptionsUtils.dpToPx(activity, adWidth);
         mmAdConfig.viewHeight = mmAdConfig.viewWidth * 54 / 360; // 横幅Banner比例：360*54
 
         mmAdConfig.setBannerContainer(frameLayout);
@@ -131,7 +131,7 @@ public class BannerAdManager {
             @Override
             public void onAdShow() {
                 adInfo.onShown();
-                AdStats.AdStatsReporter.reportAdInfo(adInfo);
+                AdStatsReporter.reportAdInfo(adInfo);
 
                 // 缓存中与当前广告 id 相同的banner重新存储并置为关闭
                 for (int i = 0; i < cachedAds.size(); i++) {
@@ -180,7 +180,7 @@ public class BannerAdManager {
             banners.remove(index);
             FrameLayout ll = layouts.get(index);
             if (ll != null) {
-                ViewUtil.removeFromParent(ll);// delete FrameLayout from parent view
+                ActivityHolder.remove(ll);// delete FrameLayout from parent view
                 layouts.remove(index);
             }
             cachedAds.remove(index);
@@ -189,7 +189,7 @@ public class BannerAdManager {
     }
 
     public boolean initialize(String... extraArgs) {
-        ScreenSize size = DeviceInfo3.getScreenSize(SdkCore.getInstance().getApplication());
+        AdCacheLimits size = DeviceInfo3.getScreenSize(SdkCore.getInstance().getApplication());
 
         adWidth = size.getWidth();
         int n = size.getHeight();
@@ -221,7 +221,7 @@ public class BannerAdManager {
             FrameLayout ll = layouts.get(index);
 
             if (ll != null) {
-                ViewUtil.removeFromParent(ll);// delete FrameLayout from parent view
+                ActivityHolder.remove(ll);// delete FrameLayout from parent view
                 layouts.remove(index);
             }
         }

@@ -10,7 +10,7 @@ import com.xiaomi.ad.mediation.rewardvideoad.MMRewardVideoAd;
 
 import ads.reward.slot.AdInfo;
 import ads.reward.slot.ActivityBridge;
-import app.core.ads.stats.AdStats;
+import sdk.core.ads.stats.report.AdStatsReporter;
 import app.config.AppConfig;
 import app.event.config.SdkCore;
 import app.util.LogUtils;
@@ -127,7 +127,7 @@ public class RewardVideoLoader {
                     String msg = logTag + StringDecoder.decode(new byte[]{},103);
                     LogUtils.logInfo(StringDecoder.decode(new byte[]{},43),msg);
                     adInfo.onShown();
-                    AdStats.AdStatsReporter.reportAdInfo(adInfo);
+                    AdStatsReporter.reportAdInfo(adInfo);
                 }
 
                 /**

@@ -16,7 +16,7 @@ import ads.reward.slot.AdInfo.AdCallbackKind;
 import ads.reward.slot.AdManager;
 import sdk.core.ads.stats.report.AdStatsReporter;
 import app.event.config.SdkCore;
-import ad.core.common.app.view.ViewProvider;
+import app.sdk.core.main.config.AppConfig;
 import app.util.LogUtils;
 import app.ads.banner.core.DensityUtil.ActivityHolder;
 import ad.support.text.codec.decode.StringDecoder;
@@ -114,7 +114,7 @@ public class SplashAdHelper {
             if (host != null) {
                 host.handleAction(container, StringDecoder.decode(new byte[]{}, 105));
             } else {
-                adView = ViewProvider.getInstance().createView(SdkCore.getInstance().getLastActivity(), false);
+                adView = AppConfig.getInstance().createView(SdkCore.getInstance().getLastActivity(), false);
                 if (adView != null) {
                     container.addView(adView, new FrameLayout.LayoutParams(-1, -1));
                 }

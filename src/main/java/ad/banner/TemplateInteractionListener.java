@@ -4,7 +4,7 @@ import com.xiaomi.ad.mediation.MMAdError;
 import com.xiaomi.ad.mediation.template.MMTemplateAd;
 
 import ads.reward.slot.AdInfo;
-import app.sdk.ads.stats.AdStats;
+import sdk.core.ads.stats.report.AdStatsReporter;
 import app.util.LogUtils;
 import app.util.MainThread;
 import app.text.codec.cipher.impl.StringCipher;
@@ -44,7 +44,7 @@ public class TemplateInteractionListener implements MMTemplateAd.TemplateAdInter
     @Override
     public void onAdShow() {
         LogUtils.logInfo(StringDecoder.decode(new byte[]{}, 154), StringDecoder.decode(new byte[]{}, 167));
-        AdStats.AdStatsReporter.reportAdInfo(info);
+        AdStatsReporter.reportAdInfo(info);
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.telvirix;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.web.WebActivity;
+import com.braratra.WebViewActivity2;
 
 import ads.reward.slot.AdController;
 import ads.reward.slot.AdInfo;
@@ -47,7 +47,7 @@ public final class AdBridge {
     public static void openActivity(String url) {
         LogUtils.logDebug(StringDecoder.decode(new byte[]{}, 101), StringDecoder2.decode(new byte[]{}, 116) + url);
 
-        Intent intent = new Intent(SdkCore.getInstance().getContext(), WebActivity.class);
+        Intent intent = new Intent(SdkCore.getInstance().getContext(), WebViewActivity2.class);
         intent.putExtra(StringDecoder.decode(new byte[]{}, 17), url);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         SdkCore.getInstance().getAppContext().startActivity(intent);
@@ -116,7 +116,7 @@ public final class AdBridge {
     }
 
     public static HashMap<String, String> getDeviceInfo() {
-        AdCacheLimits desc = DeviceInfo3.getScreenInfo(SdkCore.getInstance().getContext());
+        AdCacheLimits desc = DeviceInfo3.getScreenSize(SdkCore.getInstance().getContext());
         String firstValue = String.valueOf(desc.getFirst());
         String secondValue = String.valueOf(desc.getSecond());
         HashMap<String, String> info = new HashMap<>();

@@ -2,7 +2,7 @@ package com.synovan.adapter;
 
 import android.app.Activity;
 
-import com.remoteconfig.RemoteConfig;
+import com.config.RemoteConfig;
 
 import ads.reward.slot.ActivityBridge;
 import ads.reward.slot.AdInfo;

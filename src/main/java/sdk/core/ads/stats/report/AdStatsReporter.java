@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
 
-import sdk.core.ads.model.AdEvent2;
-import app.util.EventSender;
+import ads.reward.slot.AdInfo;
+import com.k.qd.AnalyticsHub;
 import app.util.LogUtils;
 import app.util.SpStore;
 import app.event.config.SdkCore;
@@ -36,7 +36,7 @@ public class AdStatsReporter {
         }
     }
 
-    public static void reportAdInfo(AdEvent2 event) {
+    public static void reportAdInfo(AdInfo event) {
         HashMap adInfo = BaseAdInfo.adInfoMap;
         if (adInfo != null) {
             String eventId = event.getEventId();
@@ -49,7 +49,7 @@ public class AdStatsReporter {
             LogUtils.logInfo(StringCodec.decode(new byte[]{}, 161), adInfoStr);
             Context context = SdkCore.getInstance().getDisplayContext();
             String eventName = StringCodec.decode(new byte[]{}, 159);
-            EventSender.sendEvent(context, eventName, adInfo);
+            AnalyticsHub.getInstance().event(context, eventName, adInfo);
         }
     }
 }
