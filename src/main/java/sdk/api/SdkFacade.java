@@ -374,92 +374,140 @@ public class SdkFacade implements DefaultLifecycleObserver {
 
 
     // ---- Ads ----
+    // Ads open by position name through the slot core (AdManager, as AdBridge does for the native side);
+    // what each ad reports goes back to the activity: a click and the finished result as MediaItem, the
+    // start as code 20, message-ad results as 21, splash results as 25.
+    private int hideAdFlag;
+    private final java.util.HashSet<String> msgAds = new java.util.HashSet<>();
+    private final ads.reward.slot.AdManager.Listener adListener = (info, event, ok) -> {
+        String name = info.getAdName();
+        if (event == ads.reward.slot.AdManager.EVENT_SHOW) {
+            org.greenrobot.eventbus.EventBus.getDefault().post(new Template(20, true, name));
+        } else if (event == ads.reward.slot.AdManager.EVENT_CLICK || event == ads.reward.slot.AdManager.EVENT_FINISH) {
+            MediaItem item = new MediaItem(name, info.getId(), info.getAdType(), info.getAdUnitId(), info.getAdType(),
+                    info.getAdType(), ok ? 0 : 1, 0, ads.reward.slot.AdInfo.DEFAULT_PLATFORM, info.getAdSource(), false);
+            item.eventType = event;
+            item.resultCode = ok ? 0 : 1;
+            if (event == ads.reward.slot.AdManager.EVENT_FINISH && msgAds.remove(name)) {
+                org.greenrobot.eventbus.EventBus.getDefault().post(new Template(21, item.toString()));
+            } else if (event == ads.reward.slot.AdManager.EVENT_FINISH && ads.reward.slot.AdInfo.TYPE_SPLASH.equals(info.getAdType())) {
+                org.greenrobot.eventbus.EventBus.getDefault().post(new Template(25, name, String.valueOf(ok)));
+            } else {
+                org.greenrobot.eventbus.EventBus.getDefault().post(item);
+            }
+        }
+    };
+
+    private ads.reward.slot.AdManager ads() {
+        ads.reward.slot.AdManager manager = ads.reward.slot.AdManager.getInstance();
+        manager.listener = adListener;
+        manager.start();
+        return manager;
+    }
+
     public void closeAd(String arg) {
-        LogUtils.logInfo(TAG, "closeAd");
+        ads().close(arg);
     }
 
     public void closeAutoPos(String mArgs) {
-        LogUtils.logInfo(TAG, "closeAutoPos");
+        ads().removeItem(mArgs);
     }
 
     public void closeMSGAD(String mArgs) {
-        LogUtils.logInfo(TAG, "closeMSGAD");
+        ads().close(mArgs);
     }
 
     public String getAdPositionParam(String key, String posID) {
-        LogUtils.logInfo(TAG, "getAdPositionParam");
-        return "";
+        ads.reward.slot.ParamStore position = ads().getPosition(posID);
+        String value = position == null ? null : position.params.get(key);
+        return value == null ? "" : value;
     }
 
     public int getBannerHeight(String type) {
-        LogUtils.logInfo(TAG, "getBannerHeight");
-        return 0;
+        android.widget.FrameLayout container = ads().getContainer(type);
+        return container == null || container.getChildCount() == 0 ? 0 : container.getChildAt(0).getHeight();
     }
 
     public int getGiftCtrlFlagUse(int id) {
-        LogUtils.logInfo(TAG, "getGiftCtrlFlagUse");
-        return 0;
+        return ads().getValue(id);
     }
 
     public int getHideAdFlag() {
-        LogUtils.logInfo(TAG, "getHideAdFlag");
-        return 0;
+        return hideAdFlag;
     }
 
     public int getVideoLimitOpenNum() {
-        LogUtils.logInfo(TAG, "getVideoLimitOpenNum");
-        return 0;
+        return ads().getValue(ads.reward.slot.AdManager.EVENT_FINISH);
     }
 
     public boolean isAdBeOpenInLevel(String name, int level) {
-        LogUtils.logInfo(TAG, "isAdBeOpenInLevel");
-        return false;
+        String minLevel = getAdPositionParam("level", name);
+        return ads().getPosition(name) != null && (minLevel.isEmpty() || level >= Integer.parseInt(minLevel));
     }
 
     public boolean isAdReady(String name) {
-        LogUtils.logInfo(TAG, "isAdReady");
-        return false;
+        return ads().isReady(name);
     }
 
     public boolean isAdTypeExist(String adKey) {
-        LogUtils.logInfo(TAG, "isAdTypeExist");
-        return false;
+        return ads().getPosition(adKey) != null;
     }
 
     public void openAd(String arg) {
-        LogUtils.logInfo(TAG, "openAd");
+        ads().show(arg);
     }
 
     public void openAd(String arg1, int arg2, int right, int top, int bottom) {
-        LogUtils.logInfo(TAG, "openAd");
+        placeContainer(arg1, arg2, top, right, bottom);
+        ads().show(arg1);
+    }
+
+    // Puts a position's container at the given margins before it opens.
+    private void placeContainer(String name, int left, int top, int right, int bottom) {
+        android.widget.FrameLayout container = ads().getContainer(name);
+        if (container != null) {
+            android.view.ViewGroup.MarginLayoutParams params = (android.view.ViewGroup.MarginLayoutParams) container.getLayoutParams();
+            params.setMargins(left, top, right, bottom);
+            container.setLayoutParams(params);
+        }
     }
 
     public void openAutoPos(String arg2) {
-        LogUtils.logInfo(TAG, "openAutoPos");
+        ads().enqueue(arg2);
     }
 
     public void openYsAd(String name, int x, int width, int height) {
-        LogUtils.logInfo(TAG, "openYsAd");
+        openYsAdLimitSize(name, 0, x, 0, width, height);
     }
 
     public void openYsAdLimitSize(String name, int type, int x, int y, int width, int height) {
-        LogUtils.logInfo(TAG, "openYsAdLimitSize");
+        android.widget.FrameLayout container = ads().getContainer(name);
+        if (container != null) {
+            android.view.ViewGroup.MarginLayoutParams params = (android.view.ViewGroup.MarginLayoutParams) container.getLayoutParams();
+            params.width = width;
+            params.height = height;
+            params.setMargins(x, y, 0, 0);
+            container.setLayoutParams(params);
+        }
+        ads().show(name);
     }
 
     public void setHideAdFlag(int flag) {
-        LogUtils.logInfo(TAG, "setHideAdFlag");
+        hideAdFlag = flag;
     }
 
     public void showMsgAD(String mArgs, String arg2) {
-        LogUtils.logInfo(TAG, "showMsgAD");
+        msgAds.add(mArgs);
+        ads().deliver(mArgs);
     }
 
     public void updateADCfg() {
-        LogUtils.logInfo(TAG, "updateADCfg");
+        ads().start();
     }
 
     public void xyxAdClickExposure(boolean localType, String adType) {
-        LogUtils.logInfo(TAG, "xyxAdClickExposure");
+        ads.reward.slot.AdInfo.reportAdEvent("xyx", localType ? ads.reward.slot.AdInfo.AdCallbackKind.CLICK
+                : ads.reward.slot.AdInfo.AdCallbackKind.SHOW, adType);
     }
 
 

@@ -35,6 +35,7 @@ public class AdManager {
 
     private final LinkedHashMap<String, ParamStore> positions = new LinkedHashMap<>();
     private final HashMap<String, AdInfo> current = new HashMap<>();
+    private final HashMap<String, AdInfo> shown = new HashMap<>();
     private final SparseArray<AdInfo> infos = new SparseArray<>();
     private final HashMap<String, BaseAdAdapter> adapters = new HashMap<>();
     private final HashMap<String, FrameLayout> containers = new HashMap<>();
@@ -59,8 +60,8 @@ public class AdManager {
             JSONArray list = new JSONArray(new String(data, 0, Math.max(n, 0), "UTF-8"));
             for (int i = 0; i < list.length(); i++) {
                 ParamStore param = new ParamStore();
-                if (param.parseParams(list.getJSONObject(i).toString())) {
-                    submit(param);
+                if (param.parseParams(list.getJSONObject(i).toString()) && getAdapter(param.getSource()) != null) {
+                    positions.put(param.name, param);
                 }
             }
         } catch (java.io.IOException | JSONException e) {
@@ -76,6 +77,7 @@ public class AdManager {
         return status;
     }
 
+    // A position with its ad source, handed over by the native side: the adapter sets the source up.
     public boolean submit(ParamStore param) {
         BaseAdAdapter adapter = getAdapter(param.getSource());
         if (adapter == null) {
@@ -168,8 +170,9 @@ public class AdManager {
         return info != null && info.opening;
     }
 
+    // Closes the ad on screen at a position, else the one loading or ready there.
     public void close(String name) {
-        AdInfo info = current.get(name);
+        AdInfo info = shown.containsKey(name) ? shown.get(name) : current.get(name);
         if (info != null) {
             getAdapter(info.getAdSource()).closeAD(info);
         }
@@ -253,6 +256,7 @@ public class AdManager {
     }
 
     public void onShown(AdInfo info) {
+        shown.put(info.getAdName(), info);
         report(info, EVENT_SHOW, true);
     }
 
@@ -261,11 +265,16 @@ public class AdManager {
     }
 
     public void onClosed(AdInfo info) {
+        shown.remove(info.getAdName(), info);
         report(info, EVENT_CLOSE, true);
     }
 
+    // A finished ad makes way for the next one at its position, loaded ahead.
     public void onFinished(AdInfo info, boolean ok) {
         report(info, EVENT_FINISH, ok);
+        if (positions.containsKey(info.getAdName())) {
+            load(info.getAdName());
+        }
     }
 
     private void report(AdInfo info, int event, boolean ok) {
