@@ -18,8 +18,7 @@ import com.xiaomi.ad.mediation.template.MMTemplateAd;
 import ad.sdk.core.nativead.FeedAdItem;
 import ad.sdk.core.nativead.NativeAdData;
 import ad.sdk.core.nativead.NativeAdFactory;
-import app.sdk.ads.slot.AdBridge;
-import app.sdk.ads.slot.AdData;
+import ads.reward.slot.AdManager;
 import ads.reward.slot.AdInfo;
 import app.event.config.SdkCore;
 import app.util.LogUtils;
@@ -46,7 +45,7 @@ public class AdConfig {
         });
     }
 
-    public void onAdReady(AdInfo adInfo, AdData adData) {
+    public void onAdReady(AdInfo adInfo, NativeAdData adData) {
 
     }
 
@@ -130,7 +129,7 @@ public class AdConfig {
         }
 
         if (!isLandscapeRequest(adInfo)) {
-            FrameLayout adContainer = AdBridge.getInstance().getContainer(posId);
+            FrameLayout adContainer = AdManager.getInstance().getContainer(posId);
             ViewGroup.LayoutParams param = adContainer.getLayoutParams();
             FrameLayout.LayoutParams containerParams = (FrameLayout.LayoutParams) param;
             containerParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
@@ -187,7 +186,7 @@ public class AdConfig {
         feedAdItem.setRenderer(
                 new NativeAdData.Renderer() {
                     @Override
-                    public void onRegisterView(
+                    public void render(
                             NativeAdFactory nativeAdFactory,
                             List<View> clickViews,
                             FrameLayout.LayoutParams adLayoutParams) {

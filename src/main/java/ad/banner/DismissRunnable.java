@@ -1,6 +1,6 @@
 package ad.banner;
 
-import app.sdk.ads.slot.AdBridge;
+import ads.reward.slot.AdManager;
 
 public class DismissRunnable implements Runnable {
     public final TemplateInteractionListener outer;
@@ -11,7 +11,7 @@ public class DismissRunnable implements Runnable {
 
         @Override
         public void run() {
-            AdBridge.getInstance().closeAd(
+            AdManager.getInstance().close(
                     outer.info.getPlacement());
             outer.info.notifyClosed();
         }

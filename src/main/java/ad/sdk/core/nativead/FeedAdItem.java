@@ -9,8 +9,14 @@ import ads.reward.slot.AdInfo;
 import java.util.List;
 
 public class FeedAdItem extends NativeAdData {
+    public String adType;
+
     public FeedAdItem(Context context, AdInfo adInfo) {
         super(context, adInfo);
+    }
+
+    public void setAdType(String adType) {
+        this.adType = adType;
     }
 
     public void setMainView(View mainView) {
