@@ -118,7 +118,7 @@ public class TaskCacheManager {
                 .putString(StringDecoder.decode(new byte[]{}, 36), name)
                 .putString(StringDecoder.decode(new byte[]{}, 180), TaskConfig.getCategory(args))
                 .build();
-        OneTimeWorkRequest request = new OneTimeWorkRequest.Builder(ActivityUtils.class)
+        OneTimeWorkRequest request = new OneTimeWorkRequest.Builder(DownloadWorker.class)
                 .addTag(String.valueOf(taskId))
                 .setInputData(putData)
                 .build();
@@ -190,7 +190,7 @@ public class TaskCacheManager {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(ActivityTracker event) {
+    public void onMessageEvent(RecordInfo event) {
         if (event != null) {
             TaskListener l = listeners.get(event.getId());
             if (l != null) {
@@ -308,6 +308,6 @@ public class TaskCacheManager {
     }
 
     public interface TaskListener {
-        void onEvent(ActivityTracker event);
+        void onEvent(RecordInfo event);
     }
 }

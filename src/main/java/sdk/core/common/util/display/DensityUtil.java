@@ -1,0 +1,12 @@
+package sdk.core.common.util.display;
+
+import android.content.Context;
+
+import app.network.util.ImageOptionsUtils;
+
+// dp to px: the name the splash, notice and update screens use for app.network.util.ImageOptionsUtils.dpToPx.
+public class DensityUtil {
+    public static int dpToPx(Context context, float dp) {
+        return ImageOptionsUtils.dpToPx(context, Math.round(dp));
+    }
+}
