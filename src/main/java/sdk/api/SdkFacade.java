@@ -585,8 +585,7 @@ public class SdkFacade implements DefaultLifecycleObserver {
 
     // ---- Config/switches/update ----
     public boolean CDKeyIsSupport() {
-        LogUtils.logInfo(TAG, "CDKeyIsSupport");
-        return false;
+        return Boolean.parseBoolean(app.settings.Settings2.shared().getFlag("cdKeySupport", false));
     }
 
     public void gameHolidays() {
@@ -594,13 +593,12 @@ public class SdkFacade implements DefaultLifecycleObserver {
     }
 
     public String getAssetsFileData(String fileName) {
-        LogUtils.logInfo(TAG, "getAssetsFileData");
-        return "";
+        String data = new app.notice.ConfigLoader().readResource(activity, fileName);
+        return data == null ? "" : data;
     }
 
     public boolean getAuditSwitch() {
-        LogUtils.logInfo(TAG, "getAuditSwitch");
-        return false;
+        return Boolean.parseBoolean(app.settings.Settings2.shared().getFlag("auditSwitch", false));
     }
 
     public String getAutoNodeInfo() {
@@ -613,28 +611,23 @@ public class SdkFacade implements DefaultLifecycleObserver {
     }
 
     public int getButtonType(int type) {
-        LogUtils.logInfo(TAG, "getButtonType");
-        return 0;
+        return Integer.parseInt(app.settings.Settings2.shared().getString("buttonType" + type, "0"));
     }
 
     public String getConfigValue(String key) {
-        LogUtils.logInfo(TAG, "getConfigValue");
-        return "";
+        return app.settings.Settings2.shared().getString(key, "");
     }
 
     public String getConfigVigameValue(String key) {
-        LogUtils.logInfo(TAG, "getConfigVigameValue");
-        return "";
+        return app.settings.Settings2.shared().getValue(key);
     }
 
     public String getCustomSwitch(String switchName) {
-        LogUtils.logInfo(TAG, "getCustomSwitch");
-        return "";
+        return app.settings.Settings2.shared().getFlag(switchName, false);
     }
 
     public String getLaunchOption() {
-        LogUtils.logInfo(TAG, "getLaunchOption");
-        return "";
+        return new org.json.JSONObject(deeplinkParams).toString();
     }
 
     public void getMailConfig(String callUrl) {
@@ -642,8 +635,7 @@ public class SdkFacade implements DefaultLifecycleObserver {
     }
 
     public String getNativeData(String key) {
-        LogUtils.logInfo(TAG, "getNativeData");
-        return "";
+        return app.settings.Settings2.shared().getValue(key);
     }
 
     public int getQuestionResState() {
@@ -656,8 +648,7 @@ public class SdkFacade implements DefaultLifecycleObserver {
     }
 
     public String getRedPacketSwitch() {
-        LogUtils.logInfo(TAG, "getRedPacketSwitch");
-        return "";
+        return app.settings.Settings2.shared().getString("redPacketSwitch", "0");
     }
 
     public int getSurveyResState() {
@@ -711,8 +702,8 @@ public class SdkFacade implements DefaultLifecycleObserver {
     }
 
     public String nativeGetConfigString() {
-        LogUtils.logInfo(TAG, "nativeGetConfigString");
-        return "";
+        String xml = app.settings.Settings2.shared().store.loader.getXmlText();
+        return xml == null ? "" : xml;
     }
 
     public void pullLaunchAppList(String info) {
@@ -720,8 +711,7 @@ public class SdkFacade implements DefaultLifecycleObserver {
     }
 
     public boolean redeemEnable() {
-        LogUtils.logInfo(TAG, "redeemEnable");
-        return false;
+        return Boolean.parseBoolean(app.settings.Settings2.shared().getFlag("redeemEnable", false));
     }
 
     public void requestXyxConfig(String sendStr) {
@@ -1200,7 +1190,7 @@ public class SdkFacade implements DefaultLifecycleObserver {
 
     // ---- Notices/dialogs/web ----
     public void OpenWebGLGame(String url) {
-        LogUtils.logInfo(TAG, "OpenWebGLGame");
+        openInnerUrl(url);
     }
 
     public void applicationExit() {
@@ -1214,15 +1204,17 @@ public class SdkFacade implements DefaultLifecycleObserver {
     }
 
     public void openActivityNotice() {
-        LogUtils.logInfo(TAG, "openActivityNotice");
+        android.content.Intent intent = new android.content.Intent(activity, com.solrenix.SplashActivity.class);
+        intent.putExtra(sdk.lib.text.codec.strings.StringDecoder.decode(new byte[]{}, 24), app.sdk.lib.feature.config.ConfigManager.getShared().getNotice());
+        activity.startActivity(intent);
     }
 
     public void openActivityPage() {
-        LogUtils.logInfo(TAG, "openActivityPage");
+        activity.startActivity(new android.content.Intent(activity, com.milelia.PopupDialogActivity.class));
     }
 
     public void openActivityWeb(String title, String url) {
-        LogUtils.logInfo(TAG, "openActivityWeb");
+        app.launch.AppLauncher.shared().launchWithTitle(activity, url, title);
     }
 
     public void openClientCenter(String gameId, String pkgName, boolean hasNotch) {
@@ -1230,7 +1222,7 @@ public class SdkFacade implements DefaultLifecycleObserver {
     }
 
     public void openDialogWeb(String title, String url) {
-        LogUtils.logInfo(TAG, "openDialogWeb");
+        app.launch.AppLauncher.shared().openPage(activity, url, title, "");
     }
 
     public void openExitGame() {
@@ -1246,7 +1238,7 @@ public class SdkFacade implements DefaultLifecycleObserver {
     }
 
     public void openInnerUrl(String url) {
-        LogUtils.logInfo(TAG, "openInnerUrl");
+        app.launch.AppLauncher.shared().openPage(activity, url, "", "");
     }
 
     public void openMoreGame() {
@@ -1254,7 +1246,7 @@ public class SdkFacade implements DefaultLifecycleObserver {
     }
 
     public void openPrivacyPolicy() {
-        LogUtils.logInfo(TAG, "openPrivacyPolicy");
+        activity.startActivity(new android.content.Intent(activity, com.pelrirel.PelriRelActivity.class));
     }
 
     public void openQuestionH5(String adId) {
@@ -1270,18 +1262,18 @@ public class SdkFacade implements DefaultLifecycleObserver {
     }
 
     public void openUrl(String url) {
-        LogUtils.logInfo(TAG, "openUrl");
+        app.launch.AppLauncher.shared().launch(activity, url);
     }
 
     public void openUserAgreement() {
-        LogUtils.logInfo(TAG, "openUserAgreement");
+        app.sdk.lib.feature.config.ConfigManager.getShared().openBackupPage(activity, 0);
     }
 
     public void openUserAgreementByWeb() {
-        LogUtils.logInfo(TAG, "openUserAgreementByWeb");
+        app.launch.AppLauncher.shared().launch(activity, app.sdk.lib.feature.config.ConfigManager.getShared().getBackupUrl());
     }
 
     public void openUserAgreementNoCompany() {
-        LogUtils.logInfo(TAG, "openUserAgreementNoCompany");
+        app.sdk.lib.feature.config.ConfigManager.getShared().openDefaultPage(activity, 0);
     }
 }
