@@ -10,9 +10,6 @@ import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
-import android.media.AudioManager;
-import android.os.BatteryManager;
-import android.os.SystemClock;
 import android.os.VibrationEffect;
 import android.os.Vibrator;
 import android.provider.Settings;
@@ -32,6 +29,13 @@ import app.util.LogUtils;
 import app.ads.banner.core.DensityUtil.ToastUtil;
 import app.core.text.codec.strings.StringDecoder;
 import app.idcard.IdCardValidator;
+import app.idcard.SettingsStore;
+import app.deviceid.DeviceIdHelper;
+import app.idcard.ServiceBridge;
+import app.sdk.core.common.service.api.NoticeService;
+import app.util.DeviceInfo3;
+import com.device.DeviceInfo;
+import org.greenrobot.eventbus.EventBus;
 import ad.support.HashUtils;
 import ads.reflect.IdProviderReflector;
 
@@ -138,12 +142,19 @@ public class SdkFacade implements DefaultLifecycleObserver {
 
     // ---- Login/user/social/auth ----
     public int authState() {
-        LogUtils.logInfo(TAG, "authState");
-        return 0;
+        return noticeService.getState();
     }
 
+    // the real-name notice service: state, and the notice whose countdown dialog follows
+    private final NoticeService noticeService = new ServiceBridge();
+
     public void certification(String name, String idCard) {
-        LogUtils.logInfo(TAG, "certification");
+        // the activity reads the answer (code 24): a message that is not the certifier's JSON counts as not certified
+        String msg = IdCardValidator.validateIdCard(idCard);
+        if (identityCardVerification(idCard)) {
+            SettingsStore.getInstance(activity).setSavedName(name);
+        }
+        EventBus.getDefault().post(new Template(24, msg));
     }
 
     public void closeAccount() {
@@ -183,7 +194,11 @@ public class SdkFacade implements DefaultLifecycleObserver {
     }
 
     public void openAuth() {
-        LogUtils.logInfo(TAG, "openAuth");
+        try {
+            noticeService.showNotice(activity);
+        } catch (InterruptedException e) {
+            LogUtils.logDebugThrowable(TAG, "openAuth", e);
+        }
     }
 
     public void openMiniProgram(String name, String path) {
@@ -199,7 +214,7 @@ public class SdkFacade implements DefaultLifecycleObserver {
     }
 
     public void setAuthForceClose(boolean close) {
-        LogUtils.logInfo(TAG, "setAuthForceClose");
+        noticeService.setState(close ? 1 : 0);
     }
 
     public void share(HashMap<String,String> arg) {
@@ -993,8 +1008,7 @@ public class SdkFacade implements DefaultLifecycleObserver {
     }
 
     public String getAndroidId() {
-        LogUtils.logInfo(TAG, "getAndroidId");
-        return "";
+        return DeviceInfo3.getAndroidId(activity);
     }
 
     public String getAppKey() {
@@ -1003,8 +1017,7 @@ public class SdkFacade implements DefaultLifecycleObserver {
     }
 
     public String getAppName() {
-        LogUtils.logInfo(TAG, "getAppName");
-        return "";
+        return DeviceInfo.getAppLabel();
     }
 
     public String getAppid() {
@@ -1033,8 +1046,7 @@ public class SdkFacade implements DefaultLifecycleObserver {
     }
 
     public int getCurBatteryLev() {
-        BatteryManager battery = (BatteryManager) activity.getSystemService(Context.BATTERY_SERVICE);
-        return battery.getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY);
+        return DeviceInfo.getBatteryLevel();
     }
 
     public String getDnid() {
@@ -1043,7 +1055,7 @@ public class SdkFacade implements DefaultLifecycleObserver {
     }
 
     public long getElapsedRealtime() {
-        return SystemClock.elapsedRealtime();
+        return DeviceInfo.getElapsedRealtime();
     }
 
     public String getImei() {
@@ -1052,8 +1064,7 @@ public class SdkFacade implements DefaultLifecycleObserver {
     }
 
     public String getImsi() {
-        LogUtils.logInfo(TAG, "getImsi");
-        return "";
+        return DeviceInfo3.getImsi(activity);
     }
 
     public String getIp() {
@@ -1072,8 +1083,7 @@ public class SdkFacade implements DefaultLifecycleObserver {
     }
 
     public int getMusicVolume() {
-        AudioManager audio = (AudioManager) activity.getSystemService(Context.AUDIO_SERVICE);
-        return audio.getStreamVolume(AudioManager.STREAM_MUSIC);
+        return DeviceInfo.getMusicVolume();
     }
 
     public int getNetState() {
@@ -1091,8 +1101,7 @@ public class SdkFacade implements DefaultLifecycleObserver {
     }
 
     public String getPkgName() {
-        LogUtils.logInfo(TAG, "getPkgName");
-        return "";
+        return DeviceInfo.getPackageName();
     }
 
     public String getPrjid() {
@@ -1110,8 +1119,7 @@ public class SdkFacade implements DefaultLifecycleObserver {
     }
 
     public String getUuid() {
-        LogUtils.logInfo(TAG, "getUuid");
-        return "";
+        return DeviceIdHelper.getInstance().fetchDeviceId();
     }
 
     public String getVerName() {
@@ -1120,8 +1128,7 @@ public class SdkFacade implements DefaultLifecycleObserver {
     }
 
     public String getWifiSSID() {
-        LogUtils.logInfo(TAG, "getWifiSSID");
-        return "";
+        return DeviceInfo.getWifiSsid();
     }
 
     public boolean grantedPermission(String permission) {

@@ -9,6 +9,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.BatteryManager;
 
+import app.event.config.SdkCore;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +26,7 @@ public class SdkFacadeDeviceTest {
     @Before
     public void setUp() {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
+        SdkCore.getInstance().init(activity.getApplication());
         facade.initContext(activity);
     }
 

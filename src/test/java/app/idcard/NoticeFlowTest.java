@@ -1,0 +1,43 @@
+package app.idcard;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.os.Looper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+import app.sdk.feature.notice.work.DurationFormatter;
+import sdk.api.SdkFacade;
+
+@RunWith(RobolectricTestRunner.class)
+public class NoticeFlowTest {
+
+    @Test
+    public void closingTheNoticeStartsTheTwoMinuteCountdownDialog() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        SdkFacade.getInstance().initContext(activity);
+        SdkFacade.getInstance().openAuth();
+        AlertDialog notice = (AlertDialog) ShadowDialog.getLatestDialog();
+        notice.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        AlertDialog countdown = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertFalse(notice.isShowing());
+        assertTrue(countdown.isShowing());
+        assertTrue(shadowOf(countdown).getTitle().toString().contains(DurationFormatter.formatDuration(120)));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(120));
+        assertFalse(countdown.isShowing());
+    }
+}
