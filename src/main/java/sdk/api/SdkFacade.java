@@ -29,6 +29,7 @@ import app.util.LogUtils;
 import app.ads.banner.core.DensityUtil.ToastUtil;
 import app.core.text.codec.strings.StringDecoder;
 import app.idcard.IdCardValidator;
+import app.intent.LauncherFactory;
 import app.idcard.SettingsStore;
 import app.deviceid.DeviceIdHelper;
 import app.idcard.ServiceBridge;
@@ -1164,8 +1165,9 @@ public class SdkFacade implements DefaultLifecycleObserver {
     }
 
     public int openDeepLink(String xyxPackDeepLink) {
-        LogUtils.logInfo(TAG, "openDeepLink");
-        return 0;
+        boolean opened = LauncherFactory.create().launch(activity, xyxPackDeepLink, null);
+        LogUtils.logInfo(TAG, "openDeepLink " + xyxPackDeepLink + " opened " + opened);
+        return opened ? 1 : 0;
     }
 
     public void openMarket(String name) {
