@@ -137,6 +137,12 @@ public class SdkFacade implements DefaultLifecycleObserver {
 
 
     // ---- Login/user/social/auth ----
+    private static com.torletor.login.SocialAgentManager social() {
+        com.torletor.login.SocialAgentManager manager = com.torletor.login.SocialAgentManager.getInstance();
+        manager.init();
+        return manager;
+    }
+
     public int authState() {
         LogUtils.logInfo(TAG, "authState");
         return 0;
@@ -170,8 +176,7 @@ public class SdkFacade implements DefaultLifecycleObserver {
     }
 
     public boolean isSupportSocialAgent(int method) {
-        LogUtils.logInfo(TAG, "isSupportSocialAgent");
-        return false;
+        return social().isSupportSocialAgent(method);
     }
 
     public void login(int isshowLoginView, ResultCallback callback) {
@@ -187,11 +192,28 @@ public class SdkFacade implements DefaultLifecycleObserver {
     }
 
     public void openMiniProgram(String name, String path) {
-        LogUtils.logInfo(TAG, "openMiniProgram");
+        social().launchMiniProgram(1, name, path);
     }
 
-    public void openWxCustomer(String a, String b, ResultCallback callback) {
-        LogUtils.logInfo(TAG, "openWxCustomer");
+    public void openWxCustomer(String a, String b, final ResultCallback callback) {
+        social().openWxCustomer(a, b, new i1iiI1Ii.ii1iiIII.lifecycle.ConfigCallback() {
+            @Override
+            public void onConfigLoaded(i1iiI1Ii.ii1iiIII.lifecycle.DataBundle result) {
+                HashMap<String, String> values = new HashMap<>();
+                if (result != null) {
+                    result.copyTo(values);
+                }
+                // the two keys the activity reads back from this message
+                org.json.JSONObject msg = new org.json.JSONObject();
+                try {
+                    msg.put(sdk.guard.strings.codec.impl.StringDecoder2.decode(new byte[]{}, 105), result == null ? "" : result.getToken());
+                    msg.put(sdk.guard.strings.codec.impl.StringDecoder2.decode(new byte[]{}, 149), new org.json.JSONObject(values).toString());
+                } catch (org.json.JSONException e) {
+                    LogUtils.logDebugThrowable(TAG, "openWxCustomer", e);
+                }
+                callback.onResult(result != null, msg.toString());
+            }
+        });
     }
 
     public void setAccountId(String accountId) {
@@ -203,7 +225,7 @@ public class SdkFacade implements DefaultLifecycleObserver {
     }
 
     public void share(HashMap<String,String> arg) {
-        LogUtils.logInfo(TAG, "share");
+        social().share(arg);
     }
 
 
