@@ -39,7 +39,6 @@ import app.config.registry.ConfigRegistry;
 import app.config.registry.Setting;
 import sdk.core.util.app.config.LaunchConfig;
 import sdk.core.util.app.tracker.ActivityTracker;
-import ad.support.AppContext;
 import app.util.LogUtils;
 import app.util.DelayedTasks;
 import sdk.text.codec.strings.decode.StringDecoder;
@@ -574,7 +573,7 @@ public class MiSdkWrapper extends ChannelAdapter {
     public final void hideBanner() {
         LogUtils.logDebug(StringDecoder.decode(new byte[]{}, 181), StringDecoder.decode(new byte[]{}, 141) + this.bannerEnabled + StringDecoder.decode(new byte[]{}, 157) + this.bannerContainer);
 
-        AppContext.getMainHandler().post(new Runnable() {
+        DelayedTasks.post(new Runnable() {
 
             @Override
             public void run() {
@@ -728,7 +727,7 @@ public class MiSdkWrapper extends ChannelAdapter {
     }
 
     public final void scheduleBannerRefresh() {
-        AppContext.getMainHandler().postDelayed(new Runnable() {
+        DelayedTasks.postDelayed(new Runnable() {
             @Override
             public void run() {
                 refreshBanner(MiSdkWrapper.this);
