@@ -26,6 +26,22 @@ import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 
 import java.util.HashMap;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import org.greenrobot.eventbus.EventBus;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.sdk.common.base.util.MetaDataUtil;
 
 import ad.support.Logger2;
 import app.util.LogUtils;
@@ -517,7 +533,7 @@ public class SdkFacade implements DefaultLifecycleObserver {
     }
 
     public void kafkaReport(int mSourceMid, String json) {
-        LogUtils.logInfo(TAG, "kafkaReport");
+        server(-1, "kafkaReport", mSourceMid, json);
     }
 
     public void onPageEnd(String pageName) {
@@ -537,11 +553,11 @@ public class SdkFacade implements DefaultLifecycleObserver {
     }
 
     public void reportAbTestAction(String gameIndex) {
-        LogUtils.logInfo(TAG, "reportAbTestAction");
+        server(-1, "reportAbTestAction", gameIndex);
     }
 
     public void reportBalance(int type, int balance) {
-        LogUtils.logInfo(TAG, "reportBalance");
+        server(-1, "reportBalance", type, balance);
     }
 
     public void reportUserData(String key) {
@@ -557,7 +573,7 @@ public class SdkFacade implements DefaultLifecycleObserver {
     }
 
     public void setTrackArtifact(String json) {
-        LogUtils.logInfo(TAG, "setTrackArtifact");
+        server(-1, "setTrackArtifact", json);
     }
 
     public void use(String item, int count, double price) {
@@ -575,7 +591,7 @@ public class SdkFacade implements DefaultLifecycleObserver {
     }
 
     public void setSceneName(String name) {
-        LogUtils.logInfo(TAG, "setSceneName");
+        server(-1, "setSceneName", name);
     }
 
     public void startLevel(String levelId) {
@@ -583,7 +599,7 @@ public class SdkFacade implements DefaultLifecycleObserver {
     }
 
     public void sumbitRankData(String rankKey, int rankNumber, int timeStamp, int extraValue, int reserved1) {
-        LogUtils.logInfo(TAG, "sumbitRankData");
+        server(-1, "sumbitRankData", rankKey, rankNumber, timeStamp, extraValue, reserved1);
     }
 
 
@@ -594,7 +610,7 @@ public class SdkFacade implements DefaultLifecycleObserver {
     }
 
     public void gameHolidays() {
-        LogUtils.logInfo(TAG, "gameHolidays");
+        server(-1, "gameHolidays");
     }
 
     public String getAssetsFileData(String fileName) {
@@ -608,12 +624,12 @@ public class SdkFacade implements DefaultLifecycleObserver {
     }
 
     public String getAutoNodeInfo() {
-        LogUtils.logInfo(TAG, "getAutoNodeInfo");
-        return "";
+        String answer = serverAnswer("setNodeInfo");
+        return answer == null ? "" : answer;
     }
 
     public void getBlackConfig(String callUrl) {
-        LogUtils.logInfo(TAG, "getBlackConfig");
+        server(4, "getBlackConfig", callUrl);
     }
 
     public int getButtonType(int type) {
@@ -642,7 +658,7 @@ public class SdkFacade implements DefaultLifecycleObserver {
     }
 
     public void getMailConfig(String callUrl) {
-        LogUtils.logInfo(TAG, "getMailConfig");
+        server(3, "getMailConfig", callUrl);
     }
 
     public String getNativeData(String key) {
@@ -651,12 +667,11 @@ public class SdkFacade implements DefaultLifecycleObserver {
     }
 
     public int getQuestionResState() {
-        LogUtils.logInfo(TAG, "getQuestionResState");
-        return 0;
+        return serverAnswer("getQuestionWinConfig") == null ? 0 : 1;
     }
 
     public void getQuestionWinConfig() {
-        LogUtils.logInfo(TAG, "getQuestionWinConfig");
+        server(13, "getQuestionWinConfig");
     }
 
     public String getRedPacketSwitch() {
@@ -665,16 +680,15 @@ public class SdkFacade implements DefaultLifecycleObserver {
     }
 
     public int getSurveyResState() {
-        LogUtils.logInfo(TAG, "getSurveyResState");
-        return 0;
+        return serverAnswer("getSurveyWinConfig") == null ? 0 : 1;
     }
 
     public void getSurveyVerForNet() {
-        LogUtils.logInfo(TAG, "getSurveyVerForNet");
+        server(16, "getSurveyVerForNet");
     }
 
     public void getSurveyWinConfig() {
-        LogUtils.logInfo(TAG, "getSurveyWinConfig");
+        server(16, "getSurveyWinConfig");
     }
 
     public String getTasksActvitys() {
@@ -688,12 +702,12 @@ public class SdkFacade implements DefaultLifecycleObserver {
     }
 
     public void getVerForNet() {
-        LogUtils.logInfo(TAG, "getVerForNet");
+        server(17, "getVerForNet");
     }
 
     public String getXyxConfigString() {
-        LogUtils.logInfo(TAG, "getXyxConfigString");
-        return "";
+        String answer = serverAnswer("requestXyxConfig");
+        return answer == null ? "" : answer;
     }
 
     public void hideUpdateWin() {
@@ -720,7 +734,7 @@ public class SdkFacade implements DefaultLifecycleObserver {
     }
 
     public void pullLaunchAppList(String info) {
-        LogUtils.logInfo(TAG, "pullLaunchAppList");
+        server(-1, "pullLaunchAppList", info);
     }
 
     public boolean redeemEnable() {
@@ -729,11 +743,11 @@ public class SdkFacade implements DefaultLifecycleObserver {
     }
 
     public void requestXyxConfig(String sendStr) {
-        LogUtils.logInfo(TAG, "requestXyxConfig");
+        server(-1, "requestXyxConfig", sendStr);
     }
 
     public void setDomainType(int type) {
-        LogUtils.logInfo(TAG, "setDomainType");
+        server(-1, "setDomainType", type);
     }
 
     public void setForceUpdate(boolean hasFooter) {
@@ -741,250 +755,364 @@ public class SdkFacade implements DefaultLifecycleObserver {
     }
 
     public void setGameName(String gameName) {
-        LogUtils.logInfo(TAG, "setGameName");
+        server(-1, "setGameName", gameName);
     }
 
     public void setNodeInfo(String nodeInfo) {
-        LogUtils.logInfo(TAG, "setNodeInfo");
+        server(-1, "setNodeInfo", nodeInfo);
     }
 
     public String wordFilter(String word) {
-        LogUtils.logInfo(TAG, "wordFilter");
-        return "";
+        String list = serverAnswer("wordFilterUpdate");
+        if (list == null) {
+            return word;
+        }
+        try {
+            JSONArray words = new JSONArray(list);
+            for (int i = 0; i < words.length(); i++) {
+                String bad = words.getString(i);
+                word = word.replace(bad, new String(new char[bad.length()]).replace('\0', '*'));
+            }
+        } catch (JSONException e) {
+            LogUtils.logDebugThrowable(TAG, "wordFilter", e);
+        }
+        return word;
     }
 
     public void wordFilterUpdate() {
-        LogUtils.logInfo(TAG, "wordFilterUpdate");
+        server(-1, "wordFilterUpdate");
     }
 
 
     // ---- Server: invite/pvp/netCash/gameSystem/cash/CDKey/integral/hb ----
+    // The game server's base URL is the manifest meta-data below; setGameSystemUrl sets the game-system one.
+    private static final String SERVER_URL_KEY = "game_server_url";
+    private final ExecutorService serverExecutor = Executors.newSingleThreadExecutor();
+    // the last answer of each action: the value-returning members answer from it
+    private final HashMap<String, String> serverAnswers = new HashMap<>();
+    private String gameSystemUrl;
+
+    private void server(int code, String action, Object... args) {
+        serverAt(MetaDataUtil.getMetaDataString(activity, SERVER_URL_KEY), code, action, args);
+    }
+
+    // gameSystem* go to the URL setGameSystemUrl set (the game server's until then); they have no result code
+    private void gameSystem(String action, Object... args) {
+        serverAt(gameSystemUrl != null ? gameSystemUrl : MetaDataUtil.getMetaDataString(activity, SERVER_URL_KEY), -1, action, args);
+    }
+
+    // Sends the action and its args (a JSON array) to base/action and posts the answer under code.
+    private void serverAt(final String base, final int code, final String action, Object... args) {
+        final JSONArray body = new JSONArray();
+        for (Object arg : args) {
+            body.put(arg instanceof HashMap ? new JSONObject((HashMap<?, ?>) arg) : arg);
+        }
+        serverExecutor.execute(new Runnable() {
+            @Override
+            public void run() {
+                String answer = null;
+                try {
+                    HttpURLConnection conn = (HttpURLConnection) new URL(base + "/" + action).openConnection();
+                    conn.setConnectTimeout(5000);
+                    conn.setReadTimeout(5000);
+                    conn.setDoOutput(true);
+                    conn.setRequestProperty("Content-Type", "application/json");
+                    OutputStream out = conn.getOutputStream();
+                    out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+                    out.close();
+                    if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
+                        throw new IOException(action + " HTTP " + conn.getResponseCode());
+                    }
+                    InputStream in = conn.getInputStream();
+                    ByteArrayOutputStream buf = new ByteArrayOutputStream();
+                    byte[] chunk = new byte[4096];
+                    for (int n; (n = in.read(chunk)) > 0; ) {
+                        buf.write(chunk, 0, n);
+                    }
+                    in.close();
+                    answer = buf.toString("UTF-8");
+                    synchronized (serverAnswers) {
+                        serverAnswers.put(action, answer);
+                    }
+                } catch (Exception e) {
+                    LogUtils.logDebugThrowable(TAG, action, e);
+                }
+                LogUtils.logInfo(TAG, action + " " + body + " -> " + answer);
+                postServerResult(code, action, answer);
+            }
+        });
+    }
+
+    private String serverAnswer(String action) {
+        synchronized (serverAnswers) {
+            return serverAnswers.get(action);
+        }
+    }
+
+    // Posts the answer (null: failed) as the activity reads the code; stat 0 = success, 1 = failure.
+    private void postServerResult(int code, String action, String answer) {
+        boolean ok = answer != null;
+        int stat = ok ? 0 : 1;
+        String msg = ok ? answer : "";
+        switch (code) {
+            case 3:
+                EventBus.getDefault().post(new Template(code, ok));
+                break;
+            case 4:
+                EventBus.getDefault().post(new Template(code, msg, stat));
+                break;
+            case 5:
+                // callBackType 1 = cash out, 2 = cash config
+                EventBus.getDefault().post(new Template(code, "cashMoney".equals(action) ? 1 : 2, stat, msg));
+                break;
+            case 6:
+            case 13:
+            case 16:
+                EventBus.getDefault().post(new Template(code, String.valueOf(stat), msg));
+                break;
+            case 7:
+            case 8:
+            case 12:
+            case 15:
+                EventBus.getDefault().post(new Template(code, stat, action, msg));
+                break;
+            case 14:
+                EventBus.getDefault().post(new Template(code, String.valueOf(stat), action, msg));
+                break;
+            case 17:
+                EventBus.getDefault().post(new Template(code, msg));
+                break;
+            default:
+                break;
+        }
+    }
+
     public void cashMoney(int arg1, String arg2, String arg3, float arg4, int arg5) {
-        LogUtils.logInfo(TAG, "cashMoney");
+        server(5, "cashMoney", arg1, arg2, arg3, arg4, arg5);
     }
 
     public void gameSystemBind(String gameID, String KEY, String UUID, String CODE, String oldCode, int type) {
-        LogUtils.logInfo(TAG, "gameSystemBind");
+        gameSystem("gameSystemBind", gameID, KEY, UUID, CODE, oldCode, type);
     }
 
     public void gameSystemLogin(int arg0, String account, String gameID, String KEY, String UUID, int level, int coins, int win, int charm, HashMap<String,String> extraMap, String extra1, String extra2, String extra3) {
-        LogUtils.logInfo(TAG, "gameSystemLogin");
+        gameSystem("gameSystemLogin", arg0, account, gameID, KEY, UUID, level, coins, win, charm, extraMap, extra1, extra2, extra3);
     }
 
     public void gameSystemLogin(int arg0, String account, String gameID, String KEY, String UUID, int level, int coins, int win, int charm, String extraMap, String extra1, String extra2, String extra3) {
-        LogUtils.logInfo(TAG, "gameSystemLogin");
+        gameSystem("gameSystemLogin", arg0, account, gameID, KEY, UUID, level, coins, win, charm, extraMap, extra1, extra2, extra3);
     }
 
     public void gameSystemReport(int arg0, String gameID, int level, int coins, int win, HashMap<String,String> extra, String KEY, String UUID) {
-        LogUtils.logInfo(TAG, "gameSystemReport");
+        gameSystem("gameSystemReport", arg0, gameID, level, coins, win, extra, KEY, UUID);
     }
 
     public void gameSystemReport(int arg0, String gameID, int level, int coins, int win, String extra, String KEY, String UUID) {
-        LogUtils.logInfo(TAG, "gameSystemReport");
+        gameSystem("gameSystemReport", arg0, gameID, level, coins, win, extra, KEY, UUID);
     }
 
     public void getCashConfig() {
-        LogUtils.logInfo(TAG, "getCashConfig");
+        server(5, "getCashConfig");
     }
 
     public void getChatList() {
-        LogUtils.logInfo(TAG, "getChatList");
+        server(-1, "getChatList");
     }
 
     public void getDhmInfo(String code) {
-        LogUtils.logInfo(TAG, "getDhmInfo");
+        server(14, "getDhmInfo", code);
     }
 
     public void getHbGroupMsg(int inviteID, String resName) {
-        LogUtils.logInfo(TAG, "getHbGroupMsg");
+        server(12, "getHbGroupMsg", inviteID, resName);
     }
 
     public void getIntegralData() {
-        LogUtils.logInfo(TAG, "getIntegralData");
+        server(6, "getIntegralData");
     }
 
     public void getInviteDevoteList(int page, int pageSize) {
-        LogUtils.logInfo(TAG, "getInviteDevoteList");
+        server(8, "getInviteDevoteList", page, pageSize);
     }
 
     public void getInviteDrawList(int page, int pageSize) {
-        LogUtils.logInfo(TAG, "getInviteDrawList");
+        server(8, "getInviteDrawList", page, pageSize);
     }
 
     public void getInviteInfo() {
-        LogUtils.logInfo(TAG, "getInviteInfo");
+        server(8, "getInviteInfo");
     }
 
     public void inviteADReport(int level) {
-        LogUtils.logInfo(TAG, "inviteADReport");
+        server(8, "inviteADReport", level);
     }
 
     public void inviteBindWX(String code, String KEY, String UUID, String fromCode) {
-        LogUtils.logInfo(TAG, "inviteBindWX");
+        server(8, "inviteBindWX", code, KEY, UUID, fromCode);
     }
 
     public void inviteGetRankInfo() {
-        LogUtils.logInfo(TAG, "inviteGetRankInfo");
+        server(8, "inviteGetRankInfo");
     }
 
     public void inviteLogin() {
-        LogUtils.logInfo(TAG, "inviteLogin");
+        server(8, "inviteLogin");
     }
 
     public void invitePassReport(int level) {
-        LogUtils.logInfo(TAG, "invitePassReport");
+        server(8, "invitePassReport", level);
     }
 
     public void inviteShare() {
-        LogUtils.logInfo(TAG, "inviteShare");
+        server(8, "inviteShare");
     }
 
     public void inviteVisit() {
-        LogUtils.logInfo(TAG, "inviteVisit");
+        server(8, "inviteVisit");
     }
 
     public void inviteWithDraw(int reserve, float money) {
-        LogUtils.logInfo(TAG, "inviteWithDraw");
+        server(8, "inviteWithDraw", reserve, money);
     }
 
     public void netCashAwardCoins(int coin) {
-        LogUtils.logInfo(TAG, "netCashAwardCoins");
+        server(7, "netCashAwardCoins", coin);
     }
 
     public void netCashBindAL(String name) {
-        LogUtils.logInfo(TAG, "netCashBindAL");
+        server(7, "netCashBindAL", name);
     }
 
     public void netCashBindWX(String code, String KEY, String UUID, String devInfo) {
-        LogUtils.logInfo(TAG, "netCashBindWX");
+        server(7, "netCashBindWX", code, KEY, UUID, devInfo);
     }
 
     public void netCashCustomWithDraw(String withdrawName, float amount) {
-        LogUtils.logInfo(TAG, "netCashCustomWithDraw");
+        server(7, "netCashCustomWithDraw", withdrawName, amount);
     }
 
     public void netCashEnterWallet() {
-        LogUtils.logInfo(TAG, "netCashEnterWallet");
+        server(7, "netCashEnterWallet");
     }
 
     public void netCashGetCoins() {
-        LogUtils.logInfo(TAG, "netCashGetCoins");
+        server(7, "netCashGetCoins");
     }
 
     public void netCashGetNewWithDraw(String typeStr, String goodsName, float rate) {
-        LogUtils.logInfo(TAG, "netCashGetNewWithDraw");
+        server(7, "netCashGetNewWithDraw", typeStr, goodsName, rate);
     }
 
     public void netCashGetPiggly() {
-        LogUtils.logInfo(TAG, "netCashGetPiggly");
+        server(7, "netCashGetPiggly");
     }
 
     public void netCashGetPigglyInfo() {
-        LogUtils.logInfo(TAG, "netCashGetPigglyInfo");
+        server(7, "netCashGetPigglyInfo");
     }
 
     public void netCashGetRecordRequire(String type) {
-        LogUtils.logInfo(TAG, "netCashGetRecordRequire");
+        server(7, "netCashGetRecordRequire", type);
     }
 
     public void netCashGetRequireWithDraw(String typeStr, String goodsName, float rate) {
-        LogUtils.logInfo(TAG, "netCashGetRequireWithDraw");
+        server(7, "netCashGetRequireWithDraw", typeStr, goodsName, rate);
     }
 
     public void netCashGetRequireWithDraw(String typeStr, String goodsName, int rate) {
-        LogUtils.logInfo(TAG, "netCashGetRequireWithDraw");
+        server(7, "netCashGetRequireWithDraw", typeStr, goodsName, rate);
     }
 
     public void netCashGetUserInfo(String accessToken, String openid) {
-        LogUtils.logInfo(TAG, "netCashGetUserInfo");
+        server(7, "netCashGetUserInfo", accessToken, openid);
     }
 
     public void netCashGetWithDrawConfig() {
-        LogUtils.logInfo(TAG, "netCashGetWithDrawConfig");
+        server(7, "netCashGetWithDrawConfig");
     }
 
     public void netCashLimitWithdraw(String type, int limitValue, float rate) {
-        LogUtils.logInfo(TAG, "netCashLimitWithdraw");
+        server(7, "netCashLimitWithdraw", type, limitValue, rate);
     }
 
     public void netCashLogin() {
-        LogUtils.logInfo(TAG, "netCashLogin");
+        server(7, "netCashLogin");
     }
 
     public void netCashQuickAward(int mCoins, String signId, int entryType) {
-        LogUtils.logInfo(TAG, "netCashQuickAward");
+        server(7, "netCashQuickAward", mCoins, signId, entryType);
     }
 
     public void netCashWXLogin(String code, String KEY, String UUID, String gameChannelID) {
-        LogUtils.logInfo(TAG, "netCashWXLogin");
+        server(7, "netCashWXLogin", code, KEY, UUID, gameChannelID);
     }
 
     public void netCashWithDrawCoins(String type, int coins, float rate) {
-        LogUtils.logInfo(TAG, "netCashWithDrawCoins");
+        server(7, "netCashWithDrawCoins", type, coins, rate);
     }
 
     public void netCashWithdraw(String type, int count, float rate) {
-        LogUtils.logInfo(TAG, "netCashWithdraw");
+        server(7, "netCashWithdraw", type, count, rate);
     }
 
     public void openIntegralActivity() {
-        LogUtils.logInfo(TAG, "openIntegralActivity");
+        server(6, "openIntegralActivity");
     }
 
     public void openNewIntegralActivity(String xyxPackDeepLink) {
-        LogUtils.logInfo(TAG, "openNewIntegralActivity");
+        server(6, "openNewIntegralActivity", xyxPackDeepLink);
     }
 
     public void openNewIntegralActivityV3(String xyxPackDeepLink) {
-        LogUtils.logInfo(TAG, "openNewIntegralActivityV3");
+        server(6, "openNewIntegralActivityV3", xyxPackDeepLink);
     }
 
     public void openRank() {
-        LogUtils.logInfo(TAG, "openRank");
+        server(-1, "openRank");
     }
 
     public void pvpAdReport(int typeId) {
-        LogUtils.logInfo(TAG, "pvpAdReport");
+        server(15, "pvpAdReport", typeId);
     }
 
     public void pvpBindWX(String code, String KEY, String UUID) {
-        LogUtils.logInfo(TAG, "pvpBindWX");
+        server(15, "pvpBindWX", code, KEY, UUID);
     }
 
     public void pvpGameStart(String order) {
-        LogUtils.logInfo(TAG, "pvpGameStart");
+        server(15, "pvpGameStart", order);
     }
 
     public void pvpLogin(String code, String KEY, String UUID) {
-        LogUtils.logInfo(TAG, "pvpLogin");
+        server(15, "pvpLogin", code, KEY, UUID);
     }
 
     public void pvpReceiveAward(String order) {
-        LogUtils.logInfo(TAG, "pvpReceiveAward");
+        server(15, "pvpReceiveAward", order);
     }
 
     public void pvpTicketReport(int type, int ticket) {
-        LogUtils.logInfo(TAG, "pvpTicketReport");
+        server(15, "pvpTicketReport", type, ticket);
     }
 
     public void pvpWithDraw(String mBizId) {
-        LogUtils.logInfo(TAG, "pvpWithDraw");
+        server(15, "pvpWithDraw", mBizId);
     }
 
     public void pvpWithDrawList(int page, int pageSize) {
-        LogUtils.logInfo(TAG, "pvpWithDrawList");
+        server(15, "pvpWithDrawList", page, pageSize);
     }
 
     public void reportIntegral(String sceneId) {
-        LogUtils.logInfo(TAG, "reportIntegral");
+        server(6, "reportIntegral", sceneId);
     }
 
     public void setGameSystemUrl(String url) {
-        LogUtils.logInfo(TAG, "setGameSystemUrl");
+        gameSystemUrl = url;
     }
 
     public void useCDKey(String CDKey) {
-        LogUtils.logInfo(TAG, "useCDKey");
+        server(14, "useCDKey", CDKey);
     }
 
 
