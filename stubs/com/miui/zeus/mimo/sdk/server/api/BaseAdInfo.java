@@ -1,7 +1,11 @@
-// Stand-in for the ad SDK's ad model (com.miui.zeus.mimo.sdk.server.api.BaseAdInfo): a data holder filled from the ad response JSON (Gson), members the tree calls.
+// Stand-in for the bundled ad SDK's ad record (com.miui.zeus.mimo.sdk.server.api.BaseAdInfo): a data holder filled from the ad
+// response JSON (Gson), members the tree calls; and the shared map of the shown ad's info that the app's ad stats read.
 package com.miui.zeus.mimo.sdk.server.api;
 
+import java.util.HashMap;
+
 public class BaseAdInfo {
+    public static HashMap<String, String> adInfoMap = new HashMap<>();
     public long id;
     public String packageName;
     public String brand;

@@ -1,32 +1,36 @@
-// Stand-in for the ad SDK's allowed-network flags (com.miui.zeus.mimo.sdk.utils.network.AdNetType): one bit per network kind.
+// Stand-in for the ad SDK's allowed-network flags (absent vendor class): each type is one bit of a mask.
 package com.miui.zeus.mimo.sdk.utils.network;
 
 public enum AdNetType {
-    NETWORK_2G(1), NETWORK_3G(2), NETWORK_4G(4), NETWORK_WIFI(8);
+    NETWORK_WIFI(1), NETWORK_2G(2), NETWORK_3G(4), NETWORK_4G(8);
 
-    public final int bit;
+    private final int value;
 
-    AdNetType(int bit) {
-        this.bit = bit;
+    AdNetType(int value) {
+        this.value = value;
     }
 
     public int value() {
-        return bit;
+        return value;
     }
 
-    public static boolean isWifiAllowed(int netType) {
-        return (netType & NETWORK_WIFI.bit) != 0;
+    private static boolean allows(int mask, AdNetType type) {
+        return (mask & type.value) != 0;
     }
 
-    public static boolean is2GAllowed(int netType) {
-        return (netType & NETWORK_2G.bit) != 0;
+    public static boolean isWifiAllowed(int mask) {
+        return allows(mask, NETWORK_WIFI);
     }
 
-    public static boolean is3GAllowed(int netType) {
-        return (netType & NETWORK_3G.bit) != 0;
+    public static boolean is2GAllowed(int mask) {
+        return allows(mask, NETWORK_2G);
     }
 
-    public static boolean is4GAllowed(int netType) {
-        return (netType & NETWORK_4G.bit) != 0;
+    public static boolean is3GAllowed(int mask) {
+        return allows(mask, NETWORK_3G);
+    }
+
+    public static boolean is4GAllowed(int mask) {
+        return allows(mask, NETWORK_4G);
     }
 }
