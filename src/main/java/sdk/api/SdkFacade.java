@@ -1415,13 +1415,11 @@ public class SdkFacade implements DefaultLifecycleObserver {
     }
 
     public void openActivityNotice() {
-        android.content.Intent intent = new android.content.Intent(activity, com.solrenix.SplashActivity.class);
-        intent.putExtra(sdk.lib.text.codec.strings.StringDecoder.decode(new byte[]{}, 24), app.sdk.lib.feature.config.ConfigManager.getShared().getNotice());
-        activity.startActivity(intent);
+        LogUtils.logInfo(TAG, "openActivityNotice");
     }
 
     public void openActivityPage() {
-        activity.startActivity(new android.content.Intent(activity, com.milelia.PopupDialogActivity.class));
+        LogUtils.logInfo(TAG, "openActivityPage");
     }
 
     public void openActivityWeb(String title, String url) {
@@ -1457,7 +1455,7 @@ public class SdkFacade implements DefaultLifecycleObserver {
     }
 
     public void openPrivacyPolicy() {
-        activity.startActivity(new android.content.Intent(activity, com.pelrirel.PelriRelActivity.class));
+        LogUtils.logInfo(TAG, "openPrivacyPolicy");
     }
 
     public void openQuestionH5(String adId) {
@@ -1477,14 +1475,14 @@ public class SdkFacade implements DefaultLifecycleObserver {
     }
 
     public void openUserAgreement() {
-        app.sdk.lib.feature.config.ConfigManager.getShared().openBackupPage(activity, 0);
+        LogUtils.logInfo(TAG, "openUserAgreement");
     }
 
     public void openUserAgreementByWeb() {
-        app.launch.AppLauncher.shared().launch(activity, app.sdk.lib.feature.config.ConfigManager.getShared().getBackupUrl());
+        LogUtils.logInfo(TAG, "openUserAgreementByWeb");
     }
 
     public void openUserAgreementNoCompany() {
-        app.sdk.lib.feature.config.ConfigManager.getShared().openDefaultPage(activity, 0);
+        LogUtils.logInfo(TAG, "openUserAgreementNoCompany");
     }
 }
