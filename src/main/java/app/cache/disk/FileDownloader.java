@@ -70,7 +70,7 @@ public class FileDownloader extends DownloadHandler {
         @Override
         public void run() {
             HttpClient client = new HttpClient();
-            HttpResponse resp = client.sendRequest(HttpRequest.a(url), TIMEOUT_MS);
+            HttpResponse resp = client.sendRequest(HttpRequest.parse(url), TIMEOUT_MS);
             if (resp == null || !resp.isOk()) {
                 if (resp == null) {
                     Logger2.error(StringDecoder2.decode(new byte[]{}, 58), StringDecoder.decode(new byte[]{}, 237));

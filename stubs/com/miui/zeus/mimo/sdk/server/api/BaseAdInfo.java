@@ -2,8 +2,20 @@
 // that the app's ad stats read.
 package com.miui.zeus.mimo.sdk.server.api;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 
 public class BaseAdInfo {
     public static HashMap<String, String> adInfoMap = new HashMap<>();
+    public long id;
+    public List<String> assetUrls = new ArrayList<>();
+
+    public long getId() {
+        return id;
+    }
+
+    public String getFirstAssetUrl() {
+        return assetUrls.isEmpty() ? null : assetUrls.get(0);
+    }
 }
