@@ -6,103 +6,93 @@ import java.util.Arrays;
 import java.util.Comparator;
 
 /**
- * A size-bounded disk cache of files: get(key) hands out temp paths to write (commit makes them
- * the cached files), edit(key) hands out the cached paths of a key that was committed.
+ * A size-bounded folder of cached files, one per key: get() gives the Entry that writes a key's file
+ * (to a temp file, kept on commit, dropped on abort), edit() the Editor that reads a cached one.
  */
 public class RewardVideoLoader {
-    private final File dir;
-    private final int valueCount;
-    private final long maxSize;
+    public final File dir;
+    public final long maxSize;
 
-    private RewardVideoLoader(File dir, int valueCount, long maxSize) {
+    public RewardVideoLoader(File dir, long maxSize) {
         this.dir = dir;
-        this.valueCount = valueCount;
         this.maxSize = maxSize;
     }
 
     public static RewardVideoLoader open(File dir, int appVersion, int valueCount, long maxSize) throws IOException {
         if (!dir.isDirectory() && !dir.mkdirs()) {
-            throw new IOException("cannot create " + dir);
+            throw new IOException(dir.getPath());
         }
-        return new RewardVideoLoader(dir, valueCount, maxSize);
-    }
-
-    private File clean(String key, int index) {
-        return new File(dir, key + "." + index);
-    }
-
-    private File dirty(String key, int index) {
-        return new File(dir, key + "." + index + ".tmp");
+        return new RewardVideoLoader(dir, maxSize);
     }
 
     public Entry get(String key) {
-        return new Entry(key);
+        return new Entry(new File(dir, key));
     }
 
     public Editor edit(String key) {
-        for (int i = 0; i < valueCount; i++) {
-            if (!clean(key, i).exists()) return null;
-        }
-        return new Editor(key);
+        File file = new File(dir, key);
+        return file.isFile() ? new Editor(file) : null;
     }
 
-    // Drops the least recently written files until the cache fits its size.
+    // Drops the least recently used files while the folder is over its size.
     public synchronized void flush() {
         File[] files = dir.listFiles();
-        if (files == null) return;
-        long size = 0;
-        for (File f : files) size += f.length();
+        if (files == null) {
+            return;
+        }
+        long total = 0;
+        for (File f : files) {
+            total += f.length();
+        }
         Arrays.sort(files, new Comparator<File>() {
             @Override
             public int compare(File a, File b) {
                 return Long.compare(a.lastModified(), b.lastModified());
             }
         });
-        for (int i = 0; i < files.length && size > maxSize; i++) {
-            if (files[i].getName().endsWith(".tmp")) continue;
-            size -= files[i].length();
+        for (int i = 0; i < files.length && total > maxSize; i++) {
+            total -= files[i].length();
             files[i].delete();
         }
     }
 
-    public class Entry {
-        private final String key;
+    public static class Entry {
+        public final File file;
+        public final File temp;
 
-        Entry(String key) {
-            this.key = key;
+        public Entry(File file) {
+            this.file = file;
+            this.temp = new File(file.getPath() + ".tmp");
         }
 
         public String getString(int index) {
-            return dirty(key, index).getAbsolutePath();
+            return temp.getPath();
         }
 
         public void commit() throws IOException {
-            for (int i = 0; i < valueCount; i++) {
-                File from = dirty(key, i);
-                if (from.exists() && !from.renameTo(clean(key, i))) {
-                    throw new IOException("cannot commit " + from);
-                }
+            if (!temp.renameTo(file)) {
+                throw new IOException(temp.getPath());
             }
         }
 
         public void abort() {
-            for (int i = 0; i < valueCount; i++) dirty(key, i).delete();
+            temp.delete();
         }
     }
 
-    public class Editor {
-        private final String key;
+    public static class Editor {
+        public final File file;
 
-        Editor(String key) {
-            this.key = key;
+        public Editor(File file) {
+            this.file = file;
         }
 
         public String getString(int index) {
-            return clean(key, index).getAbsolutePath();
+            return file.getPath();
         }
 
         public void close() {
-            for (int i = 0; i < valueCount; i++) clean(key, i).setLastModified(System.currentTimeMillis());
+            file.setLastModified(System.currentTimeMillis());
         }
     }
 }
