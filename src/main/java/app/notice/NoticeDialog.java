@@ -21,7 +21,7 @@ import android.widget.TextView;
 import com.jh.wddwwg.mi.R;
 
 import ads.reflect.DeviceUtils;
-import app.core.ads.common.util.AdLogger;
+import app.util.LogUtils;
 import app.util.PrefsStore;
 import app.shared.text.codec.strings.SecondaryStringDecoder;
 import app.shared.text.codec.strings.StringDecoder;
@@ -100,7 +100,7 @@ public class NoticeDialog extends Dialog {
         layoutMode = (PrefsStore.getInt(StringDecoder.decode(new byte[]{}, 71), StringDecoder.decode(new byte[]{}, 77), 0));
 
         pkg = SecondaryStringDecoder.decode(new byte[]{}, 57) + layoutMode + StringDecoder.decode(new byte[]{}, 148) + percent;
-        AdLogger.logVerbose(SecondaryStringDecoder.decode(new byte[]{}, 192), pkg);
+        LogUtils.logVerbose(SecondaryStringDecoder.decode(new byte[]{}, 192), pkg);
 
         switch(resId) {
             case 0:
@@ -220,7 +220,7 @@ public class NoticeDialog extends Dialog {
                     height = DeviceUtils.dpToPx(getContext(), 350);
 
                     pkg = StringDecoder.decode(new byte[]{}, 111) + height + SecondaryStringDecoder.decode(new byte[]{}, 54) + TMP_SCREEN_WIDTH + StringDecoder.decode(new byte[]{}, 250) + TMP_SCREEN_HEIGHT;
-                    AdLogger.logVerbose(SecondaryStringDecoder.decode(new byte[]{}, 115), pkg);
+                    LogUtils.logVerbose(SecondaryStringDecoder.decode(new byte[]{}, 115), pkg);
 
                     if(TMP_SCREEN_WIDTH > TMP_SCREEN_HEIGHT) {
                         // landscape: size the content from the (capped) screen height
@@ -236,10 +236,10 @@ public class NoticeDialog extends Dialog {
                         contentLayout.setLayoutParams(lineLayoutParams);
 
                         pkg = StringDecoder.decode(new byte[]{}, 40) + contentHeight;
-                        AdLogger.logVerbose(SecondaryStringDecoder.decode(new byte[]{}, 0), pkg);
+                        LogUtils.logVerbose(SecondaryStringDecoder.decode(new byte[]{}, 0), pkg);
 
                         pkg = SecondaryStringDecoder.decode(new byte[]{}, 195) + bSize;
-                        AdLogger.logVerbose(SecondaryStringDecoder.decode(new byte[]{}, 88), pkg);
+                        LogUtils.logVerbose(SecondaryStringDecoder.decode(new byte[]{}, 88), pkg);
 
                         int pixelsT = DeviceUtils.dpToPx(getContext(), 70);
 
