@@ -2,9 +2,14 @@ package sdk.mediation.engine;
 
 import android.app.Activity;
 
+import java.util.ArrayList;
+
+import ad.banner.AdConfig;
 import ad.banner.BannerAdManager;
 import ad.banner.RewardVideoLoader;
 import ad.banner.SplashAdHelper;
+import ad.sdk.core.nativead.FeedAdItem;
+import ad.sdk.core.nativead.NativeAdFactory;
 import ads.reward.slot.ActivityBridge;
 import ads.reward.slot.AdInfo;
 import app.ad.banner.AdEvent2;
@@ -21,7 +26,7 @@ public class DispatcherHolder {
     public final RewardVideoLoader video = new RewardVideoLoader();
     public final BannerAdManager banner = new BannerAdManager();
     public final AdEvent2 plaque = new AdEvent2();
-    public final ad.banner.AdConfig template = new ad.banner.AdConfig();
+    public final AdConfig template = new AdConfig();
 
     public static DispatcherHolder getInstance() {
         return instance;
@@ -31,7 +36,8 @@ public class DispatcherHolder {
         banner.initialize(source);
     }
 
-    // Load: videos and interstitials preload; banners, splashes and message ads load when opened.
+    // Load: videos, interstitials and message ads preload; banners (sized to the screen) and splashes load
+    // when opened.
     public void enqueue(AdInfo adInfo) {
         switch (adInfo.getAdType()) {
             case AdInfo.TYPE_VIDEO:
@@ -40,9 +46,14 @@ public class DispatcherHolder {
             case AdInfo.TYPE_PLAQUE:
                 plaque.loadAd(adInfo);
                 break;
-            case AdInfo.TYPE_BANNER:
-            case AdInfo.TYPE_SPLASH:
             case AdInfo.TYPE_MSG:
+                template.postShow(adInfo);
+                break;
+            case AdInfo.TYPE_BANNER:
+                banner.initialize(adInfo.getAdSource());
+                adInfo.onReady();
+                break;
+            case AdInfo.TYPE_SPLASH:
                 adInfo.onReady();
                 break;
             default:
@@ -66,7 +77,10 @@ public class DispatcherHolder {
                 SplashAdHelper.getInstance().loadWithCallbackAndHost(adInfo, bridge);
                 break;
             case AdInfo.TYPE_MSG:
-                template.postShow(adInfo);
+                // The loaded template goes into the position's container, then its renderer shows it.
+                FeedAdItem item = (FeedAdItem) adInfo.nativeData;
+                bridge.handleAction(item.getMainView(), AdInfo.TYPE_MSG);
+                item.dispatchAttach(new NativeAdFactory.Builder(item.getMainView()).build(), new ArrayList<>(), null);
                 break;
             default:
                 adInfo.onError("open", "type", "", adInfo.getAdType());
