@@ -30,6 +30,7 @@ import app.ads.banner.core.DensityUtil.ToastUtil;
 import app.core.text.codec.strings.StringDecoder;
 import app.idcard.IdCardValidator;
 import app.intent.LauncherFactory;
+import app.network.util.NetworkUtils;
 import app.idcard.SettingsStore;
 import app.deviceid.DeviceIdHelper;
 import app.idcard.ServiceBridge;
@@ -1069,8 +1070,7 @@ public class SdkFacade implements DefaultLifecycleObserver {
     }
 
     public String getIp() {
-        LogUtils.logInfo(TAG, "getIp");
-        return "";
+        return NetworkUtils.getLocalIpAddress();
     }
 
     public int getIsHarmonyOs() {
@@ -1088,8 +1088,8 @@ public class SdkFacade implements DefaultLifecycleObserver {
     }
 
     public int getNetState() {
-        LogUtils.logInfo(TAG, "getNetState");
-        return 0;
+        // -1 unmetered (wifi), 0 none, else the telephony network type
+        return NetworkUtils.getActiveNetworkType(activity);
     }
 
     public String getOaid() {
