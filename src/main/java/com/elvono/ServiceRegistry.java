@@ -8,7 +8,9 @@ import app.lifecycle.service.LifecycleServiceImpl;
 
 import app.ads.banner.module.service.ModuleRegistry;
 import app.lifecycle.AppLifecycleServiceImpl;
+import app.idcard.ServiceBridge;
 import app.sdk.ads.banner.service.api.NotificationService;
+import app.sdk.core.common.service.api.NoticeService;
 import app.sdk.core.base.service.lifecycle.LifecycleDelegate;
 import app.sdk.report.service.NotificationServiceImpl;
 import app.startup.StartupModule;
@@ -29,6 +31,7 @@ public final class ServiceRegistry implements ServiceTable {
         register(LifecycleDelegate.class, new AppLifecycleServiceImpl());
         register(ModuleRegistry.class, new StartupModule());
         register(NotificationService.class, new NotificationServiceImpl());
+        register(NoticeService.class, new ServiceBridge());
 
     }
 

@@ -4,7 +4,8 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.util.Log;
+
+import com.cyrilia.SdkUnityActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,14 +24,14 @@ public class ActivityEventBridgeTest {
     }
 
     @Test
-    public void applicationAndActivityEventsReachTheServices() {
+    public void applicationAndLauncherEventsReachTheServices() {
         // the manifest's Application ran the services' application hooks
         assertSame(RuntimeEnvironment.getApplication(), SdkCore.getInstance().getApplication());
         assertTrue(logged("AdController", "applicationOnCreate"));
 
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        ActivityEventBridge.onCreate(activity);
+        Activity activity = Robolectric.buildActivity(SdkUnityActivity.class).setup().get();
         assertTrue(logged("AdController", "activityOnCreate"));
+        assertTrue(logged("AdController", "activityOnResume"));
         assertSame(activity, SdkCore.getInstance().getCurrentActivity());
     }
 }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.BroadcastReceiver;
 import android.os.Looper;
@@ -19,17 +18,17 @@ import org.robolectric.shadows.ShadowLog;
 
 import ad.popup.info.PackageAddedReceiver;
 import ad.support.AppContext;
+import com.cyrilia.SdkUnityActivity;
 import app.event.config.SdkCore;
 
 @RunWith(RobolectricTestRunner.class)
 public class SdkBootstrapTest {
     @Test
-    public void initRunsTheStartupChain() throws Exception {
+    public void launcherStartRunsTheStartupChain() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         AppContext.context = null;
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-
-        SdkBootstrap.getInstance().init(activity);
+        // the launcher's onCreate runs SdkBootstrap.init
+        Robolectric.buildActivity(SdkUnityActivity.class).setup();
 
         assertSame(app, AppContext.getApplication());
         // the services' init runs on the SDK's worker threads; its done-callback comes back on the main thread
