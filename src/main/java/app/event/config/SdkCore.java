@@ -6,6 +6,8 @@ import android.content.Context;
 import android.os.Bundle;
 
 import app.util.LogUtils;
+import com.pne.c.SocialAgent;
+import com.torletor.login.SocialAgentManager;
 
 import java.lang.ref.WeakReference;
 
@@ -69,6 +71,14 @@ public class SdkCore implements Application.ActivityLifecycleCallbacks {
         adId = id;
         adType = type;
         LogUtils.logInfo(TAG, "recordAdInfo " + channel + " " + id + " " + type);
+    }
+
+    // Signs the player out of the current sign-in agent.
+    public void logout() {
+        SocialAgent agent = SocialAgentManager.getInstance().getDefaultAgent();
+        if (agent != null) {
+            agent.logout();
+        }
     }
 
     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
