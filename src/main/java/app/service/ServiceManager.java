@@ -55,7 +55,6 @@ public class ServiceManager {
     public static void init(final Application application) {
         LogUtils.logInfo(TAG, "init services");
         SdkCore.getInstance().init(application);
-        SdkCore.getInstance().ready = true;
         for (ActivityLifecycleListener s : get(ActivityLifecycleListener.class)) s.init5(application);
         for (ActivityHookHub s : get(ActivityHookHub.class)) s.init(application);
         for (LifecycleDelegate s : get(LifecycleDelegate.class)) s.init3(application);
@@ -71,5 +70,6 @@ public class ServiceManager {
                 }
             });
         }
+        SdkCore.getInstance().ready = true;
     }
 }

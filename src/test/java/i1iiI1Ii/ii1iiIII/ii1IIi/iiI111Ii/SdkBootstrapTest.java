@@ -27,6 +27,7 @@ public class SdkBootstrapTest {
     public void launcherStartRunsTheStartupChain() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         AppContext.context = null;
+        SdkCore.getInstance().ready = false;
         // the launcher's onCreate runs SdkBootstrap.init
         Robolectric.buildActivity(SdkUnityActivity.class).setup();
 
