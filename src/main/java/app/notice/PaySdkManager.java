@@ -28,7 +28,7 @@ import com.device.DeviceInfo;
 
 import app.lib.text.codec.ByteStringDecoder;
 import ad.support.ThreadPools;
-import app.sdk.common.base.display.DensityUtil;
+import app.network.util.ImageOptionsUtils;
 import app.sdk.common.base.rule.AdRuleRegistry;
 import app.ads.banner.core.base.Singleton;
 import app.sdk.common.base.util.AdLogger;
@@ -1066,7 +1066,7 @@ public class PaySdkManager extends Singleton {
         layoutParams.systemUiVisibility = 4098;
         dialog.getWindow().setAttributes(layoutParams);
         int todismisswidth = 300;
-        todismisswidth = DensityUtil.dpToPx(SdkCore.getInstance().getDisplayContext(), todismisswidth);
+        todismisswidth = ImageOptionsUtils.dpToPx(SdkCore.getInstance().getDisplayContext(), todismisswidth);
         if (dialog.getWindow() != null) {
             DisplayMetrics metrics = new DisplayMetrics();
             dialog.getWindow().getWindowManager().getDefaultDisplay().getMetrics(metrics);

@@ -45,7 +45,6 @@ import app.util.LogUtils;
 import app.ads.banner.core.DensityUtil.ToastUtil;
 import app.core.text.codec.strings.StringDecoder;
 import app.idcard.IdCardValidator;
-import app.intent.LauncherFactory;
 import app.network.util.NetworkUtils;
 import app.idcard.SettingsStore;
 import app.deviceid.DeviceIdHelper;
@@ -1357,9 +1356,8 @@ public class SdkFacade implements DefaultLifecycleObserver {
     }
 
     public int openDeepLink(String xyxPackDeepLink) {
-        boolean opened = LauncherFactory.create().launch(activity, xyxPackDeepLink, null);
-        LogUtils.logInfo(TAG, "openDeepLink " + xyxPackDeepLink + " opened " + opened);
-        return opened ? 1 : 0;
+        LogUtils.logInfo(TAG, "openDeepLink");
+        return 0;
     }
 
     public void openMarket(String name) {

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 
-import ad.support.AppContext;
 import ad.support.Logger2;
 import app.util.LogUtils;
 
@@ -21,7 +20,6 @@ public class SdkBootstrap {
     public void init(Activity activity) {
         this.activity = activity;
         LogUtils.logInfo(TAG, "init " + activity.getClass().getName());
-        AppContext.init(activity);
     }
 
     // Lets a tester turn the SDK's debug log on or off.
