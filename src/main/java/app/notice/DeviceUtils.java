@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import com.devicebridge.DeviceInfo;
+import com.device.DeviceInfo;
 
 import ad.support.HashUtils;
 import app.util.LogUtils;

@@ -19,8 +19,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.talmetec.base.AnalyticsAdapter;
-import com.report.EventReporter;
-import com.jh.game.mi.R;
+import app.event.config.EventReporter;
+import com.jh.wddwwg.mi.R;
 import com.qq.e.base.IInApp;
 import com.config.RemoteConfig;
 import com.u.cmr.ChannelAdapter;
@@ -31,14 +31,14 @@ import ad.support.ThreadPools;
 import app.network.util.ImageOptionsUtils;
 import app.sdk.common.base.rule.AdRuleRegistry;
 import app.ads.banner.core.base.Singleton;
-import app.sdk.common.base.util.AdLogger;
+import app.util.LogUtils;
 import app.util.AssetLoader;
 import app.util.DelayedTasks;
 import app.util.MainThread;
 import app.sdk.common.base.util.MetaDataUtil;
 import app.util.PrefsStore;
 import app.util.SpStore;
-import app.sdk.common.core.Preferences;
+import app.settings.Settings2;
 import app.event.config.SdkCore;
 import app.sdk.event.AdConfig;
 import app.report.model.ReportParams;
@@ -100,12 +100,12 @@ public class PaySdkManager extends Singleton {
         public void onPayResult(ConfigData request) {
             ChannelAdapter plugin = PaySdkManager.this.findPlugin(13);
             if (plugin != null && plugin.isReady()) {
-                AdLogger.logDebug(ByteStringDecoder.StringDecoder.decode(new byte[]{}, 145), ByteStringDecoder.StringDecoder.decode(new byte[]{}, 169));
+                LogUtils.logDebug(ByteStringDecoder.StringDecoder.decode(new byte[]{}, 145), ByteStringDecoder.StringDecoder.decode(new byte[]{}, 169));
                 plugin.dispatchEvent(SdkCore.getInstance().getCurrentActivity(), request);
             }
         }
     };
-    public QuotaManager paySdk = new QuotaManager();
+    public ActivityUtils paySdk = new ActivityUtils();
     public ProgressDialog progressDialog = null;
 
     public static PaySdkManager getSharedInstance() {
@@ -151,7 +151,7 @@ public class PaySdkManager extends Singleton {
 
     public void payOrder(ConfigData data) {
         String msg = ByteStringDecoder.StringDecoder.decode(new byte[]{}, 182) + data.getCode();
-        AdLogger.logInfo(ByteStringDecoder.StringDecoder.decode(new byte[]{}, 127), msg);
+        LogUtils.logInfo(ByteStringDecoder.StringDecoder.decode(new byte[]{}, 127), msg);
         if (data.getCode() == 0) {
             try {
                 AdConfig.getInstance().pay(
@@ -339,12 +339,12 @@ public class PaySdkManager extends Singleton {
 
         try {
 
-            List<String> xmlList = AssetLoader.loadEntries(context, Preferences.Settings2.shared().getValue(ByteStringDecoder.StringDecoder.decode(new byte[]{}, 140)));
+            List<String> xmlList = AssetLoader.loadEntries(context, Settings2.shared().getValue(ByteStringDecoder.StringDecoder.decode(new byte[]{}, 140)));
             if (xmlList == null || xmlList.size() == 0) {
                 return;
             }
 
-            AdLogger.logDebug(this.logTag, ByteStringDecoder.StringDecoder2.decode(new byte[]{}, 113) + xmlList.size());
+            LogUtils.logDebug(this.logTag, ByteStringDecoder.StringDecoder2.decode(new byte[]{}, 113) + xmlList.size());
 
 
             for (String xmlItem : xmlList) {
@@ -681,9 +681,9 @@ public class PaySdkManager extends Singleton {
             return;
         }
 
-        if (StatusSyncManager.getInstance().isPreferenceContaining(ByteStringDecoder.StringDecoder2.decode(new byte[]{}, 169), params.getTag())) {
+        if (StatusSyncManager.getInstance().isPreferenceContaining(ByteStringDecoder.StringDecoder2.decode(new byte[]{}, 169), params.getDeviceId())) {
 
-            StatusSyncManager.getInstance().removeEntry(ByteStringDecoder.StringDecoder2.decode(new byte[]{}, 4), params.getTag());
+            StatusSyncManager.getInstance().removeEntry(ByteStringDecoder.StringDecoder2.decode(new byte[]{}, 4), params.getDeviceId());
             return;
         }
 
@@ -691,7 +691,7 @@ public class PaySdkManager extends Singleton {
 
             ConfigData request = DeviceUtils.convertParams(params);
             PaySdkManager.getSharedInstance().submitOrder(request);
-            AdLogger.logDebug(this.logTag, ByteStringDecoder.StringDecoder2.decode(new byte[]{}, 180));
+            LogUtils.logDebug(this.logTag, ByteStringDecoder.StringDecoder2.decode(new byte[]{}, 180));
         }
 
     }
@@ -784,7 +784,7 @@ public class PaySdkManager extends Singleton {
 
                 String limitInfo = ByteStringDecoder.StringDecoder2.decode(new byte[]{}, 131) + PaySdkManager.this.paySdk
                         + ByteStringDecoder.StringDecoder.decode(new byte[]{}, 90) + price;
-                AdLogger.logVerbose(ByteStringDecoder.StringDecoder.decode(new byte[]{}, 157), limitInfo);
+                LogUtils.logVerbose(ByteStringDecoder.StringDecoder.decode(new byte[]{}, 157), limitInfo);
 
                 if (PaySdkManager.this.paySdk != null && PaySdkManager.this.paySdk.checkLimit(price)) {
                     data.setCode(1);
@@ -822,7 +822,7 @@ public class PaySdkManager extends Singleton {
     }
 
     public void finishOrder(final ConfigData data) {
-        AdLogger.logInfo(ByteStringDecoder.StringDecoder2.decode(new byte[]{}, 175), ByteStringDecoder.StringDecoder.decode(new byte[]{}, 167));
+        LogUtils.logInfo(ByteStringDecoder.StringDecoder2.decode(new byte[]{}, 175), ByteStringDecoder.StringDecoder.decode(new byte[]{}, 167));
         this.payOrder(data);
 
         Runnable callback = null;
@@ -869,7 +869,7 @@ public class PaySdkManager extends Singleton {
     }
 
     public void submitOrder(final ConfigData data) {
-        AdLogger.logInfo(ByteStringDecoder.StringDecoder.decode(new byte[]{}, 138), ByteStringDecoder.StringDecoder.decode(new byte[]{}, 63));
+        LogUtils.logInfo(ByteStringDecoder.StringDecoder.decode(new byte[]{}, 138), ByteStringDecoder.StringDecoder.decode(new byte[]{}, 63));
         DelayedTasks.postDelayed(new Runnable() {
             @Override
             public void run() {

@@ -72,6 +72,16 @@ public class DeviceInfo {
         return DeviceInfo3.getImsi(context());
     }
 
+    // A random id made once and kept in the app's store
+    public static String getOrCreateRandomId() {
+        String id = app.util.SpStore.getString("random_id", "");
+        if (id.isEmpty()) {
+            id = ad.support.UniqueIdGenerator.generateId();
+            app.util.SpStore.putString("random_id", id);
+        }
+        return id;
+    }
+
     public static String getUserIdentifier() {
         return DeviceIdUtils.getPrimaryId(context());
     }

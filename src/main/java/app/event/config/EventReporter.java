@@ -34,7 +34,7 @@ public class EventReporter {
         DeviceInfo2.getInstance().level = level;
     }
 
-    public static void reportChannel(String channelCode, String channelId) {
+    public static void reportChannel(int channelCode, String channelId) {
         LogUtils.logInfo(TAG, "channel " + channelCode + " " + channelId);
     }
 
