@@ -439,48 +439,56 @@ public class SdkFacade implements DefaultLifecycleObserver {
 
 
     // ---- Analytics ----
+    private static com.k.qd.AnalyticsHub analyticsHub() {
+        return com.k.qd.AnalyticsHub.getInstance();
+    }
+
+    private static android.content.Context analyticsContext() {
+        return app.event.config.SdkCore.getInstance().getApplication();
+    }
+
     public void TJChargeResult(String orderID) {
         LogUtils.logInfo(TAG, "TJChargeResult");
     }
 
     public void TJCustomEvent(String eventID) {
-        LogUtils.logInfo(TAG, "TJCustomEvent");
+        analyticsHub().event(analyticsContext(), eventID);
     }
 
     public void TJCustomEvent(String eventID, HashMap<String,String> params) {
-        LogUtils.logInfo(TAG, "TJCustomEvent");
+        analyticsHub().event(analyticsContext(), eventID, params);
     }
 
     public void TJCustomEvent(String eventID, String params) {
-        LogUtils.logInfo(TAG, "TJCustomEvent");
+        analyticsHub().event(analyticsContext(), eventID, params);
     }
 
     public void TJEventValue(String eventID, HashMap<String,String> params, int value) {
-        LogUtils.logInfo(TAG, "TJEventValue");
+        analyticsHub().eventValue(analyticsContext(), eventID, params, value);
     }
 
     public void TJPay(double cash, double coin, int paySource) {
-        LogUtils.logInfo(TAG, "TJPay");
+        analyticsHub().pay(cash, coin, paySource);
     }
 
     public void TJPayAndBuy(double cash, String item, int count, double price, int source) {
-        LogUtils.logInfo(TAG, "TJPayAndBuy");
+        analyticsHub().pay(cash, item, count, price, source);
     }
 
     public void bonus(String eventID, int count, double price, int paySource) {
-        LogUtils.logInfo(TAG, "bonus");
+        analyticsHub().bonus(eventID, count, price, paySource);
     }
 
     public void bonus(double money, int source) {
-        LogUtils.logInfo(TAG, "bonus");
+        analyticsHub().bonus(money, source);
     }
 
     public void buy(String item, int count, double price) {
-        LogUtils.logInfo(TAG, "buy");
+        analyticsHub().buy(item, count, price);
     }
 
     public void exposure(String topic, String msg) {
-        LogUtils.logInfo(TAG, "exposure");
+        analyticsHub().event(analyticsContext(), topic, msg);
     }
 
     public void getReportUserData() {
@@ -492,19 +500,19 @@ public class SdkFacade implements DefaultLifecycleObserver {
     }
 
     public void onPageEnd(String pageName) {
-        LogUtils.logInfo(TAG, "onPageEnd");
+        analyticsHub().onPageEnd(pageName);
     }
 
     public void onPageStart(String pageName) {
-        LogUtils.logInfo(TAG, "onPageStart");
+        analyticsHub().onPageStart(pageName);
     }
 
     public void profileSignIn(String provider, String accId) {
-        LogUtils.logInfo(TAG, "profileSignIn");
+        analyticsHub().profileSignIn(provider, accId);
     }
 
     public void profileSignOff() {
-        LogUtils.logInfo(TAG, "profileSignOff");
+        analyticsHub().profileSignOff();
     }
 
     public void reportAbTestAction(String gameIndex) {
@@ -524,7 +532,7 @@ public class SdkFacade implements DefaultLifecycleObserver {
     }
 
     public void setTjParameter(String json) {
-        LogUtils.logInfo(TAG, "setTjParameter");
+        analyticsHub().trackCustomParameter(json);
     }
 
     public void setTrackArtifact(String json) {
@@ -532,17 +540,17 @@ public class SdkFacade implements DefaultLifecycleObserver {
     }
 
     public void use(String item, int count, double price) {
-        LogUtils.logInfo(TAG, "use");
+        analyticsHub().use(item, count, price);
     }
 
 
     // ---- Level events ----
     public void failLevel(String levelId, String reason) {
-        LogUtils.logInfo(TAG, "failLevel");
+        analyticsHub().failLevel(levelId, reason);
     }
 
     public void finishLevel(String levelId, String isFail) {
-        LogUtils.logInfo(TAG, "finishLevel");
+        analyticsHub().finishLevel(levelId, isFail);
     }
 
     public void setSceneName(String name) {
@@ -550,7 +558,7 @@ public class SdkFacade implements DefaultLifecycleObserver {
     }
 
     public void startLevel(String levelId) {
-        LogUtils.logInfo(TAG, "startLevel");
+        analyticsHub().startLevel(levelId);
     }
 
     public void sumbitRankData(String rankKey, int rankNumber, int timeStamp, int extraValue, int reserved1) {
