@@ -40,7 +40,7 @@ import app.util.PrefsStore;
 import app.util.SpStore;
 import app.sdk.common.core.Preferences;
 import app.event.config.SdkCore;
-import app.sdk.event.AdConfig;
+import app.event.AnalyticsSdk;
 import app.report.model.ReportParams;
 import app.report.model.TrackInfo;
 
@@ -154,7 +154,7 @@ public class PaySdkManager extends Singleton {
         AdLogger.logInfo(ByteStringDecoder.StringDecoder.decode(new byte[]{}, 127), msg);
         if (data.getCode() == 0) {
             try {
-                AdConfig.getInstance().pay(
+                AnalyticsSdk.getInstance().pay(
                         (float) (data.getCount() / 100.0F),
                         data.getMaxLimit(),
                         data.getOffset()

@@ -1,4 +1,4 @@
-package app.sdk.event;
+package app.event;
 
 import android.app.Activity;
 import android.app.Application;
@@ -15,6 +15,7 @@ import app.util.AssetLoader;
 import app.util.LogUtils;
 import app.util.SpStore;
 import app.settings.Settings2;
+import app.sdk.event.RewardVideoLoader;
 import app.config.AppConfig;
 
 import java.io.ByteArrayInputStream;
@@ -29,7 +30,7 @@ import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 
-public class AdConfig extends Singleton {
+public class AnalyticsSdk extends Singleton {
 
     private final static List<String> bootClasses = new ArrayList<>();
     private final static List<String> startupClasses = new ArrayList<>();
@@ -137,8 +138,8 @@ public class AdConfig extends Singleton {
         }
     }
 
-    public static AdConfig getInstance() {
-        return (AdConfig) Singleton.getInstance(AdConfig.class);
+    public static AnalyticsSdk getInstance() {
+        return (AnalyticsSdk) Singleton.getInstance(AnalyticsSdk.class);
     }
 
     public void activityOnActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
@@ -152,14 +153,14 @@ public class AdConfig extends Singleton {
             listener.onCreate(activity);
         }
         LogUtils.logInfo(StringDecoder2.decode(new byte[]{}, 166), StringDecoder2.decode(new byte[]{}, 26));
-        AdEvent2.dispatchStart().onCreate();
+        AdEvent2.instance().stopAll();
     }
 
     public void activityOnDestroy(Activity activity) {
         for (RewardVideoLoader listener : listeners) {
             listener.onDestroy(activity);
         }
-        AdEvent2.dispatchStart().onDestroy(activity);
+        AdEvent2.instance().reportActivity(activity);
     }
 
     public void activityOnPause(Activity activity) {
@@ -167,7 +168,7 @@ public class AdConfig extends Singleton {
             listener.onPause(activity);
         }
         LogUtils.logInfo(StringDecoder.decode(new byte[]{}, 79), StringDecoder.decode(new byte[]{}, 165));
-        AdEvent2.dispatchStart().onPause();
+        AdEvent2.instance().pauseAll();
     }
 
     public void activityOnResume(Activity activity) {
@@ -175,7 +176,7 @@ public class AdConfig extends Singleton {
             listener.onResume(activity);
         }
         LogUtils.logInfo(StringDecoder.decode(new byte[]{}, 231), StringDecoder2.decode(new byte[]{}, 26));
-        AdEvent2.dispatchStart().onResume();
+        AdEvent2.instance().resumeAll();
     }
 
     public void applicationAttachBaseContext(Application application, Context base) {
@@ -228,7 +229,7 @@ public class AdConfig extends Singleton {
             String value = AppConfig.getInstance().hasSubtitle(StringDecoder2.decode(new byte[]{}, 207));
             if (!TextUtils.isEmpty(value)) {
                 result = Integer.parseInt(value);
-                AdEvent2.dispatchStart().setActive(result);
+                AdEvent2.instance().saveLaunchCount(result);
                 return result;
             }
             result = SpStore.getInt(StringDecoder2.decode(new byte[]{}, 161), 0);
@@ -252,7 +253,7 @@ public class AdConfig extends Singleton {
         initialized = true;
         AnalyticsFacade.start();
         loadBootClasses();
-        AdEvent2.dispatchStart().init();
+        AdEvent2.instance().init();
     }
 
     public boolean isQueryEventTrigger(String eventId) {
@@ -262,7 +263,7 @@ public class AdConfig extends Singleton {
     public void keyBehaviorEvent(String eventId, HashMap<String, String> param2) {
         if (param2 == null) param2 = new HashMap<>();
         LogUtils.logInfo(StringDecoder2.decode(new byte[]{}, 161), StringDecoder.decode(new byte[]{}, 130) + eventId + StringDecoder.decode(new byte[]{}, 243) + param2);
-        AdEvent2.dispatchStart().event(eventId, param2);
+        AdEvent2.instance().event(eventId, param2);
     }
 
     public void pay(double money, double cash, int source) {
@@ -295,7 +296,7 @@ public class AdConfig extends Singleton {
 
     public void setActiveFlag(int type) {
         activeFlag = type;
-        AdEvent2.dispatchStart().setActive(activeFlag);
+        AdEvent2.instance().saveLaunchCount(activeFlag);
     }
 
     public void setAppointEventListener(StatsFacade.Listener listener) {
