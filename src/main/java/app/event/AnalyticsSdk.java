@@ -16,7 +16,7 @@ import app.util.LogUtils;
 import app.util.SpStore;
 import app.settings.Settings2;
 import app.sdk.event.RewardVideoLoader;
-import app.config.AppConfig;
+import app.sdk.core.main.config.AppConfig;
 
 import java.io.ByteArrayInputStream;
 import java.util.ArrayList;
