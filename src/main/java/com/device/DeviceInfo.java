@@ -104,6 +104,21 @@ public class DeviceInfo {
         return appId;
     }
 
+    public static String sessionId = "";
+
+    // This run's analytics session id, made on first use.
+    public static synchronized String getOrCreateSessionId() {
+        if (sessionId.isEmpty()) {
+            sessionId = java.util.UUID.randomUUID().toString();
+        }
+        return sessionId;
+    }
+
+    // An id the SDK keeps in its store ("" until one is stored).
+    public static String getStoredPrefL() {
+        return app.util.SpStore.getString("pref_l", "");
+    }
+
     public static String getPackageName() {
         return context().getPackageName();
     }
