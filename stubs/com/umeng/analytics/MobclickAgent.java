@@ -1,4 +1,4 @@
-// Stand-in for the Umeng analytics SDK's MobclickAgent (not served): keeps, prints and logs each call it is given.
+// Stand-in for the Umeng analytics SDK's MobclickAgent (not served): keeps and logs (tag Umeng) each call it is given.
 package com.umeng.analytics;
 
 import android.content.Context;
@@ -16,7 +16,6 @@ public class MobclickAgent {
 
     public static synchronized void keep(String line) {
         events.add(line);
-        System.out.println("Umeng " + line);
         Log.i(TAG, line);
     }
 
