@@ -10,9 +10,6 @@ import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
-import android.media.AudioManager;
-import android.os.BatteryManager;
-import android.os.SystemClock;
 import android.os.VibrationEffect;
 import android.os.Vibrator;
 import android.provider.Settings;
@@ -26,12 +23,36 @@ import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 
 import java.util.HashMap;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import org.greenrobot.eventbus.EventBus;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.sdk.common.base.util.MetaDataUtil;
 
 import ad.support.Logger2;
 import app.util.LogUtils;
 import app.ads.banner.core.DensityUtil.ToastUtil;
 import app.core.text.codec.strings.StringDecoder;
 import app.idcard.IdCardValidator;
+import app.intent.LauncherFactory;
+import app.idcard.SettingsStore;
+import app.deviceid.DeviceIdHelper;
+import app.idcard.ServiceBridge;
+import app.sdk.core.common.service.api.NoticeService;
+import app.util.DeviceInfo3;
+import com.device.DeviceInfo;
+import org.greenrobot.eventbus.EventBus;
 import ad.support.HashUtils;
 import ads.reflect.IdProviderReflector;
 
@@ -137,13 +158,26 @@ public class SdkFacade implements DefaultLifecycleObserver {
 
 
     // ---- Login/user/social/auth ----
-    public int authState() {
-        LogUtils.logInfo(TAG, "authState");
-        return 0;
+    private static com.torletor.login.SocialAgentManager social() {
+        com.torletor.login.SocialAgentManager manager = com.torletor.login.SocialAgentManager.getInstance();
+        manager.init();
+        return manager;
     }
 
+    public int authState() {
+        return noticeService.getState();
+    }
+
+    // the real-name notice service: state, and the notice whose countdown dialog follows
+    private final NoticeService noticeService = new ServiceBridge();
+
     public void certification(String name, String idCard) {
-        LogUtils.logInfo(TAG, "certification");
+        // the activity reads the answer (code 24): a message that is not the certifier's JSON counts as not certified
+        String msg = IdCardValidator.validateIdCard(idCard);
+        if (identityCardVerification(idCard)) {
+            SettingsStore.getInstance(activity).setSavedName(name);
+        }
+        EventBus.getDefault().post(new Template(24, msg));
     }
 
     public void closeAccount() {
@@ -170,8 +204,7 @@ public class SdkFacade implements DefaultLifecycleObserver {
     }
 
     public boolean isSupportSocialAgent(int method) {
-        LogUtils.logInfo(TAG, "isSupportSocialAgent");
-        return false;
+        return social().isSupportSocialAgent(method);
     }
 
     public void login(int isshowLoginView, ResultCallback callback) {
@@ -183,15 +216,36 @@ public class SdkFacade implements DefaultLifecycleObserver {
     }
 
     public void openAuth() {
-        LogUtils.logInfo(TAG, "openAuth");
+        try {
+            noticeService.showNotice(activity);
+        } catch (InterruptedException e) {
+            LogUtils.logDebugThrowable(TAG, "openAuth", e);
+        }
     }
 
     public void openMiniProgram(String name, String path) {
-        LogUtils.logInfo(TAG, "openMiniProgram");
+        social().launchMiniProgram(1, name, path);
     }
 
-    public void openWxCustomer(String a, String b, ResultCallback callback) {
-        LogUtils.logInfo(TAG, "openWxCustomer");
+    public void openWxCustomer(String a, String b, final ResultCallback callback) {
+        social().openWxCustomer(a, b, new i1iiI1Ii.ii1iiIII.lifecycle.ConfigCallback() {
+            @Override
+            public void onConfigLoaded(i1iiI1Ii.ii1iiIII.lifecycle.DataBundle result) {
+                HashMap<String, String> values = new HashMap<>();
+                if (result != null) {
+                    result.copyTo(values);
+                }
+                // the two keys the activity reads back from this message
+                org.json.JSONObject msg = new org.json.JSONObject();
+                try {
+                    msg.put(sdk.guard.strings.codec.impl.StringDecoder2.decode(new byte[]{}, 105), result == null ? "" : result.getToken());
+                    msg.put(sdk.guard.strings.codec.impl.StringDecoder2.decode(new byte[]{}, 149), new org.json.JSONObject(values).toString());
+                } catch (org.json.JSONException e) {
+                    LogUtils.logDebugThrowable(TAG, "openWxCustomer", e);
+                }
+                callback.onResult(result != null, msg.toString());
+            }
+        });
     }
 
     public void setAccountId(String accountId) {
@@ -199,11 +253,11 @@ public class SdkFacade implements DefaultLifecycleObserver {
     }
 
     public void setAuthForceClose(boolean close) {
-        LogUtils.logInfo(TAG, "setAuthForceClose");
+        noticeService.setState(close ? 1 : 0);
     }
 
     public void share(HashMap<String,String> arg) {
-        LogUtils.logInfo(TAG, "share");
+        social().share(arg);
     }
 
 
@@ -378,92 +432,140 @@ public class SdkFacade implements DefaultLifecycleObserver {
 
 
     // ---- Ads ----
+    // Ads open by position name through the slot core (AdManager, as AdBridge does for the native side);
+    // what each ad reports goes back to the activity: a click and the finished result as MediaItem, the
+    // start as code 20, message-ad results as 21, splash results as 25.
+    private int hideAdFlag;
+    private final java.util.HashSet<String> msgAds = new java.util.HashSet<>();
+    private final ads.reward.slot.AdManager.Listener adListener = (info, event, ok) -> {
+        String name = info.getAdName();
+        if (event == ads.reward.slot.AdManager.EVENT_SHOW) {
+            org.greenrobot.eventbus.EventBus.getDefault().post(new Template(20, true, name));
+        } else if (event == ads.reward.slot.AdManager.EVENT_CLICK || event == ads.reward.slot.AdManager.EVENT_FINISH) {
+            MediaItem item = new MediaItem(name, info.getId(), info.getAdType(), info.getAdUnitId(), info.getAdType(),
+                    info.getAdType(), ok ? 0 : 1, 0, ads.reward.slot.AdInfo.DEFAULT_PLATFORM, info.getAdSource(), false);
+            item.eventType = event;
+            item.resultCode = ok ? 0 : 1;
+            if (event == ads.reward.slot.AdManager.EVENT_FINISH && msgAds.remove(name)) {
+                org.greenrobot.eventbus.EventBus.getDefault().post(new Template(21, item.toString()));
+            } else if (event == ads.reward.slot.AdManager.EVENT_FINISH && ads.reward.slot.AdInfo.TYPE_SPLASH.equals(info.getAdType())) {
+                org.greenrobot.eventbus.EventBus.getDefault().post(new Template(25, name, String.valueOf(ok)));
+            } else {
+                org.greenrobot.eventbus.EventBus.getDefault().post(item);
+            }
+        }
+    };
+
+    private ads.reward.slot.AdManager ads() {
+        ads.reward.slot.AdManager manager = ads.reward.slot.AdManager.getInstance();
+        manager.listener = adListener;
+        manager.start();
+        return manager;
+    }
+
     public void closeAd(String arg) {
-        LogUtils.logInfo(TAG, "closeAd");
+        ads().close(arg);
     }
 
     public void closeAutoPos(String mArgs) {
-        LogUtils.logInfo(TAG, "closeAutoPos");
+        ads().removeItem(mArgs);
     }
 
     public void closeMSGAD(String mArgs) {
-        LogUtils.logInfo(TAG, "closeMSGAD");
+        ads().close(mArgs);
     }
 
     public String getAdPositionParam(String key, String posID) {
-        LogUtils.logInfo(TAG, "getAdPositionParam");
-        return "";
+        ads.reward.slot.ParamStore position = ads().getPosition(posID);
+        String value = position == null ? null : position.params.get(key);
+        return value == null ? "" : value;
     }
 
     public int getBannerHeight(String type) {
-        LogUtils.logInfo(TAG, "getBannerHeight");
-        return 0;
+        android.widget.FrameLayout container = ads().getContainer(type);
+        return container == null || container.getChildCount() == 0 ? 0 : container.getChildAt(0).getHeight();
     }
 
     public int getGiftCtrlFlagUse(int id) {
-        LogUtils.logInfo(TAG, "getGiftCtrlFlagUse");
-        return 0;
+        return ads().getValue(id);
     }
 
     public int getHideAdFlag() {
-        LogUtils.logInfo(TAG, "getHideAdFlag");
-        return 0;
+        return hideAdFlag;
     }
 
     public int getVideoLimitOpenNum() {
-        LogUtils.logInfo(TAG, "getVideoLimitOpenNum");
-        return 0;
+        return ads().getValue(ads.reward.slot.AdManager.EVENT_FINISH);
     }
 
     public boolean isAdBeOpenInLevel(String name, int level) {
-        LogUtils.logInfo(TAG, "isAdBeOpenInLevel");
-        return false;
+        String minLevel = getAdPositionParam("level", name);
+        return ads().getPosition(name) != null && (minLevel.isEmpty() || level >= Integer.parseInt(minLevel));
     }
 
     public boolean isAdReady(String name) {
-        LogUtils.logInfo(TAG, "isAdReady");
-        return false;
+        return ads().isReady(name);
     }
 
     public boolean isAdTypeExist(String adKey) {
-        LogUtils.logInfo(TAG, "isAdTypeExist");
-        return false;
+        return ads().getPosition(adKey) != null;
     }
 
     public void openAd(String arg) {
-        LogUtils.logInfo(TAG, "openAd");
+        ads().show(arg);
     }
 
     public void openAd(String arg1, int arg2, int right, int top, int bottom) {
-        LogUtils.logInfo(TAG, "openAd");
+        placeContainer(arg1, arg2, top, right, bottom);
+        ads().show(arg1);
+    }
+
+    // Puts a position's container at the given margins before it opens.
+    private void placeContainer(String name, int left, int top, int right, int bottom) {
+        android.widget.FrameLayout container = ads().getContainer(name);
+        if (container != null) {
+            android.view.ViewGroup.MarginLayoutParams params = (android.view.ViewGroup.MarginLayoutParams) container.getLayoutParams();
+            params.setMargins(left, top, right, bottom);
+            container.setLayoutParams(params);
+        }
     }
 
     public void openAutoPos(String arg2) {
-        LogUtils.logInfo(TAG, "openAutoPos");
+        ads().enqueue(arg2);
     }
 
     public void openYsAd(String name, int x, int width, int height) {
-        LogUtils.logInfo(TAG, "openYsAd");
+        openYsAdLimitSize(name, 0, x, 0, width, height);
     }
 
     public void openYsAdLimitSize(String name, int type, int x, int y, int width, int height) {
-        LogUtils.logInfo(TAG, "openYsAdLimitSize");
+        android.widget.FrameLayout container = ads().getContainer(name);
+        if (container != null) {
+            android.view.ViewGroup.MarginLayoutParams params = (android.view.ViewGroup.MarginLayoutParams) container.getLayoutParams();
+            params.width = width;
+            params.height = height;
+            params.setMargins(x, y, 0, 0);
+            container.setLayoutParams(params);
+        }
+        ads().show(name);
     }
 
     public void setHideAdFlag(int flag) {
-        LogUtils.logInfo(TAG, "setHideAdFlag");
+        hideAdFlag = flag;
     }
 
     public void showMsgAD(String mArgs, String arg2) {
-        LogUtils.logInfo(TAG, "showMsgAD");
+        msgAds.add(mArgs);
+        ads().deliver(mArgs);
     }
 
     public void updateADCfg() {
-        LogUtils.logInfo(TAG, "updateADCfg");
+        ads().start();
     }
 
     public void xyxAdClickExposure(boolean localType, String adType) {
-        LogUtils.logInfo(TAG, "xyxAdClickExposure");
+        ads.reward.slot.AdInfo.reportAdEvent("xyx", localType ? ads.reward.slot.AdInfo.AdCallbackKind.CLICK
+                : ads.reward.slot.AdInfo.AdCallbackKind.SHOW, adType);
     }
 
 
@@ -525,7 +627,7 @@ public class SdkFacade implements DefaultLifecycleObserver {
     }
 
     public void kafkaReport(int mSourceMid, String json) {
-        LogUtils.logInfo(TAG, "kafkaReport");
+        server(-1, "kafkaReport", mSourceMid, json);
     }
 
     public void onPageEnd(String pageName) {
@@ -545,11 +647,11 @@ public class SdkFacade implements DefaultLifecycleObserver {
     }
 
     public void reportAbTestAction(String gameIndex) {
-        LogUtils.logInfo(TAG, "reportAbTestAction");
+        server(-1, "reportAbTestAction", gameIndex);
     }
 
     public void reportBalance(int type, int balance) {
-        LogUtils.logInfo(TAG, "reportBalance");
+        server(-1, "reportBalance", type, balance);
     }
 
     public void reportUserData(String key) {
@@ -565,7 +667,7 @@ public class SdkFacade implements DefaultLifecycleObserver {
     }
 
     public void setTrackArtifact(String json) {
-        LogUtils.logInfo(TAG, "setTrackArtifact");
+        server(-1, "setTrackArtifact", json);
     }
 
     public void use(String item, int count, double price) {
@@ -583,7 +685,7 @@ public class SdkFacade implements DefaultLifecycleObserver {
     }
 
     public void setSceneName(String name) {
-        LogUtils.logInfo(TAG, "setSceneName");
+        server(-1, "setSceneName", name);
     }
 
     public void startLevel(String levelId) {
@@ -591,98 +693,87 @@ public class SdkFacade implements DefaultLifecycleObserver {
     }
 
     public void sumbitRankData(String rankKey, int rankNumber, int timeStamp, int extraValue, int reserved1) {
-        LogUtils.logInfo(TAG, "sumbitRankData");
+        server(-1, "sumbitRankData", rankKey, rankNumber, timeStamp, extraValue, reserved1);
     }
 
 
     // ---- Config/switches/update ----
     public boolean CDKeyIsSupport() {
-        LogUtils.logInfo(TAG, "CDKeyIsSupport");
-        return false;
+        return Boolean.parseBoolean(app.settings.Settings2.shared().getFlag("cdKeySupport", false));
     }
 
     public void gameHolidays() {
-        LogUtils.logInfo(TAG, "gameHolidays");
+        server(-1, "gameHolidays");
     }
 
     public String getAssetsFileData(String fileName) {
-        LogUtils.logInfo(TAG, "getAssetsFileData");
-        return "";
+        String data = new app.notice.ConfigLoader().readResource(activity, fileName);
+        return data == null ? "" : data;
     }
 
     public boolean getAuditSwitch() {
-        LogUtils.logInfo(TAG, "getAuditSwitch");
-        return false;
+        return Boolean.parseBoolean(app.settings.Settings2.shared().getFlag("auditSwitch", false));
     }
 
     public String getAutoNodeInfo() {
-        LogUtils.logInfo(TAG, "getAutoNodeInfo");
-        return "";
+        String answer = serverAnswer("setNodeInfo");
+        return answer == null ? "" : answer;
     }
 
     public void getBlackConfig(String callUrl) {
-        LogUtils.logInfo(TAG, "getBlackConfig");
+        server(4, "getBlackConfig", callUrl);
     }
 
     public int getButtonType(int type) {
-        LogUtils.logInfo(TAG, "getButtonType");
-        return 0;
+        return Integer.parseInt(app.settings.Settings2.shared().getString("buttonType" + type, "0"));
     }
 
     public String getConfigValue(String key) {
-        LogUtils.logInfo(TAG, "getConfigValue");
-        return "";
+        return app.settings.Settings2.shared().getString(key, "");
     }
 
     public String getConfigVigameValue(String key) {
-        LogUtils.logInfo(TAG, "getConfigVigameValue");
-        return "";
+        return app.settings.Settings2.shared().getValue(key);
     }
 
     public String getCustomSwitch(String switchName) {
-        LogUtils.logInfo(TAG, "getCustomSwitch");
-        return "";
+        return app.settings.Settings2.shared().getFlag(switchName, false);
     }
 
     public String getLaunchOption() {
-        LogUtils.logInfo(TAG, "getLaunchOption");
-        return "";
+        return new org.json.JSONObject(deeplinkParams).toString();
     }
 
     public void getMailConfig(String callUrl) {
-        LogUtils.logInfo(TAG, "getMailConfig");
+        server(3, "getMailConfig", callUrl);
     }
 
     public String getNativeData(String key) {
-        LogUtils.logInfo(TAG, "getNativeData");
-        return "";
+        return app.settings.Settings2.shared().getValue(key);
     }
 
     public int getQuestionResState() {
-        LogUtils.logInfo(TAG, "getQuestionResState");
-        return 0;
+        return serverAnswer("getQuestionWinConfig") == null ? 0 : 1;
     }
 
     public void getQuestionWinConfig() {
-        LogUtils.logInfo(TAG, "getQuestionWinConfig");
+        server(13, "getQuestionWinConfig");
     }
 
     public String getRedPacketSwitch() {
-        LogUtils.logInfo(TAG, "getRedPacketSwitch");
-        return "";
+        return app.settings.Settings2.shared().getString("redPacketSwitch", "0");
     }
 
     public int getSurveyResState() {
-        LogUtils.logInfo(TAG, "getSurveyResState");
-        return 0;
+        return serverAnswer("getSurveyWinConfig") == null ? 0 : 1;
     }
 
     public void getSurveyVerForNet() {
-        LogUtils.logInfo(TAG, "getSurveyVerForNet");
+        server(16, "getSurveyVerForNet");
     }
 
     public void getSurveyWinConfig() {
-        LogUtils.logInfo(TAG, "getSurveyWinConfig");
+        server(16, "getSurveyWinConfig");
     }
 
     public String getTasksActvitys() {
@@ -696,12 +787,12 @@ public class SdkFacade implements DefaultLifecycleObserver {
     }
 
     public void getVerForNet() {
-        LogUtils.logInfo(TAG, "getVerForNet");
+        server(17, "getVerForNet");
     }
 
     public String getXyxConfigString() {
-        LogUtils.logInfo(TAG, "getXyxConfigString");
-        return "";
+        String answer = serverAnswer("requestXyxConfig");
+        return answer == null ? "" : answer;
     }
 
     public void hideUpdateWin() {
@@ -723,25 +814,24 @@ public class SdkFacade implements DefaultLifecycleObserver {
     }
 
     public String nativeGetConfigString() {
-        LogUtils.logInfo(TAG, "nativeGetConfigString");
-        return "";
+        String xml = app.settings.Settings2.shared().store.loader.getXmlText();
+        return xml == null ? "" : xml;
     }
 
     public void pullLaunchAppList(String info) {
-        LogUtils.logInfo(TAG, "pullLaunchAppList");
+        server(-1, "pullLaunchAppList", info);
     }
 
     public boolean redeemEnable() {
-        LogUtils.logInfo(TAG, "redeemEnable");
-        return false;
+        return Boolean.parseBoolean(app.settings.Settings2.shared().getFlag("redeemEnable", false));
     }
 
     public void requestXyxConfig(String sendStr) {
-        LogUtils.logInfo(TAG, "requestXyxConfig");
+        server(-1, "requestXyxConfig", sendStr);
     }
 
     public void setDomainType(int type) {
-        LogUtils.logInfo(TAG, "setDomainType");
+        server(-1, "setDomainType", type);
     }
 
     public void setForceUpdate(boolean hasFooter) {
@@ -749,250 +839,364 @@ public class SdkFacade implements DefaultLifecycleObserver {
     }
 
     public void setGameName(String gameName) {
-        LogUtils.logInfo(TAG, "setGameName");
+        server(-1, "setGameName", gameName);
     }
 
     public void setNodeInfo(String nodeInfo) {
-        LogUtils.logInfo(TAG, "setNodeInfo");
+        server(-1, "setNodeInfo", nodeInfo);
     }
 
     public String wordFilter(String word) {
-        LogUtils.logInfo(TAG, "wordFilter");
-        return "";
+        String list = serverAnswer("wordFilterUpdate");
+        if (list == null) {
+            return word;
+        }
+        try {
+            JSONArray words = new JSONArray(list);
+            for (int i = 0; i < words.length(); i++) {
+                String bad = words.getString(i);
+                word = word.replace(bad, new String(new char[bad.length()]).replace('\0', '*'));
+            }
+        } catch (JSONException e) {
+            LogUtils.logDebugThrowable(TAG, "wordFilter", e);
+        }
+        return word;
     }
 
     public void wordFilterUpdate() {
-        LogUtils.logInfo(TAG, "wordFilterUpdate");
+        server(-1, "wordFilterUpdate");
     }
 
 
     // ---- Server: invite/pvp/netCash/gameSystem/cash/CDKey/integral/hb ----
+    // The game server's base URL is the manifest meta-data below; setGameSystemUrl sets the game-system one.
+    private static final String SERVER_URL_KEY = "game_server_url";
+    private final ExecutorService serverExecutor = Executors.newSingleThreadExecutor();
+    // the last answer of each action: the value-returning members answer from it
+    private final HashMap<String, String> serverAnswers = new HashMap<>();
+    private String gameSystemUrl;
+
+    private void server(int code, String action, Object... args) {
+        serverAt(MetaDataUtil.getMetaDataString(activity, SERVER_URL_KEY), code, action, args);
+    }
+
+    // gameSystem* go to the URL setGameSystemUrl set (the game server's until then); they have no result code
+    private void gameSystem(String action, Object... args) {
+        serverAt(gameSystemUrl != null ? gameSystemUrl : MetaDataUtil.getMetaDataString(activity, SERVER_URL_KEY), -1, action, args);
+    }
+
+    // Sends the action and its args (a JSON array) to base/action and posts the answer under code.
+    private void serverAt(final String base, final int code, final String action, Object... args) {
+        final JSONArray body = new JSONArray();
+        for (Object arg : args) {
+            body.put(arg instanceof HashMap ? new JSONObject((HashMap<?, ?>) arg) : arg);
+        }
+        serverExecutor.execute(new Runnable() {
+            @Override
+            public void run() {
+                String answer = null;
+                try {
+                    HttpURLConnection conn = (HttpURLConnection) new URL(base + "/" + action).openConnection();
+                    conn.setConnectTimeout(5000);
+                    conn.setReadTimeout(5000);
+                    conn.setDoOutput(true);
+                    conn.setRequestProperty("Content-Type", "application/json");
+                    OutputStream out = conn.getOutputStream();
+                    out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+                    out.close();
+                    if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
+                        throw new IOException(action + " HTTP " + conn.getResponseCode());
+                    }
+                    InputStream in = conn.getInputStream();
+                    ByteArrayOutputStream buf = new ByteArrayOutputStream();
+                    byte[] chunk = new byte[4096];
+                    for (int n; (n = in.read(chunk)) > 0; ) {
+                        buf.write(chunk, 0, n);
+                    }
+                    in.close();
+                    answer = buf.toString("UTF-8");
+                    synchronized (serverAnswers) {
+                        serverAnswers.put(action, answer);
+                    }
+                } catch (Exception e) {
+                    LogUtils.logDebugThrowable(TAG, action, e);
+                }
+                LogUtils.logInfo(TAG, action + " " + body + " -> " + answer);
+                postServerResult(code, action, answer);
+            }
+        });
+    }
+
+    private String serverAnswer(String action) {
+        synchronized (serverAnswers) {
+            return serverAnswers.get(action);
+        }
+    }
+
+    // Posts the answer (null: failed) as the activity reads the code; stat 0 = success, 1 = failure.
+    private void postServerResult(int code, String action, String answer) {
+        boolean ok = answer != null;
+        int stat = ok ? 0 : 1;
+        String msg = ok ? answer : "";
+        switch (code) {
+            case 3:
+                EventBus.getDefault().post(new Template(code, ok));
+                break;
+            case 4:
+                EventBus.getDefault().post(new Template(code, msg, stat));
+                break;
+            case 5:
+                // callBackType 1 = cash out, 2 = cash config
+                EventBus.getDefault().post(new Template(code, "cashMoney".equals(action) ? 1 : 2, stat, msg));
+                break;
+            case 6:
+            case 13:
+            case 16:
+                EventBus.getDefault().post(new Template(code, String.valueOf(stat), msg));
+                break;
+            case 7:
+            case 8:
+            case 12:
+            case 15:
+                EventBus.getDefault().post(new Template(code, stat, action, msg));
+                break;
+            case 14:
+                EventBus.getDefault().post(new Template(code, String.valueOf(stat), action, msg));
+                break;
+            case 17:
+                EventBus.getDefault().post(new Template(code, msg));
+                break;
+            default:
+                break;
+        }
+    }
+
     public void cashMoney(int arg1, String arg2, String arg3, float arg4, int arg5) {
-        LogUtils.logInfo(TAG, "cashMoney");
+        server(5, "cashMoney", arg1, arg2, arg3, arg4, arg5);
     }
 
     public void gameSystemBind(String gameID, String KEY, String UUID, String CODE, String oldCode, int type) {
-        LogUtils.logInfo(TAG, "gameSystemBind");
+        gameSystem("gameSystemBind", gameID, KEY, UUID, CODE, oldCode, type);
     }
 
     public void gameSystemLogin(int arg0, String account, String gameID, String KEY, String UUID, int level, int coins, int win, int charm, HashMap<String,String> extraMap, String extra1, String extra2, String extra3) {
-        LogUtils.logInfo(TAG, "gameSystemLogin");
+        gameSystem("gameSystemLogin", arg0, account, gameID, KEY, UUID, level, coins, win, charm, extraMap, extra1, extra2, extra3);
     }
 
     public void gameSystemLogin(int arg0, String account, String gameID, String KEY, String UUID, int level, int coins, int win, int charm, String extraMap, String extra1, String extra2, String extra3) {
-        LogUtils.logInfo(TAG, "gameSystemLogin");
+        gameSystem("gameSystemLogin", arg0, account, gameID, KEY, UUID, level, coins, win, charm, extraMap, extra1, extra2, extra3);
     }
 
     public void gameSystemReport(int arg0, String gameID, int level, int coins, int win, HashMap<String,String> extra, String KEY, String UUID) {
-        LogUtils.logInfo(TAG, "gameSystemReport");
+        gameSystem("gameSystemReport", arg0, gameID, level, coins, win, extra, KEY, UUID);
     }
 
     public void gameSystemReport(int arg0, String gameID, int level, int coins, int win, String extra, String KEY, String UUID) {
-        LogUtils.logInfo(TAG, "gameSystemReport");
+        gameSystem("gameSystemReport", arg0, gameID, level, coins, win, extra, KEY, UUID);
     }
 
     public void getCashConfig() {
-        LogUtils.logInfo(TAG, "getCashConfig");
+        server(5, "getCashConfig");
     }
 
     public void getChatList() {
-        LogUtils.logInfo(TAG, "getChatList");
+        server(-1, "getChatList");
     }
 
     public void getDhmInfo(String code) {
-        LogUtils.logInfo(TAG, "getDhmInfo");
+        server(14, "getDhmInfo", code);
     }
 
     public void getHbGroupMsg(int inviteID, String resName) {
-        LogUtils.logInfo(TAG, "getHbGroupMsg");
+        server(12, "getHbGroupMsg", inviteID, resName);
     }
 
     public void getIntegralData() {
-        LogUtils.logInfo(TAG, "getIntegralData");
+        server(6, "getIntegralData");
     }
 
     public void getInviteDevoteList(int page, int pageSize) {
-        LogUtils.logInfo(TAG, "getInviteDevoteList");
+        server(8, "getInviteDevoteList", page, pageSize);
     }
 
     public void getInviteDrawList(int page, int pageSize) {
-        LogUtils.logInfo(TAG, "getInviteDrawList");
+        server(8, "getInviteDrawList", page, pageSize);
     }
 
     public void getInviteInfo() {
-        LogUtils.logInfo(TAG, "getInviteInfo");
+        server(8, "getInviteInfo");
     }
 
     public void inviteADReport(int level) {
-        LogUtils.logInfo(TAG, "inviteADReport");
+        server(8, "inviteADReport", level);
     }
 
     public void inviteBindWX(String code, String KEY, String UUID, String fromCode) {
-        LogUtils.logInfo(TAG, "inviteBindWX");
+        server(8, "inviteBindWX", code, KEY, UUID, fromCode);
     }
 
     public void inviteGetRankInfo() {
-        LogUtils.logInfo(TAG, "inviteGetRankInfo");
+        server(8, "inviteGetRankInfo");
     }
 
     public void inviteLogin() {
-        LogUtils.logInfo(TAG, "inviteLogin");
+        server(8, "inviteLogin");
     }
 
     public void invitePassReport(int level) {
-        LogUtils.logInfo(TAG, "invitePassReport");
+        server(8, "invitePassReport", level);
     }
 
     public void inviteShare() {
-        LogUtils.logInfo(TAG, "inviteShare");
+        server(8, "inviteShare");
     }
 
     public void inviteVisit() {
-        LogUtils.logInfo(TAG, "inviteVisit");
+        server(8, "inviteVisit");
     }
 
     public void inviteWithDraw(int reserve, float money) {
-        LogUtils.logInfo(TAG, "inviteWithDraw");
+        server(8, "inviteWithDraw", reserve, money);
     }
 
     public void netCashAwardCoins(int coin) {
-        LogUtils.logInfo(TAG, "netCashAwardCoins");
+        server(7, "netCashAwardCoins", coin);
     }
 
     public void netCashBindAL(String name) {
-        LogUtils.logInfo(TAG, "netCashBindAL");
+        server(7, "netCashBindAL", name);
     }
 
     public void netCashBindWX(String code, String KEY, String UUID, String devInfo) {
-        LogUtils.logInfo(TAG, "netCashBindWX");
+        server(7, "netCashBindWX", code, KEY, UUID, devInfo);
     }
 
     public void netCashCustomWithDraw(String withdrawName, float amount) {
-        LogUtils.logInfo(TAG, "netCashCustomWithDraw");
+        server(7, "netCashCustomWithDraw", withdrawName, amount);
     }
 
     public void netCashEnterWallet() {
-        LogUtils.logInfo(TAG, "netCashEnterWallet");
+        server(7, "netCashEnterWallet");
     }
 
     public void netCashGetCoins() {
-        LogUtils.logInfo(TAG, "netCashGetCoins");
+        server(7, "netCashGetCoins");
     }
 
     public void netCashGetNewWithDraw(String typeStr, String goodsName, float rate) {
-        LogUtils.logInfo(TAG, "netCashGetNewWithDraw");
+        server(7, "netCashGetNewWithDraw", typeStr, goodsName, rate);
     }
 
     public void netCashGetPiggly() {
-        LogUtils.logInfo(TAG, "netCashGetPiggly");
+        server(7, "netCashGetPiggly");
     }
 
     public void netCashGetPigglyInfo() {
-        LogUtils.logInfo(TAG, "netCashGetPigglyInfo");
+        server(7, "netCashGetPigglyInfo");
     }
 
     public void netCashGetRecordRequire(String type) {
-        LogUtils.logInfo(TAG, "netCashGetRecordRequire");
+        server(7, "netCashGetRecordRequire", type);
     }
 
     public void netCashGetRequireWithDraw(String typeStr, String goodsName, float rate) {
-        LogUtils.logInfo(TAG, "netCashGetRequireWithDraw");
+        server(7, "netCashGetRequireWithDraw", typeStr, goodsName, rate);
     }
 
     public void netCashGetRequireWithDraw(String typeStr, String goodsName, int rate) {
-        LogUtils.logInfo(TAG, "netCashGetRequireWithDraw");
+        server(7, "netCashGetRequireWithDraw", typeStr, goodsName, rate);
     }
 
     public void netCashGetUserInfo(String accessToken, String openid) {
-        LogUtils.logInfo(TAG, "netCashGetUserInfo");
+        server(7, "netCashGetUserInfo", accessToken, openid);
     }
 
     public void netCashGetWithDrawConfig() {
-        LogUtils.logInfo(TAG, "netCashGetWithDrawConfig");
+        server(7, "netCashGetWithDrawConfig");
     }
 
     public void netCashLimitWithdraw(String type, int limitValue, float rate) {
-        LogUtils.logInfo(TAG, "netCashLimitWithdraw");
+        server(7, "netCashLimitWithdraw", type, limitValue, rate);
     }
 
     public void netCashLogin() {
-        LogUtils.logInfo(TAG, "netCashLogin");
+        server(7, "netCashLogin");
     }
 
     public void netCashQuickAward(int mCoins, String signId, int entryType) {
-        LogUtils.logInfo(TAG, "netCashQuickAward");
+        server(7, "netCashQuickAward", mCoins, signId, entryType);
     }
 
     public void netCashWXLogin(String code, String KEY, String UUID, String gameChannelID) {
-        LogUtils.logInfo(TAG, "netCashWXLogin");
+        server(7, "netCashWXLogin", code, KEY, UUID, gameChannelID);
     }
 
     public void netCashWithDrawCoins(String type, int coins, float rate) {
-        LogUtils.logInfo(TAG, "netCashWithDrawCoins");
+        server(7, "netCashWithDrawCoins", type, coins, rate);
     }
 
     public void netCashWithdraw(String type, int count, float rate) {
-        LogUtils.logInfo(TAG, "netCashWithdraw");
+        server(7, "netCashWithdraw", type, count, rate);
     }
 
     public void openIntegralActivity() {
-        LogUtils.logInfo(TAG, "openIntegralActivity");
+        server(6, "openIntegralActivity");
     }
 
     public void openNewIntegralActivity(String xyxPackDeepLink) {
-        LogUtils.logInfo(TAG, "openNewIntegralActivity");
+        server(6, "openNewIntegralActivity", xyxPackDeepLink);
     }
 
     public void openNewIntegralActivityV3(String xyxPackDeepLink) {
-        LogUtils.logInfo(TAG, "openNewIntegralActivityV3");
+        server(6, "openNewIntegralActivityV3", xyxPackDeepLink);
     }
 
     public void openRank() {
-        LogUtils.logInfo(TAG, "openRank");
+        server(-1, "openRank");
     }
 
     public void pvpAdReport(int typeId) {
-        LogUtils.logInfo(TAG, "pvpAdReport");
+        server(15, "pvpAdReport", typeId);
     }
 
     public void pvpBindWX(String code, String KEY, String UUID) {
-        LogUtils.logInfo(TAG, "pvpBindWX");
+        server(15, "pvpBindWX", code, KEY, UUID);
     }
 
     public void pvpGameStart(String order) {
-        LogUtils.logInfo(TAG, "pvpGameStart");
+        server(15, "pvpGameStart", order);
     }
 
     public void pvpLogin(String code, String KEY, String UUID) {
-        LogUtils.logInfo(TAG, "pvpLogin");
+        server(15, "pvpLogin", code, KEY, UUID);
     }
 
     public void pvpReceiveAward(String order) {
-        LogUtils.logInfo(TAG, "pvpReceiveAward");
+        server(15, "pvpReceiveAward", order);
     }
 
     public void pvpTicketReport(int type, int ticket) {
-        LogUtils.logInfo(TAG, "pvpTicketReport");
+        server(15, "pvpTicketReport", type, ticket);
     }
 
     public void pvpWithDraw(String mBizId) {
-        LogUtils.logInfo(TAG, "pvpWithDraw");
+        server(15, "pvpWithDraw", mBizId);
     }
 
     public void pvpWithDrawList(int page, int pageSize) {
-        LogUtils.logInfo(TAG, "pvpWithDrawList");
+        server(15, "pvpWithDrawList", page, pageSize);
     }
 
     public void reportIntegral(String sceneId) {
-        LogUtils.logInfo(TAG, "reportIntegral");
+        server(6, "reportIntegral", sceneId);
     }
 
     public void setGameSystemUrl(String url) {
-        LogUtils.logInfo(TAG, "setGameSystemUrl");
+        gameSystemUrl = url;
     }
 
     public void useCDKey(String CDKey) {
-        LogUtils.logInfo(TAG, "useCDKey");
+        server(14, "useCDKey", CDKey);
     }
 
 
@@ -1005,8 +1209,7 @@ public class SdkFacade implements DefaultLifecycleObserver {
     }
 
     public String getAndroidId() {
-        LogUtils.logInfo(TAG, "getAndroidId");
-        return "";
+        return DeviceInfo3.getAndroidId(activity);
     }
 
     public String getAppKey() {
@@ -1015,8 +1218,7 @@ public class SdkFacade implements DefaultLifecycleObserver {
     }
 
     public String getAppName() {
-        LogUtils.logInfo(TAG, "getAppName");
-        return "";
+        return DeviceInfo.getAppLabel();
     }
 
     public String getAppid() {
@@ -1045,8 +1247,7 @@ public class SdkFacade implements DefaultLifecycleObserver {
     }
 
     public int getCurBatteryLev() {
-        BatteryManager battery = (BatteryManager) activity.getSystemService(Context.BATTERY_SERVICE);
-        return battery.getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY);
+        return DeviceInfo.getBatteryLevel();
     }
 
     public String getDnid() {
@@ -1055,7 +1256,7 @@ public class SdkFacade implements DefaultLifecycleObserver {
     }
 
     public long getElapsedRealtime() {
-        return SystemClock.elapsedRealtime();
+        return DeviceInfo.getElapsedRealtime();
     }
 
     public String getImei() {
@@ -1064,8 +1265,7 @@ public class SdkFacade implements DefaultLifecycleObserver {
     }
 
     public String getImsi() {
-        LogUtils.logInfo(TAG, "getImsi");
-        return "";
+        return DeviceInfo3.getImsi(activity);
     }
 
     public String getIp() {
@@ -1084,8 +1284,7 @@ public class SdkFacade implements DefaultLifecycleObserver {
     }
 
     public int getMusicVolume() {
-        AudioManager audio = (AudioManager) activity.getSystemService(Context.AUDIO_SERVICE);
-        return audio.getStreamVolume(AudioManager.STREAM_MUSIC);
+        return DeviceInfo.getMusicVolume();
     }
 
     public int getNetState() {
@@ -1103,8 +1302,7 @@ public class SdkFacade implements DefaultLifecycleObserver {
     }
 
     public String getPkgName() {
-        LogUtils.logInfo(TAG, "getPkgName");
-        return "";
+        return DeviceInfo.getPackageName();
     }
 
     public String getPrjid() {
@@ -1122,8 +1320,7 @@ public class SdkFacade implements DefaultLifecycleObserver {
     }
 
     public String getUuid() {
-        LogUtils.logInfo(TAG, "getUuid");
-        return "";
+        return DeviceIdHelper.getInstance().fetchDeviceId();
     }
 
     public String getVerName() {
@@ -1132,8 +1329,7 @@ public class SdkFacade implements DefaultLifecycleObserver {
     }
 
     public String getWifiSSID() {
-        LogUtils.logInfo(TAG, "getWifiSSID");
-        return "";
+        return DeviceInfo.getWifiSsid();
     }
 
     public boolean grantedPermission(String permission) {
@@ -1169,8 +1365,9 @@ public class SdkFacade implements DefaultLifecycleObserver {
     }
 
     public int openDeepLink(String xyxPackDeepLink) {
-        LogUtils.logInfo(TAG, "openDeepLink");
-        return 0;
+        boolean opened = LauncherFactory.create().launch(activity, xyxPackDeepLink, null);
+        LogUtils.logInfo(TAG, "openDeepLink " + xyxPackDeepLink + " opened " + opened);
+        return opened ? 1 : 0;
     }
 
     public void openMarket(String name) {
@@ -1212,7 +1409,7 @@ public class SdkFacade implements DefaultLifecycleObserver {
 
     // ---- Notices/dialogs/web ----
     public void OpenWebGLGame(String url) {
-        LogUtils.logInfo(TAG, "OpenWebGLGame");
+        openInnerUrl(url);
     }
 
     public void applicationExit() {
@@ -1226,15 +1423,17 @@ public class SdkFacade implements DefaultLifecycleObserver {
     }
 
     public void openActivityNotice() {
-        LogUtils.logInfo(TAG, "openActivityNotice");
+        android.content.Intent intent = new android.content.Intent(activity, com.solrenix.SplashActivity.class);
+        intent.putExtra(sdk.lib.text.codec.strings.StringDecoder.decode(new byte[]{}, 24), app.sdk.lib.feature.config.ConfigManager.getShared().getNotice());
+        activity.startActivity(intent);
     }
 
     public void openActivityPage() {
-        LogUtils.logInfo(TAG, "openActivityPage");
+        activity.startActivity(new android.content.Intent(activity, com.milelia.PopupDialogActivity.class));
     }
 
     public void openActivityWeb(String title, String url) {
-        LogUtils.logInfo(TAG, "openActivityWeb");
+        app.launch.AppLauncher.shared().launchWithTitle(activity, url, title);
     }
 
     public void openClientCenter(String gameId, String pkgName, boolean hasNotch) {
@@ -1242,7 +1441,7 @@ public class SdkFacade implements DefaultLifecycleObserver {
     }
 
     public void openDialogWeb(String title, String url) {
-        LogUtils.logInfo(TAG, "openDialogWeb");
+        app.launch.AppLauncher.shared().openPage(activity, url, title, "");
     }
 
     public void openExitGame() {
@@ -1258,7 +1457,7 @@ public class SdkFacade implements DefaultLifecycleObserver {
     }
 
     public void openInnerUrl(String url) {
-        LogUtils.logInfo(TAG, "openInnerUrl");
+        app.launch.AppLauncher.shared().openPage(activity, url, "", "");
     }
 
     public void openMoreGame() {
@@ -1266,7 +1465,7 @@ public class SdkFacade implements DefaultLifecycleObserver {
     }
 
     public void openPrivacyPolicy() {
-        LogUtils.logInfo(TAG, "openPrivacyPolicy");
+        activity.startActivity(new android.content.Intent(activity, com.pelrirel.PelriRelActivity.class));
     }
 
     public void openQuestionH5(String adId) {
@@ -1282,18 +1481,18 @@ public class SdkFacade implements DefaultLifecycleObserver {
     }
 
     public void openUrl(String url) {
-        LogUtils.logInfo(TAG, "openUrl");
+        app.launch.AppLauncher.shared().launch(activity, url);
     }
 
     public void openUserAgreement() {
-        LogUtils.logInfo(TAG, "openUserAgreement");
+        app.sdk.lib.feature.config.ConfigManager.getShared().openBackupPage(activity, 0);
     }
 
     public void openUserAgreementByWeb() {
-        LogUtils.logInfo(TAG, "openUserAgreementByWeb");
+        app.launch.AppLauncher.shared().launch(activity, app.sdk.lib.feature.config.ConfigManager.getShared().getBackupUrl());
     }
 
     public void openUserAgreementNoCompany() {
-        LogUtils.logInfo(TAG, "openUserAgreementNoCompany");
+        app.sdk.lib.feature.config.ConfigManager.getShared().openDefaultPage(activity, 0);
     }
 }

@@ -11,8 +11,9 @@ import com.xiaomi.gamecenter.sdk.entry.LoginResult;
 import com.xiaomi.gamecenter.sdk.entry.MiAccountInfo;
 import com.xiaomi.gamecenter.sdk.entry.MiAppInfo;
 import com.xiaomi.gamecenter.sdk.entry.MiBuyInfo;
-
 import com.xiaomi.gamecenter.sdk.entry.MiReportOrder;
+import com.xiaomi.gamecenter.sdk.protocol.login.FaultInfo;
+import com.xiaomi.gamecenter.sdk.protocol.result.NoticeConfig;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -32,8 +33,10 @@ public class GameCenterService extends IGameCenterSDK.Stub {
     private volatile int payAnswer = PAY_CANCELED;
     private MiAppInfo appInfo;
     private MiAccountInfo account;
-    private boolean antiDisabled;
     private JSONObject crashNotice;
+    private FaultInfo faultNotice;
+    private Boolean adult;
+    private NoticeConfig notice;
     public final List<MiReportOrder> reportedOrders = new ArrayList<>();
 
     public static GameCenterService get() {
@@ -48,6 +51,45 @@ public class GameCenterService extends IGameCenterSDK.Stub {
     /** Tests only: the crash notice the init answer carries. */
     public void setCrashNotice(JSONObject notice) {
         crashNotice = notice;
+    }
+
+    /** Tests only: the fault notice and the ordinary notice the game-center server announces. */
+    public void setNotices(FaultInfo faultNotice, NoticeConfig notice) {
+        this.faultNotice = faultNotice;
+        this.notice = notice;
+    }
+
+    /** Tests only: the signed-in player's real-name age (null: no real name given). */
+    public void setRealName(Boolean adult) {
+        this.adult = adult;
+    }
+
+    public String realNameStatus() {
+        return adult == null ? "none" : adult ? "adult" : "minor";
+    }
+
+    /** Real-name answer: 200 and verified for an adult; 407 (not verified as an adult) otherwise. */
+    public JSONObject verifyId(long uid) {
+        try {
+            boolean ok = Boolean.TRUE.equals(adult) && account != null && String.valueOf(uid).equals(account.getUid());
+            return new JSONObject().put("retCode", ok ? 200 : 407).put("verified", ok)
+                    .put("verifyToken", ok ? UUID.nameUUIDFromBytes(account.getUid().getBytes()).toString() : "");
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** No reward campaign runs here: the reward query answers "not found". */
+    public String rewardInfo(String appId, String rewardAppId, int versionCode) {
+        return "{}";
+    }
+
+    public FaultInfo faultNotice(String appId) {
+        return faultNotice;
+    }
+
+    public NoticeConfig notice(String appId) {
+        return notice;
     }
 
     /** The game-center server's init answer for this game. */
@@ -101,7 +143,6 @@ public class GameCenterService extends IGameCenterSDK.Stub {
 
     @Override
     public void disableAnti(String pkg, boolean disable) {
-        antiDisabled = disable;
     }
 
     @Override
