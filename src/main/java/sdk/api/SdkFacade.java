@@ -45,7 +45,7 @@ import app.util.LogUtils;
 import app.ads.banner.core.DensityUtil.ToastUtil;
 import app.core.text.codec.strings.StringDecoder;
 import app.idcard.IdCardValidator;
-import app.intent.LauncherFactory;
+import app.network.util.NetworkUtils;
 import app.idcard.SettingsStore;
 import app.deviceid.DeviceIdHelper;
 import app.idcard.ServiceBridge;
@@ -1269,8 +1269,7 @@ public class SdkFacade implements DefaultLifecycleObserver {
     }
 
     public String getIp() {
-        LogUtils.logInfo(TAG, "getIp");
-        return "";
+        return NetworkUtils.getLocalIpAddress();
     }
 
     public int getIsHarmonyOs() {
@@ -1288,8 +1287,8 @@ public class SdkFacade implements DefaultLifecycleObserver {
     }
 
     public int getNetState() {
-        LogUtils.logInfo(TAG, "getNetState");
-        return 0;
+        // -1 unmetered (wifi), 0 none, else the telephony network type
+        return NetworkUtils.getActiveNetworkType(activity);
     }
 
     public String getOaid() {
@@ -1365,9 +1364,8 @@ public class SdkFacade implements DefaultLifecycleObserver {
     }
 
     public int openDeepLink(String xyxPackDeepLink) {
-        boolean opened = LauncherFactory.create().launch(activity, xyxPackDeepLink, null);
-        LogUtils.logInfo(TAG, "openDeepLink " + xyxPackDeepLink + " opened " + opened);
-        return opened ? 1 : 0;
+        LogUtils.logInfo(TAG, "openDeepLink");
+        return 0;
     }
 
     public void openMarket(String name) {
@@ -1423,13 +1421,11 @@ public class SdkFacade implements DefaultLifecycleObserver {
     }
 
     public void openActivityNotice() {
-        android.content.Intent intent = new android.content.Intent(activity, com.solrenix.SplashActivity.class);
-        intent.putExtra(sdk.lib.text.codec.strings.StringDecoder.decode(new byte[]{}, 24), app.sdk.lib.feature.config.ConfigManager.getShared().getNotice());
-        activity.startActivity(intent);
+        LogUtils.logInfo(TAG, "openActivityNotice");
     }
 
     public void openActivityPage() {
-        activity.startActivity(new android.content.Intent(activity, com.milelia.PopupDialogActivity.class));
+        LogUtils.logInfo(TAG, "openActivityPage");
     }
 
     public void openActivityWeb(String title, String url) {
@@ -1465,7 +1461,7 @@ public class SdkFacade implements DefaultLifecycleObserver {
     }
 
     public void openPrivacyPolicy() {
-        activity.startActivity(new android.content.Intent(activity, com.pelrirel.PelriRelActivity.class));
+        LogUtils.logInfo(TAG, "openPrivacyPolicy");
     }
 
     public void openQuestionH5(String adId) {
@@ -1485,14 +1481,14 @@ public class SdkFacade implements DefaultLifecycleObserver {
     }
 
     public void openUserAgreement() {
-        app.sdk.lib.feature.config.ConfigManager.getShared().openBackupPage(activity, 0);
+        LogUtils.logInfo(TAG, "openUserAgreement");
     }
 
     public void openUserAgreementByWeb() {
-        app.launch.AppLauncher.shared().launch(activity, app.sdk.lib.feature.config.ConfigManager.getShared().getBackupUrl());
+        LogUtils.logInfo(TAG, "openUserAgreementByWeb");
     }
 
     public void openUserAgreementNoCompany() {
-        app.sdk.lib.feature.config.ConfigManager.getShared().openDefaultPage(activity, 0);
+        LogUtils.logInfo(TAG, "openUserAgreementNoCompany");
     }
 }
