@@ -14,6 +14,10 @@ import app.sdk.core.common.service.api.NoticeService;
 import app.sdk.core.base.service.lifecycle.LifecycleDelegate;
 import app.sdk.report.service.NotificationServiceImpl;
 import app.startup.StartupModule;
+import app.sdk.base.service.analytics.callback.AnalyticsCallbacks;
+import app.analytics.AnalyticsServiceImpl;
+import app.ads.banner.module.service.StartupInitializer;
+import app.event.LifecycleHandler;
 
 import java.util.HashMap;
 
@@ -32,6 +36,8 @@ public final class ServiceRegistry implements ServiceTable {
         register(ModuleRegistry.class, new StartupModule());
         register(NotificationService.class, new NotificationServiceImpl());
         register(NoticeService.class, new ServiceBridge());
+        register(AnalyticsCallbacks.class, new AnalyticsServiceImpl());
+        register(StartupInitializer.class, new LifecycleHandler());
 
     }
 
