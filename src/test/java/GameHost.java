@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Method;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -73,18 +74,18 @@ public class GameHost {
         return a;
     }
 
+    // Runs the main looper with its clock moving (-Dwait ms of app time, default 4000), giving
+    // background threads real time between steps.
     private void idle() {
-        long waitMs = Long.parseLong(System.getProperty("wait", "300"));
-        long end = System.currentTimeMillis() + waitMs;
-        do {
-            shadowOf(Looper.getMainLooper()).idle();
+        long waitMs = Long.parseLong(System.getProperty("wait", "4000"));
+        for (long t = 0; t < waitMs; t += 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             try {
-                Thread.sleep(20);
+                Thread.sleep(10);
             } catch (InterruptedException e) {
                 return;
             }
-        } while (System.currentTimeMillis() < end);
-        shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     private void report(Application app) throws Exception {
