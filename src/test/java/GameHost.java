@@ -52,6 +52,8 @@ public class GameHost {
         }
         Application app = RuntimeEnvironment.getApplication();
         WorkManager.initialize(app, new Configuration.Builder().build());
+        // The game's server stand-in, on the loopback port the manifest's game_server_url names.
+        gameserver.GameServerStub gameServer = new gameserver.GameServerStub(18081, System.getProperty("words", "darn").split(","));
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(launch, 0);
         String launcher = found.get(0).activityInfo.name;
@@ -65,6 +67,7 @@ public class GameHost {
             if (result != null) say("returned " + str(result));
             report(app);
         }
+        gameServer.stop();
     }
 
     private Activity start(Class<?> cls, Intent intent) {
