@@ -94,7 +94,7 @@ public class ActivityUtils {
     public boolean checkLimit(int n) {
         String string = RemoteConfig.decodeValue(StringDecoder.decode(new byte[0], 123));
         if (string == null || string.equalsIgnoreCase(StringDecoder2.decode(new byte[0], 49))) {
-            boolean bl = app.core.AppConfig.getInstance().isEnabled();
+            boolean bl = SpStore.getBoolean(StringDecoder.decode(new byte[0], 129), false);
             if (!bl) {
                 return false;
             }
