@@ -18,6 +18,7 @@ import app.sdk.base.service.analytics.callback.AnalyticsCallbacks;
 import app.analytics.AnalyticsServiceImpl;
 import app.ads.banner.module.service.StartupInitializer;
 import app.event.LifecycleHandler;
+import app.sdk.core.base.lifecycle.service.ActivityHookHub;
 
 import java.util.HashMap;
 
@@ -38,6 +39,7 @@ public final class ServiceRegistry implements ServiceTable {
         register(NoticeService.class, new ServiceBridge());
         register(AnalyticsCallbacks.class, new AnalyticsServiceImpl());
         register(StartupInitializer.class, new LifecycleHandler());
+        register(ActivityHookHub.class, new app.notice.LifecycleServiceImpl());
 
     }
 
