@@ -137,6 +137,30 @@ public class SdkFacade implements DefaultLifecycleObserver {
 
 
     // ---- Login/user/social/auth ----
+    // The channel plugin MiSdkWrapper, which the pay host loads by name from its pay config
+    private com.game.sdk.MiSdkWrapper loginChannel() {
+        app.notice.PaySdkManager host = app.notice.PaySdkManager.getSharedInstance();
+        host.loadPayConfigFromAssets(activity);
+        host.init(activity);
+        for (com.u.cmr.ChannelAdapter plugin : host.plugins) {
+            if (plugin instanceof com.game.sdk.MiSdkWrapper) {
+                return (com.game.sdk.MiSdkWrapper) plugin;
+            }
+        }
+        return null;
+    }
+
+    private static String accountInfo(com.game.sdk.MiSdkWrapper channel) {
+        org.json.JSONObject info = new org.json.JSONObject();
+        try {
+            info.put("uid", com.game.sdk.MiSdkWrapper.getUid(channel));
+            info.put("sessionId", com.game.sdk.MiSdkWrapper.getSessionId(channel));
+        } catch (org.json.JSONException e) {
+            LogUtils.logDebugThrowable(TAG, "accountInfo", e);
+        }
+        return info.toString();
+    }
+
     private static com.torletor.login.SocialAgentManager social() {
         com.torletor.login.SocialAgentManager manager = com.torletor.login.SocialAgentManager.getInstance();
         manager.init();
@@ -153,11 +177,22 @@ public class SdkFacade implements DefaultLifecycleObserver {
     }
 
     public void closeAccount() {
-        LogUtils.logInfo(TAG, "closeAccount");
+        com.game.sdk.MiSdkWrapper channel = loginChannel();
+        if (channel != null) {
+            com.game.sdk.MiSdkWrapper.setLoggedIn(channel, false);
+            com.game.sdk.MiSdkWrapper.setUid(channel, null);
+            com.game.sdk.MiSdkWrapper.setSessionId(channel, null);
+        }
+        social().logout(1);
     }
 
     public void getUserInfo(int callBackType, ResultCallback callback) {
-        LogUtils.logInfo(TAG, "getUserInfo");
+        com.game.sdk.MiSdkWrapper channel = loginChannel();
+        if (channel != null && com.game.sdk.MiSdkWrapper.isLoggedIn(channel)) {
+            callback.onResult(true, accountInfo(channel));
+        } else {
+            callback.onResult(false, "");
+        }
     }
 
     public void getUserSysInfo(String type) {
@@ -179,12 +214,27 @@ public class SdkFacade implements DefaultLifecycleObserver {
         return social().isSupportSocialAgent(method);
     }
 
-    public void login(int isshowLoginView, ResultCallback callback) {
-        LogUtils.logInfo(TAG, "login");
+    public void login(int isshowLoginView, final ResultCallback callback) {
+        final com.game.sdk.MiSdkWrapper channel = loginChannel();
+        if (channel == null || activity == null) {
+            callback.onResult(false, "");
+            return;
+        }
+        com.game.sdk.MiSdkWrapper.triggerLogin(channel, activity, new com.game.sdk.MiSdkWrapper.LoginCallback() {
+            @Override
+            public void onSuccess(String uid) {
+                callback.onResult(true, accountInfo(channel));
+            }
+
+            @Override
+            public void onFailure(int errorCode, String message) {
+                callback.onResult(false, message);
+            }
+        });
     }
 
     public void loginAndGetUserInfo(int type, ResultCallback callback) {
-        LogUtils.logInfo(TAG, "loginAndGetUserInfo");
+        login(type, callback);
     }
 
     public void openAuth() {
@@ -217,7 +267,7 @@ public class SdkFacade implements DefaultLifecycleObserver {
     }
 
     public void setAccountId(String accountId) {
-        LogUtils.logInfo(TAG, "setAccountId");
+        com.k.qd.AnalyticsHub.getInstance().setAccountId(accountId);
     }
 
     public void setAuthForceClose(boolean close) {
