@@ -602,7 +602,7 @@ public class MiSdkWrapper extends ChannelAdapter {
 
         LogUtils.logDebug(StringDecoder.decode(new byte[]{}, 60), StringDecoder2.decode(new byte[]{}, 50) + expectedActivity + StringDecoder2.decode(new byte[]{}, 234) + currentActivity + StringDecoder2.decode(new byte[]{}, 43) + launcherActivity);
 
-        if (!expectedActivity.equals(currentActivity) && !launcherActivity.equals(currentActivity)) {
+        if (!expectedActivity.equals(currentActivity) && !currentActivity.equals(launcherActivity)) {
             LogUtils.logDebug(StringDecoder.decode(new byte[]{}, 50), StringDecoder.decode(new byte[]{}, 161));
             this.bannerEnabled = false;
             hideBanner();

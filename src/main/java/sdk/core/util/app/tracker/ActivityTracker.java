@@ -24,8 +24,9 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
         return instance;
     }
 
+    // The newest activity, also while it is being created
     public Activity getCurrentActivity() {
-        return SdkCore.getInstance().getCurrentActivity();
+        return SdkCore.getInstance().getLastActivity();
     }
 
     public Context getContext() {
