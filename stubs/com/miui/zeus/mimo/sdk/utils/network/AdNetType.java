@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK's allowed-network flags (absent vendor class): each type is one bit of a mask.
+// Stand-in for the ad SDK's allowed-network flags (absent vendor class): one bit per network kind.
 package com.miui.zeus.mimo.sdk.utils.network;
 
 public enum AdNetType {
@@ -14,23 +14,19 @@ public enum AdNetType {
         return value;
     }
 
-    private static boolean allows(int mask, AdNetType type) {
-        return (mask & type.value) != 0;
+    public static boolean isWifiAllowed(int netType) {
+        return (netType & NETWORK_WIFI.value) != 0;
     }
 
-    public static boolean isWifiAllowed(int mask) {
-        return allows(mask, NETWORK_WIFI);
+    public static boolean is2GAllowed(int netType) {
+        return (netType & NETWORK_2G.value) != 0;
     }
 
-    public static boolean is2GAllowed(int mask) {
-        return allows(mask, NETWORK_2G);
+    public static boolean is3GAllowed(int netType) {
+        return (netType & NETWORK_3G.value) != 0;
     }
 
-    public static boolean is3GAllowed(int mask) {
-        return allows(mask, NETWORK_3G);
-    }
-
-    public static boolean is4GAllowed(int mask) {
-        return allows(mask, NETWORK_4G);
+    public static boolean is4GAllowed(int netType) {
+        return (netType & NETWORK_4G.value) != 0;
     }
 }
