@@ -45,7 +45,7 @@ import app.util.LogUtils;
 import app.ads.banner.core.DensityUtil.ToastUtil;
 import app.core.text.codec.strings.StringDecoder;
 import app.idcard.IdCardValidator;
-import app.intent.LauncherFactory;
+import app.network.util.NetworkUtils;
 import app.idcard.SettingsStore;
 import app.deviceid.DeviceIdHelper;
 import app.idcard.ServiceBridge;
@@ -1311,8 +1311,7 @@ public class SdkFacade implements DefaultLifecycleObserver {
     }
 
     public String getIp() {
-        LogUtils.logInfo(TAG, "getIp");
-        return "";
+        return NetworkUtils.getLocalIpAddress();
     }
 
     public int getIsHarmonyOs() {
@@ -1330,8 +1329,8 @@ public class SdkFacade implements DefaultLifecycleObserver {
     }
 
     public int getNetState() {
-        LogUtils.logInfo(TAG, "getNetState");
-        return 0;
+        // -1 unmetered (wifi), 0 none, else the telephony network type
+        return NetworkUtils.getActiveNetworkType(activity);
     }
 
     public String getOaid() {
@@ -1407,9 +1406,8 @@ public class SdkFacade implements DefaultLifecycleObserver {
     }
 
     public int openDeepLink(String xyxPackDeepLink) {
-        boolean opened = LauncherFactory.create().launch(activity, xyxPackDeepLink, null);
-        LogUtils.logInfo(TAG, "openDeepLink " + xyxPackDeepLink + " opened " + opened);
-        return opened ? 1 : 0;
+        LogUtils.logInfo(TAG, "openDeepLink");
+        return 0;
     }
 
     public void openMarket(String name) {
