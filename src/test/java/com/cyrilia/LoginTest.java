@@ -33,15 +33,13 @@ public class LoginTest {
     }
 
     @Test
-    public void userInfoFailsBeforeLoginAndLoginBringsTheAccount() throws Exception {
+    public void loginBringsTheAccount() throws Exception {
         // Android's part: the game-center app's service this app binds to
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
                 new Intent().setComponent(SDKConnection.serviceComponent()), SDKConnection.serviceComponent(), GameCenterService.get());
         SdkUnityActivity activity = Robolectric.buildActivity(SdkUnityActivity.class).setup().get();
 
-        activity.getUserInfo(1);
-        assertEquals("UnitySendMessage(StringDecoder2_252, StringDecoder_95, StringDecoder_76)", lastUnityMessage());
-
+        // (the channel also asks the player to sign in by itself once the game is in front)
         activity.login(1);
         assertEquals("UnitySendMessage(StringDecoder_224, StringDecoder2_165, StringDecoder_156)", lastUnityMessage());
 
