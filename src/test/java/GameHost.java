@@ -54,6 +54,9 @@ public class GameHost {
         WorkManager.initialize(app, new Configuration.Builder().build());
         // The game's server stand-in, on the loopback port the manifest's game_server_url names.
         gameserver.GameServerStub gameServer = new gameserver.GameServerStub(18081, System.getProperty("words", "darn").split(","));
+        // The game-center app's service this app binds to (sign-in and billing stand-in)
+        org.robolectric.Shadows.shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent().setComponent(com.xiaomi.gamecenter.sdk.SDKConnection.serviceComponent()),
+                com.xiaomi.gamecenter.sdk.SDKConnection.serviceComponent(), com.xiaomi.gamecenter.service.GameCenterService.get());
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(launch, 0);
         String launcher = found.get(0).activityInfo.name;

@@ -346,8 +346,7 @@ public class SdkFacade implements DefaultLifecycleObserver {
     }
 
     public int getDefaultPayType() {
-        LogUtils.logInfo(TAG, "getDefaultPayType");
-        return 0;
+        return app.notice.PaySdkManager.getSharedInstance().getDefaultPayType();
     }
 
     public String getFeeInfoByType(int type) {
@@ -369,8 +368,7 @@ public class SdkFacade implements DefaultLifecycleObserver {
     }
 
     public int getMarketType() {
-        LogUtils.logInfo(TAG, "getMarketType");
-        return 0;
+        return app.notice.PaySdkManager.getSharedInstance().getMarketType();
     }
 
     public void getOrderData(String PayNo) {
@@ -404,8 +402,7 @@ public class SdkFacade implements DefaultLifecycleObserver {
     }
 
     public boolean isPayReady() {
-        LogUtils.logInfo(TAG, "isPayReady");
-        return false;
+        return app.notice.PaySdkManager.getSharedInstance().isPayTypeAvailable(getDefaultPayType());
     }
 
     public void orderPay(HashMap<String,String> arg1) {
@@ -413,11 +410,11 @@ public class SdkFacade implements DefaultLifecycleObserver {
     }
 
     public void orderPay(String arg1) {
-        LogUtils.logInfo(TAG, "orderPay");
+        orderPay(Integer.parseInt(arg1));
     }
 
     public void orderPay(int arg1) {
-        LogUtils.logInfo(TAG, "orderPay");
+        orderPay(arg1, getDefaultPayType(), "");
     }
 
     public void orderPay(int arg1, HashMap<String,String> payType) {
@@ -425,19 +422,49 @@ public class SdkFacade implements DefaultLifecycleObserver {
     }
 
     public void orderPay(int arg1, String payType) {
-        LogUtils.logInfo(TAG, "orderPay");
+        orderPay(arg1, getDefaultPayType(), payType);
     }
 
     public void orderPay(int arg1, int payType) {
-        LogUtils.logInfo(TAG, "orderPay");
+        orderPay(arg1, payType, "");
     }
 
     public void orderPay(int id, int payType, String useData) {
-        LogUtils.logInfo(TAG, "orderPay");
+        // the fee item's price and product from the game's config; no item: price 0 (refused)
+        app.notice.ConfigLoader.Item item = app.sdk.client.base.util.ConfigLoader.getInstance(app.event.config.SdkCore.getInstance().getDisplayContext()).loader.findItemById(id);
+        submitPayOrder(id, item == null ? 0 : item.getCount(), payType, item == null ? "" : item.getLabel(), useData);
     }
 
     public void orderPay(int price, int payType, String gameRole, String gameServer, int serverId, String username, String coin, String extral) {
-        LogUtils.logInfo(TAG, "orderPay");
+        submitPayOrder(price, price, payType, "", extral);
+    }
+
+    // Order to PaySdkManager (cap check, channel plugin, billing); its result goes to Unity as code 11
+    private boolean payListening = false;
+
+    private void submitPayOrder(int id, int price, int payType, String product, String useData) {
+        app.notice.PaySdkManager manager = app.notice.PaySdkManager.getSharedInstance();
+        if (!payListening) {
+            payListening = true;
+            manager.setOrderListener(new app.notice.PaySdkManager.OrderListener() {
+                @Override
+                public void onOrder(app.notice.ConfigData data) {
+                    EventBus.getDefault().post(new Template(11, String.valueOf(data.getOffset()), data.getMaxLimit(), String.valueOf(data.getCode()), data.getMessage()));
+                }
+
+                @Override
+                public void onPluginSelected(com.u.cmr.ChannelAdapter plugin) {
+                }
+            });
+        }
+        app.notice.ConfigData data = new app.notice.ConfigData();
+        data.setMaxLimit(id);
+        data.setCount(price);
+        data.setOffset(payType);
+        data.setLabel(product);
+        data.setHeader(String.valueOf(id));
+        data.setTag(useData);
+        manager.processOrder(data);
     }
 
     public void orderPay(int price, int payType, String gameRole, String gameServer, int serverId, String username, String coin, String token, String extral) {
@@ -445,11 +472,11 @@ public class SdkFacade implements DefaultLifecycleObserver {
     }
 
     public void orderPay(int id, int payType, int source, String useData) {
-        LogUtils.logInfo(TAG, "orderPay");
+        orderPay(id, payType, useData);
     }
 
     public void orderPayWithType(int orderId, int paySrc, int payType, String token) {
-        LogUtils.logInfo(TAG, "orderPayWithType");
+        orderPay(orderId, payType, token);
     }
 
     public void replenishmentPayOrder() {
