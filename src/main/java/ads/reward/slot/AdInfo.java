@@ -22,7 +22,7 @@ public class AdInfo {
     public static final int STATE_CLOSED = 4;
     public static final int STATE_FAILED = -1;
 
-    public enum AdCallbackKind { DISMISS, ERROR, SHOW, SHOW_STATUS, CLICK }
+    public enum AdCallbackKind { DISMISS, ERROR, SHOW, SHOW_STATUS, CLICK, CLOSE, VIEW, DESTROY }
 
     public interface AdRequestCallback {
         void onDestroy();
@@ -61,6 +61,7 @@ public class AdInfo {
     public String getPositionId() { return name; }
     public String getTag() { return name; }
     public String getAdType() { return type; }
+    public String getType() { return type; }
     public String getAdSource() { return source; }
     public String getAdUnitId() { return unitId; }
     public String getPlacementId() { return unitId; }
@@ -73,6 +74,7 @@ public class AdInfo {
     public void putParam(String key, String value) { params.put(key, value); }
     public void putExtra(String key, String value) { params.put(key, value); }
     public String getExtra(String key) { return params.get(key); }
+    public void clear() { params.clear(); }
     public void commitParams() { LogUtils.logDebug(TAG, "params " + name + " " + params); }
     public void setDestroyCallback(AdRequestCallback callback) { destroyCallback = callback; }
 
@@ -106,6 +108,7 @@ public class AdInfo {
     public void reportEvent(String step, String code, String sdkCode, String msg) { onFailed(step, code, sdkCode, msg); }
     public void reportError(String step, String code, String sdkCode, String msg) { onFailed(step, code, sdkCode, msg); }
     public void reportError(String code, String msg) { onFailed("", code, "", msg); }
+    public void track(String step, String code, String sdkCode, String msg) { onFailed(step, code, sdkCode, msg); }
 
     // ---- show, click ----
     public void onShown() {
@@ -135,6 +138,7 @@ public class AdInfo {
     public void onClosed() { close(); }
     public void notifyClosed() { close(); }
     public void markClosed(AdInfo other) { close(); }
+    public void release() { close(); }
     public void cancelTimer() { }
 
     private void finish(boolean ok) {
@@ -157,6 +161,14 @@ public class AdInfo {
 
     public static void reportAdEvent(String msg, AdCallbackKind kind, String posId) {
         LogUtils.logInfo(TAG, "event " + kind + " " + posId + " " + msg);
+    }
+
+    public static void report(String msg, AdCallbackKind kind, String posId) {
+        reportAdEvent(msg, kind, posId);
+    }
+
+    public String toEventName(String event) {
+        return name + "_" + event;
     }
 
     public String toLogString() {

@@ -12,7 +12,7 @@ import app.base.security.text.codec.StringDecoder2;
 import app.ads.banner.core.DensityUtil.ActivityHolder;
 import app.util.LogUtils;
 import ads.reward.slot.ActivityBridge;
-import app.sdk.ui.ad.AdEvent2;
+import ads.reward.slot.AdInfo;
 import ad.sdk.core.nativead.FeedAdItem;
 import ad.sdk.core.nativead.NativeAdFactory;
 
@@ -27,7 +27,7 @@ public abstract class BaseOverlayView extends FrameLayout implements AdOverlay {
     public NativeAdFactory.Builder data;
     public List<View> views = new ArrayList<>();
     public NativeAdCloseListener listener;
-    public AdEvent2 manager;
+    public AdInfo manager;
     public boolean active;
 
     public BaseOverlayView(Context context,
@@ -134,9 +134,9 @@ public abstract class BaseOverlayView extends FrameLayout implements AdOverlay {
             if (null != manager) {
                 if (manager.getId() != -1) manager.release();
                 else {
-                    AdEvent2.report(manager.toEventName(StringDecoder.decode(new byte[]{}, 122)), AdEvent2.AdCallbackKind.CLOSE, manager.getSlotId());
-                    AdEvent2.report(manager.toEventName(StringDecoder.decode(new byte[]{}, 221)), AdEvent2.AdCallbackKind.VIEW, manager.getSlotId());
-                    AdEvent2.report(manager.toEventName(StringDecoder.decode(new byte[]{}, 180)), AdEvent2.AdCallbackKind.DESTROY, manager.getSlotId());
+                    AdInfo.report(manager.toEventName(StringDecoder.decode(new byte[]{}, 122)), AdInfo.AdCallbackKind.CLOSE, manager.getSlotId());
+                    AdInfo.report(manager.toEventName(StringDecoder.decode(new byte[]{}, 221)), AdInfo.AdCallbackKind.VIEW, manager.getSlotId());
+                    AdInfo.report(manager.toEventName(StringDecoder.decode(new byte[]{}, 180)), AdInfo.AdCallbackKind.DESTROY, manager.getSlotId());
                 }
                 manager.clear();
             }

@@ -15,6 +15,10 @@ public class FeedAdItem extends NativeAdData {
         super(context, adInfo);
     }
 
+    public AdInfo getManager() {
+        return adContext;
+    }
+
     public void setAdType(String adType) {
         this.adType = adType;
     }
