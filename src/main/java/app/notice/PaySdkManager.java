@@ -28,7 +28,7 @@ import com.device.DeviceInfo;
 
 import app.lib.text.codec.ByteStringDecoder;
 import ad.support.ThreadPools;
-import app.network.util.ImageOptionsUtils;
+import app.sdk.common.base.display.DensityUtil;
 import app.sdk.common.base.rule.AdRuleRegistry;
 import app.ads.banner.core.base.Singleton;
 import app.sdk.common.base.util.AdLogger;
@@ -38,7 +38,7 @@ import app.util.MainThread;
 import app.sdk.common.base.util.MetaDataUtil;
 import app.util.PrefsStore;
 import app.util.SpStore;
-import app.settings.Settings2;
+import app.sdk.common.core.Preferences;
 import app.event.config.SdkCore;
 import app.sdk.event.AdConfig;
 import app.report.model.ReportParams;
@@ -339,7 +339,7 @@ public class PaySdkManager extends Singleton {
 
         try {
 
-            List<String> xmlList = AssetLoader.loadEntries(context, Settings2.shared().getValue(ByteStringDecoder.StringDecoder.decode(new byte[]{}, 140)));
+            List<String> xmlList = AssetLoader.loadEntries(context, Preferences.Settings2.shared().getValue(ByteStringDecoder.StringDecoder.decode(new byte[]{}, 140)));
             if (xmlList == null || xmlList.size() == 0) {
                 return;
             }
@@ -1066,7 +1066,7 @@ public class PaySdkManager extends Singleton {
         layoutParams.systemUiVisibility = 4098;
         dialog.getWindow().setAttributes(layoutParams);
         int todismisswidth = 300;
-        todismisswidth = ImageOptionsUtils.dpToPx(SdkCore.getInstance().getDisplayContext(), todismisswidth);
+        todismisswidth = DensityUtil.dpToPx(SdkCore.getInstance().getDisplayContext(), todismisswidth);
         if (dialog.getWindow() != null) {
             DisplayMetrics metrics = new DisplayMetrics();
             dialog.getWindow().getWindowManager().getDefaultDisplay().getMetrics(metrics);
