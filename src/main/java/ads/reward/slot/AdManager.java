@@ -8,12 +8,12 @@ import android.widget.FrameLayout;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 
 import app.event.config.SdkCore;
+import app.util.AssetReader;
 import app.util.LogUtils;
 
 /**
@@ -49,22 +49,20 @@ public class AdManager {
         return instance;
     }
 
-    // Reads the position config and preloads every position.
+    // Reads the position config and preloads every position, once the app is there.
     public void start() {
-        if (status == 1) {
+        if (status == 1 || SdkCore.getInstance().getApplication() == null) {
             return;
         }
-        try (InputStream in = SdkCore.getInstance().getApplication().getAssets().open(CONFIG_ASSET)) {
-            byte[] data = new byte[in.available()];
-            int n = in.read(data);
-            JSONArray list = new JSONArray(new String(data, 0, Math.max(n, 0), "UTF-8"));
+        try {
+            JSONArray list = new JSONArray(AssetReader.readText(CONFIG_ASSET, SdkCore.getInstance().getApplication()));
             for (int i = 0; i < list.length(); i++) {
                 ParamStore param = new ParamStore();
                 if (param.parseParams(list.getJSONObject(i).toString()) && getAdapter(param.getSource()) != null) {
                     positions.put(param.name, param);
                 }
             }
-        } catch (java.io.IOException | JSONException e) {
+        } catch (JSONException e) {
             LogUtils.logInfo(TAG, "no ad config: " + e);
         }
         status = 1;
