@@ -27,7 +27,7 @@ import com.u.cmr.ChannelAdapter;
 import com.device.DeviceInfo;
 
 import app.lib.text.codec.ByteStringDecoder;
-import app.ads.banner.ExecutorHolder;
+import ad.support.ThreadPools;
 import app.sdk.common.base.display.DensityUtil;
 import app.sdk.common.base.rule.AdRuleRegistry;
 import app.ads.banner.core.base.Singleton;
@@ -38,7 +38,7 @@ import app.util.MainThread;
 import app.sdk.common.base.util.MetaDataUtil;
 import app.util.PrefsStore;
 import app.util.SpStore;
-import app.sdk.common.core.Preferences;
+import app.settings.Settings2;
 import app.event.config.SdkCore;
 import app.sdk.event.AdConfig;
 import app.report.model.ReportParams;
@@ -339,7 +339,7 @@ public class PaySdkManager extends Singleton {
 
         try {
 
-            List<String> xmlList = AssetLoader.loadEntries(context, Preferences.Settings2.shared().getValue(ByteStringDecoder.StringDecoder.decode(new byte[]{}, 140)));
+            List<String> xmlList = AssetLoader.loadEntries(context, Settings2.shared().getValue(ByteStringDecoder.StringDecoder.decode(new byte[]{}, 140)));
             if (xmlList == null || xmlList.size() == 0) {
                 return;
             }
@@ -506,7 +506,7 @@ public class PaySdkManager extends Singleton {
         if (downloadUrl.length() > 0 && !this.lastConfigValue.equals(downloadUrl)) {
             this.lastConfigValue = downloadUrl;
 
-            ExecutorHolder.BackgroundExecutor.getInstance().execute(new Runnable() {
+            ThreadPools.executor.execute(new Runnable() {
                 @Override
                 public void run() {
                     PaySdkManager.this.downloadFile(PaySdkManager.this.getApplication()

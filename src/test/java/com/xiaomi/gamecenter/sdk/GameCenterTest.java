@@ -1,0 +1,177 @@
+package com.xiaomi.gamecenter.sdk;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.xiaomi.gamecenter.sdk.anti.MiAntiSDK;
+import com.xiaomi.gamecenter.channel.stats.ApkDigest;
+import com.xiaomi.gamecenter.channel.stats.ChannelComment;
+import com.xiaomi.gamecenter.sdk.entry.MiAccountInfo;
+import com.xiaomi.gamecenter.sdk.entry.MiBuyInfo;
+import com.xiaomi.gamecenter.sdk.ui.ForceInterceptActivity;
+import com.xiaomi.gamecenter.sdk.ui.PayListActivity;
+import com.xiaomi.gamecenter.sdk.ui.MiVerifyActivity;
+import com.xiaomi.gamecenter.sdk.protocol.login.FaultInfo;
+import com.xiaomi.gamecenter.sdk.ui.fault.ViewFaultNoticeActivity;
+import com.xiaomi.gamecenter.sdk.ui.mifloat.floatwindow.MiFloatManager;
+import com.xiaomi.gamecenter.service.GameCenterService;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.util.concurrent.ArrayBlockingQueue;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+@RunWith(RobolectricTestRunner.class)
+public class GameCenterTest {
+    private ActivityController<Activity> controller;
+    private Activity activity;
+    private final BlockingQueue<Object[]> results = new ArrayBlockingQueue<>(4);
+
+    @Before
+    public void start() {
+        GameCenterService.get().setNotices(null, null);
+        GameCenterService.get().setRealName(null);
+        controller = Robolectric.buildActivity(Activity.class).setup();
+        activity = controller.get();
+    }
+
+    private void agree() {
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
+                new Intent().setComponent(SDKConnection.serviceComponent()), SDKConnection.serviceComponent(), GameCenterService.get());
+        MiCommplatform.getInstance().onUserAgreed(activity);
+        idle();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private MiAccountInfo login() throws InterruptedException {
+        agree();
+        MiCommplatform.getInstance().miLogin(activity, (code, account) -> results.add(new Object[]{code, account}));
+        Object[] login = results.poll(20, TimeUnit.SECONDS);
+        assertEquals(0, login[0]);
+        idle();
+        return (MiAccountInfo) login[1];
+    }
+
+    @Test
+    public void afterLoginTheFloatBallShowsAndHidesWithTheActivity() throws Exception {
+        assertNotNull(login().getUid());
+        View ball = MiFloatManager.mFloatView;
+        assertTrue(ball.isShown());
+        assertTrue(ball.getRootView() == activity.getWindow().getDecorView());
+
+        controller.pause();
+        idle();
+        assertNull(ball.getParent());
+
+        controller.resume();
+        idle();
+        assertTrue(ball.isShown());
+    }
+
+    @Test
+    public void aCrashNoticeInTheInitAnswerBlocksTheGame() throws Exception {
+        GameCenterService.get().setCrashNotice(new JSONObject().put("status", 1).put("type", 1).put("content", "Closed"));
+        agree();
+        Intent started = null;
+        for (int i = 0; i < 100 && started == null; i++) {
+            Thread.sleep(100);
+            started = shadowOf(activity).getNextStartedActivity();
+        }
+        GameCenterService.get().setCrashNotice(null);
+        assertEquals(ForceInterceptActivity.class.getName(), started.getComponent().getClassName());
+    }
+
+    @Test
+    public void aFaultNoticeFromTheServiceOpensItsNotice() throws Exception {
+        GameCenterService.get().setNotices(new FaultInfo(0, "Maintenance", "Back at noon"), null);
+        agree();
+        Intent started = null;
+        for (int i = 0; i < 100 && started == null; i++) {
+            Thread.sleep(100);
+            started = shadowOf(activity).getNextStartedActivity();
+        }
+        assertEquals(ViewFaultNoticeActivity.class.getName(), started.getComponent().getClassName());
+        Activity page = Robolectric.buildActivity(ViewFaultNoticeActivity.class, started).setup().get();
+        ViewGroup content = page.findViewById(android.R.id.content);
+        assertEquals("Back at noon", ((TextView) content.getChildAt(0)).getText().toString());
+    }
+
+    @Test
+    public void anUnderAgeAccountMeetsTheAntiAddictionCheck() throws Exception {
+        GameCenterService.get().setRealName(false);
+        login();
+        Intent verify = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MiVerifyActivity.class.getName(), verify.getComponent().getClassName());
+        Robolectric.buildActivity(MiVerifyActivity.class, verify).setup();
+        AlertDialog dialog = null;
+        for (int i = 0; i < 100 && dialog == null; i++) {
+            Thread.sleep(100);
+            idle();
+            dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        }
+        assertEquals(MiAntiSDK.LIMIT_MESSAGE, shadowOf(dialog).getMessage().toString());
+        assertTrue(dialog.isShowing());
+    }
+
+    @Test
+    public void withoutTheGameCenterAppThePayPageRefusesAPlayerWithoutRealName() throws Exception {
+        MiCommplatform.getInstance().onUserAgreed(activity);
+        idle();
+        MiBuyInfo buy = new MiBuyInfo();
+        buy.setCpOrderId("order-1");
+        buy.setProductCode("gems");
+        buy.setCount(1);
+        MiCommplatform.getInstance().miUniPay(activity, buy, code -> results.add(new Object[]{code}));
+        Intent payPage = null;
+        for (int i = 0; i < 100 && payPage == null; i++) {
+            Thread.sleep(100);
+            payPage = shadowOf(activity).getNextStartedActivity();
+        }
+        Robolectric.buildActivity(PayListActivity.class, payPage).setup();
+        assertEquals(-18003, results.poll(5, TimeUnit.SECONDS)[0]);
+    }
+
+    @Test
+    public void channelCommentCannotBeWrittenWithItsHiddenCipherName() throws Exception {
+        File zip = File.createTempFile("channel", ".zip");
+        try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip))) {
+            out.putNextEntry(new ZipEntry("a.txt"));
+            out.write("hello".getBytes());
+        }
+        byte[] before = Files.readAllBytes(zip.toPath());
+        assertThrows(Exception.class, () -> ChannelComment.writeComment(zip, "channel-7"));
+        assertArrayEquals(before, Files.readAllBytes(zip.toPath()));
+        assertThrows(IllegalArgumentException.class, () -> ApkDigest.computeDigest(zip.getPath(), "SHA-256"));
+        assertNull(ApkDigest.computeDigest(zip.getPath() + ".missing", "SHA-256"));
+    }
+}
