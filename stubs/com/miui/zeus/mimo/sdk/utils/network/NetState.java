@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK's network-state enum (absent vendor class).
+// Stand-in for the ad SDK's network-state enum (absent vendor class): the states NetworkUtils names.
 package com.miui.zeus.mimo.sdk.utils.network;
 
 public enum NetState {
