@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import ad.support.Logger2;
-import ads.reflect.DeviceUtils;
+import ads.reflect.ThreadState;
 import util.codec.StringDecoder;
 import util.codec.StringDecoder2;
 
@@ -30,7 +30,7 @@ public class IntentLauncher implements Launcher {
         }
 
         if (!TextUtils.isEmpty(packageName)
-                && DeviceUtils.isAppInstalled(context, packageName)) {
+                && ThreadState.isPackageInstalled(context, packageName)) {
             if (intent == null) {
                 intent = context.getPackageManager().getLaunchIntentForPackage(packageName);
             } else {
