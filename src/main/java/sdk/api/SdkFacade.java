@@ -55,6 +55,7 @@ import app.util.DeviceInfo3;
 import com.device.DeviceInfo;
 import org.greenrobot.eventbus.EventBus;
 import ad.support.HashUtils;
+import ads.reflect.DeviceUtils;
 import ads.reflect.IdProviderReflector;
 
 /**
@@ -1253,8 +1254,7 @@ public class SdkFacade implements DefaultLifecycleObserver {
     }
 
     public String getImei() {
-        LogUtils.logInfo(TAG, "getImei");
-        return "";
+        return DeviceUtils.getImei(activity);
     }
 
     public String getImsi() {
@@ -1316,8 +1316,7 @@ public class SdkFacade implements DefaultLifecycleObserver {
     }
 
     public String getVerName() {
-        LogUtils.logInfo(TAG, "getVerName");
-        return "";
+        return DeviceUtils.getAppVersionName(activity);
     }
 
     public String getWifiSSID() {
