@@ -4,10 +4,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
+
+import com.cyrilia.SdkUnityActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,16 +19,14 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 
 import app.sdk.feature.notice.work.DurationFormatter;
-import sdk.api.SdkFacade;
 
 @RunWith(RobolectricTestRunner.class)
 public class NoticeFlowTest {
 
     @Test
     public void closingTheNoticeStartsTheTwoMinuteCountdownDialog() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        SdkFacade.getInstance().initContext(activity);
-        SdkFacade.getInstance().openAuth();
+        SdkUnityActivity activity = Robolectric.buildActivity(SdkUnityActivity.class).setup().get();
+        activity.openAuth();
         AlertDialog notice = (AlertDialog) ShadowDialog.getLatestDialog();
         notice.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();

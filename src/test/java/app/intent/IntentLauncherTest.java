@@ -17,14 +17,14 @@ import org.robolectric.shadows.ShadowPackageManager;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import sdk.api.SdkFacade;
+import com.cyrilia.SdkUnityActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class IntentLauncherTest {
 
     @Test
     public void deepLinkOpensTheActivityThatHandlesIt() throws Exception {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        SdkUnityActivity activity = Robolectric.buildActivity(SdkUnityActivity.class).setup().get();
         ComponentName game = new ComponentName("com.other.game", "com.other.game.Main");
         ShadowPackageManager pm = shadowOf(activity.getPackageManager());
         pm.addActivityIfNotPresent(game);
@@ -32,9 +32,8 @@ public class IntentLauncherTest {
         filter.addCategory(Intent.CATEGORY_DEFAULT);
         filter.addDataScheme("othergame");
         pm.addIntentFilterForActivity(game, filter);
-        SdkFacade.getInstance().initContext(activity);
 
-        assertEquals(1, SdkFacade.getInstance().openDeepLink("othergame://level/3"));
+        assertEquals(1, activity.openDeepLink("othergame://level/3"));
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals("othergame://level/3", started.getDataString());
         assertEquals("com.other.game", started.getPackage());

@@ -3,51 +3,56 @@ package sdk.api;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Context;
 import android.os.BatteryManager;
+import android.os.Looper;
 
-import app.event.config.SdkCore;
+import com.cyrilia.SdkUnityActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLog;
+
+import app.core.text.codec.strings.TextDecoder;
 
 @RunWith(RobolectricTestRunner.class)
 public class SdkFacadeDeviceTest {
-    private Activity activity;
-    private final SdkFacade facade = SdkFacade.getInstance();
+    private SdkUnityActivity activity;
 
     @Before
     public void setUp() {
-        activity = Robolectric.buildActivity(Activity.class).setup().get();
-        SdkCore.getInstance().init(activity.getApplication());
-        facade.initContext(activity);
+        activity = Robolectric.buildActivity(SdkUnityActivity.class).setup().get();
     }
 
     @Test
     public void batteryLevelComesFromTheDevice() {
         BatteryManager battery = (BatteryManager) activity.getSystemService(Context.BATTERY_SERVICE);
-        Shadows.shadowOf(battery).setIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY, 37);
-        assertEquals(37, facade.getCurBatteryLev());
+        shadowOf(battery).setIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY, 37);
+        assertEquals(37, activity.getCurBatteryLev());
     }
 
     @Test
     public void permissionIsRequestedAndThenGranted() {
-        assertFalse(facade.grantedPermission(Manifest.permission.CAMERA));
-        facade.requestPermissions(Manifest.permission.CAMERA);
-        assertEquals(1, Shadows.shadowOf(activity).getLastRequestedPermission().requestCode);
-        Shadows.shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        assertTrue(facade.grantedPermission(Manifest.permission.CAMERA));
+        assertFalse(activity.grantedPermission(Manifest.permission.CAMERA));
+        activity.requestPermissions(Manifest.permission.CAMERA);
+        assertEquals(1, shadowOf(activity).getLastRequestedPermission().requestCode);
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        assertTrue(activity.grantedPermission(Manifest.permission.CAMERA));
     }
 
     @Test
-    public void shortIdNumberFails() {
-        assertFalse(facade.identityCardVerification("11010519"));
+    public void shortIdNumberFailsAndCertificationTellsUnityItIsNotCertified() {
+        assertFalse(activity.identityCardVerification("11010519"));
+        activity.certification("Zhang San", "11010519");
+        shadowOf(Looper.getMainLooper()).idle();
+        String last = ShadowLog.getLogsForTag("UnityPlayer").get(ShadowLog.getLogsForTag("UnityPlayer").size() - 1).msg;
+        // code 1 (not certified), the validator's length message, adult flag 0
+        assertTrue(last.contains(", 1") && last.contains(TextDecoder.decode(new byte[]{}, 198)) && last.endsWith("0)"));
     }
 }
