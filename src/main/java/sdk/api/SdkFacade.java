@@ -46,6 +46,7 @@ import app.ads.banner.core.DensityUtil.ToastUtil;
 import app.core.text.codec.strings.StringDecoder;
 import app.idcard.IdCardValidator;
 import app.intent.LauncherFactory;
+import app.download.worker.TaskCacheManager;
 import app.network.util.NetworkUtils;
 import app.idcard.SettingsStore;
 import app.deviceid.DeviceIdHelper;
@@ -1199,7 +1200,8 @@ public class SdkFacade implements DefaultLifecycleObserver {
     private final Handler notifyHandler = new Handler(Looper.getMainLooper());
 
     public void downloadApp(String url) {
-        LogUtils.logInfo(TAG, "downloadApp");
+        long taskId = TaskCacheManager.getInstance(activity).submit(new TaskCacheManager.TaskConfig(url));
+        LogUtils.logInfo(TAG, "downloadApp " + url + " task " + taskId);
     }
 
     public String getAndroidId() {
