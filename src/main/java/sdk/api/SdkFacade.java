@@ -1350,7 +1350,8 @@ public class SdkFacade implements DefaultLifecycleObserver {
     }
 
     public void openAppraise() {
-        LogUtils.logInfo(TAG, "openAppraise");
+        // PaySdkManager.openAppraise: the market page of this app
+        DeviceInfo.shareToApp(activity, DeviceInfo.getPackageName());
     }
 
     public void openDB() {
@@ -1364,7 +1365,8 @@ public class SdkFacade implements DefaultLifecycleObserver {
     }
 
     public void openMarket(String name) {
-        LogUtils.logInfo(TAG, "openMarket");
+        // PaySdkManager.openMarket's own step (that class is not in the build yet)
+        DeviceInfo.shareToApp(activity, name);
     }
 
     public void openMarketPlus(String gameId, String pkgName) {
