@@ -46,6 +46,7 @@ import app.ads.banner.core.DensityUtil.ToastUtil;
 import app.core.text.codec.strings.StringDecoder;
 import app.idcard.IdCardValidator;
 import app.intent.LauncherFactory;
+import com.xiaomi.gamecenter.channel.v1reader.ChannelUtil;
 import app.download.worker.TaskCacheManager;
 import app.network.util.NetworkUtils;
 import app.idcard.SettingsStore;
@@ -1233,8 +1234,8 @@ public class SdkFacade implements DefaultLifecycleObserver {
     }
 
     public String getChannel() {
-        LogUtils.logInfo(TAG, "getChannel");
-        return "";
+        // the channel id the APK carries (as app/device2/DeviceInfoJson reads it)
+        return ChannelUtil.readChannelId(activity);
     }
 
     public String getCity() {
