@@ -51,7 +51,7 @@ import app.download.worker.TaskCacheManager;
 import app.network.util.NetworkUtils;
 import app.idcard.SettingsStore;
 import app.deviceid.DeviceIdHelper;
-import app.idcard.ServiceBridge;
+import app.service.ServiceManager;
 import app.sdk.core.common.service.api.NoticeService;
 import app.util.DeviceInfo3;
 import com.device.DeviceInfo;
@@ -169,11 +169,13 @@ public class SdkFacade implements DefaultLifecycleObserver {
     }
 
     public int authState() {
-        return noticeService.getState();
+        return noticeService().getState();
     }
 
-    // the real-name notice service: state, and the notice whose countdown dialog follows
-    private final NoticeService noticeService = new ServiceBridge();
+    // the real-name notice service (app/idcard/ServiceBridge, from the service table): state, and the notice
+    private NoticeService noticeService() {
+        return ServiceManager.get(NoticeService.class).get(0);
+    }
 
     public void certification(String name, String idCard) {
         // the activity reads the answer (code 24): a message that is not the certifier's JSON counts as not certified
@@ -221,7 +223,7 @@ public class SdkFacade implements DefaultLifecycleObserver {
 
     public void openAuth() {
         try {
-            noticeService.showNotice(activity);
+            noticeService().showNotice(activity);
         } catch (InterruptedException e) {
             LogUtils.logDebugThrowable(TAG, "openAuth", e);
         }
@@ -257,7 +259,7 @@ public class SdkFacade implements DefaultLifecycleObserver {
     }
 
     public void setAuthForceClose(boolean close) {
-        noticeService.setState(close ? 1 : 0);
+        noticeService().setState(close ? 1 : 0);
     }
 
     public void share(HashMap<String,String> arg) {
