@@ -1339,7 +1339,7 @@ public class SdkFacade implements DefaultLifecycleObserver {
         String channel = context.getPackageName();
         nm.createNotificationChannel(new NotificationChannel(channel, context.getApplicationInfo().loadLabel(context.getPackageManager()), NotificationManager.IMPORTANCE_DEFAULT));
         final Notification notification = new Notification.Builder(context, channel)
-                .setSmallIcon(context.getApplicationInfo().icon)
+                .setSmallIcon(com.jh.wddwwg.mi.R.drawable.ic_notification)
                 .setContentTitle(title)
                 .setContentIntent(PendingIntent.getActivity(context, id, context.getPackageManager().getLaunchIntentForPackage(channel), PendingIntent.FLAG_IMMUTABLE))
                 .setAutoCancel(true)

@@ -2,10 +2,13 @@ package sdk.api;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.os.BatteryManager;
 import android.os.Looper;
@@ -18,6 +21,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
+
+import java.time.Duration;
+import java.util.HashMap;
 
 import app.core.text.codec.strings.TextDecoder;
 
@@ -44,6 +50,16 @@ public class SdkFacadeDeviceTest {
         assertEquals(1, shadowOf(activity).getLastRequestedPermission().requestCode);
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         assertTrue(activity.grantedPermission(Manifest.permission.CAMERA));
+    }
+
+    @Test
+    public void notificationShowsAfterItsDelay() {
+        activity.notifyNotification(3, "Energy full", 5000, 1, new HashMap<String, String>());
+        NotificationManager nm = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertNull(shadowOf(nm).getNotification(3));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("Energy full", shadowOf(nm).getNotification(3).extras.getString(Notification.EXTRA_TITLE));
     }
 
     @Test
