@@ -180,7 +180,7 @@ public class SdkFacade implements DefaultLifecycleObserver {
     public void certification(String name, String idCard) {
         // the activity reads the answer (code 24): a message that is not the certifier's JSON counts as not certified
         String msg = IdCardValidator.validateIdCard(idCard);
-        if (identityCardVerification(idCard)) {
+        if (StringDecoder.decode(new byte[]{}, 156).equals(msg)) {
             SettingsStore.getInstance(activity).setSavedName(name);
         }
         EventBus.getDefault().post(new Template(24, msg));
