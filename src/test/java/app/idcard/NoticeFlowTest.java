@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -25,8 +26,8 @@ public class NoticeFlowTest {
 
     @Test
     public void closingTheNoticeStartsTheTwoMinuteCountdownDialog() {
-        SdkUnityActivity activity = Robolectric.buildActivity(SdkUnityActivity.class).setup().get();
-        activity.openAuth();
+        ActivityController<SdkUnityActivity> controller = Robolectric.buildActivity(SdkUnityActivity.class).setup();
+        controller.get().openAuth();
         AlertDialog notice = (AlertDialog) ShadowDialog.getLatestDialog();
         notice.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -38,5 +39,6 @@ public class NoticeFlowTest {
         assertTrue(shadowOf(countdown).getTitle().toString().contains(DurationFormatter.formatDuration(120)));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(120));
         assertFalse(countdown.isShowing());
+        controller.pause().stop().destroy();
     }
 }

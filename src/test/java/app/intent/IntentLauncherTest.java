@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPackageManager;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -24,7 +25,8 @@ public class IntentLauncherTest {
 
     @Test
     public void deepLinkOpensTheActivityThatHandlesIt() throws Exception {
-        SdkUnityActivity activity = Robolectric.buildActivity(SdkUnityActivity.class).setup().get();
+        ActivityController<SdkUnityActivity> controller = Robolectric.buildActivity(SdkUnityActivity.class).setup();
+        SdkUnityActivity activity = controller.get();
         ComponentName game = new ComponentName("com.other.game", "com.other.game.Main");
         ShadowPackageManager pm = shadowOf(activity.getPackageManager());
         pm.addActivityIfNotPresent(game);
@@ -37,6 +39,7 @@ public class IntentLauncherTest {
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals("othergame://level/3", started.getDataString());
         assertEquals("com.other.game", started.getPackage());
+        controller.pause().stop().destroy();
     }
 
     @Test

@@ -15,11 +15,13 @@ import android.os.Looper;
 
 import com.cyrilia.SdkUnityActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
@@ -29,11 +31,18 @@ import app.core.text.codec.strings.TextDecoder;
 
 @RunWith(RobolectricTestRunner.class)
 public class SdkFacadeDeviceTest {
+    private ActivityController<SdkUnityActivity> controller;
     private SdkUnityActivity activity;
 
     @Before
     public void setUp() {
-        activity = Robolectric.buildActivity(SdkUnityActivity.class).setup().get();
+        controller = Robolectric.buildActivity(SdkUnityActivity.class).setup();
+        activity = controller.get();
+    }
+
+    @After
+    public void tearDown() {
+        controller.pause().stop().destroy();
     }
 
     @Test
