@@ -20,7 +20,7 @@ import android.widget.TextView;
 
 import com.jh.wddwwg.mi.R;
 
-import ads.reflect.DeviceUtils;
+import app.network.util.ImageOptionsUtils;
 import app.util.LogUtils;
 import app.util.PrefsStore;
 import app.shared.text.codec.strings.SecondaryStringDecoder;
@@ -156,12 +156,12 @@ public class NoticeDialog extends Dialog {
                     if(layoutMode == 0) {
                         lineLayoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                         lineLayoutParams.addRule(RelativeLayout.BELOW, headerId);
-                        lineLayoutParams.topMargin = DeviceUtils.dpToPx(context, 10);
+                        lineLayoutParams.topMargin = ImageOptionsUtils.dpToPx(context, 10);
                         footerLayout.setLayoutParams(lineLayoutParams);
                     } else if(layoutMode == 1) {
                         lineLayoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                         lineLayoutParams.addRule(RelativeLayout.BELOW, footerId);
-                        lineLayoutParams.topMargin = DeviceUtils.dpToPx(context, 10);
+                        lineLayoutParams.topMargin = ImageOptionsUtils.dpToPx(context, 10);
                         headerLayout.setLayoutParams(lineLayoutParams);
                     }
 
@@ -216,8 +216,8 @@ public class NoticeDialog extends Dialog {
                     getWindow().getWindowManager().getDefaultDisplay().getMetrics(metrics);
                     int TMP_SCREEN_WIDTH = metrics.widthPixels;
                     int TMP_SCREEN_HEIGHT = metrics.heightPixels;
-                    int bSize = DeviceUtils.dpToPx(getContext(), 60);
-                    height = DeviceUtils.dpToPx(getContext(), 350);
+                    int bSize = ImageOptionsUtils.dpToPx(getContext(), 60);
+                    height = ImageOptionsUtils.dpToPx(getContext(), 350);
 
                     pkg = StringDecoder.decode(new byte[]{}, 111) + height + SecondaryStringDecoder.decode(new byte[]{}, 54) + TMP_SCREEN_WIDTH + StringDecoder.decode(new byte[]{}, 250) + TMP_SCREEN_HEIGHT;
                     LogUtils.logVerbose(SecondaryStringDecoder.decode(new byte[]{}, 115), pkg);
@@ -229,7 +229,7 @@ public class NoticeDialog extends Dialog {
                             contentHeight = height;
                         }
                         int contentWidth = contentHeight - bSize;
-                        lineLayoutParams = new RelativeLayout.LayoutParams(contentWidth, contentWidth - DeviceUtils.dpToPx(getContext(), 10));
+                        lineLayoutParams = new RelativeLayout.LayoutParams(contentWidth, contentWidth - ImageOptionsUtils.dpToPx(getContext(), 10));
                         lineLayoutParams.bottomMargin = (bSize * -1);
                         lineLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
 
@@ -241,39 +241,39 @@ public class NoticeDialog extends Dialog {
                         pkg = SecondaryStringDecoder.decode(new byte[]{}, 195) + bSize;
                         LogUtils.logVerbose(SecondaryStringDecoder.decode(new byte[]{}, 88), pkg);
 
-                        int pixelsT = DeviceUtils.dpToPx(getContext(), 70);
+                        int pixelsT = ImageOptionsUtils.dpToPx(getContext(), 70);
 
                         lineLayoutParams = new RelativeLayout.LayoutParams(contentHeight - pixelsT * 2, bSize);
-                        lineLayoutParams.bottomMargin = DeviceUtils.dpToPx(getContext(), -34);
-                        lineLayoutParams.topMargin = DeviceUtils.dpToPx(getContext(), 10);
+                        lineLayoutParams.bottomMargin = ImageOptionsUtils.dpToPx(getContext(), -34);
+                        lineLayoutParams.topMargin = ImageOptionsUtils.dpToPx(getContext(), 10);
                         lineLayoutParams.addRule(RelativeLayout.ABOVE, contentId);
                         lineLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
 
                         bannerImage.setLayoutParams(lineLayoutParams);
 
-                        pixelsT = DeviceUtils.dpToPx(getContext(), 40);
+                        pixelsT = ImageOptionsUtils.dpToPx(getContext(), 40);
 
                         lineLayoutParams = new RelativeLayout.LayoutParams(pixelsT, pixelsT);
                         lineLayoutParams.addRule(RelativeLayout.RIGHT_OF, bannerId);
-                        lineLayoutParams.leftMargin = DeviceUtils.dpToPx(getContext(), 10);
-                        lineLayoutParams.topMargin = DeviceUtils.dpToPx(getContext(), 18);
+                        lineLayoutParams.leftMargin = ImageOptionsUtils.dpToPx(getContext(), 10);
+                        lineLayoutParams.topMargin = ImageOptionsUtils.dpToPx(getContext(), 18);
 
                         closeIcon.setLayoutParams(lineLayoutParams);
                     }else
                     {
-                        int pixels = DeviceUtils.dpToPx(getContext(), 30);
+                        int pixels = ImageOptionsUtils.dpToPx(getContext(), 30);
                         lineLayoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height);
                         lineLayoutParams.rightMargin = pixels;
                         lineLayoutParams.leftMargin = pixels;
                         lineLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
                         contentLayout.setLayoutParams(lineLayoutParams);
 
-                        pixels = DeviceUtils.dpToPx(getContext(), 70);
+                        pixels = ImageOptionsUtils.dpToPx(getContext(), 70);
 
                         lineLayoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, bSize);
                         lineLayoutParams.rightMargin = pixels;
                         lineLayoutParams.leftMargin = pixels;
-                        lineLayoutParams.bottomMargin = DeviceUtils.dpToPx(getContext(), -22);
+                        lineLayoutParams.bottomMargin = ImageOptionsUtils.dpToPx(getContext(), -22);
                         lineLayoutParams.addRule(RelativeLayout.ABOVE, contentId);
                         lineLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
 

@@ -17,7 +17,7 @@ import android.widget.RelativeLayout;
 
 import app.protect.text.codec.decoder.StringDecoder;
 import app.protect.text.codec.decoder.StringDecoder2;
-import ads.reflect.DeviceUtils;
+import app.network.util.ImageOptionsUtils;
 import app.util.LogUtils;
 import app.util.PrefsStore;
 
@@ -128,7 +128,7 @@ public class PopupDialog extends Dialog {
                         RelativeLayout.LayoutParams.WRAP_CONTENT
                 );
                 layoutParams.addRule(RelativeLayout.BELOW, topViewId);
-                layoutParams.topMargin = DeviceUtils.dpToPx(context, 20);
+                layoutParams.topMargin = ImageOptionsUtils.dpToPx(context, 20);
                 bottomLayout.setLayoutParams(layoutParams);
             } else if (layoutMode == 1) {
                 RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
@@ -136,7 +136,7 @@ public class PopupDialog extends Dialog {
                         RelativeLayout.LayoutParams.WRAP_CONTENT
                 );
                 layoutParams.addRule(RelativeLayout.BELOW, bottomLayoutId);
-                layoutParams.topMargin = DeviceUtils.dpToPx(context, 20);
+                layoutParams.topMargin = ImageOptionsUtils.dpToPx(context, 20);
                 topLayout.setLayoutParams(layoutParams);
             }
 
@@ -191,8 +191,8 @@ public class PopupDialog extends Dialog {
             int screenWidth = displayMetrics.widthPixels;
             int screenHeight = displayMetrics.heightPixels;
 
-            int btnH = DeviceUtils.dpToPx(context, 60);
-            int conH = DeviceUtils.dpToPx(context, 340);
+            int btnH = ImageOptionsUtils.dpToPx(context, 60);
+            int conH = ImageOptionsUtils.dpToPx(context, 340);
 
             String log = StringDecoder.decode(new byte[] {}, 63) + conH +
                     StringDecoder.decode(new byte[] {}, 85) + screenWidth +
@@ -206,7 +206,7 @@ public class PopupDialog extends Dialog {
 
                 RelativeLayout.LayoutParams conParams = new RelativeLayout.LayoutParams(
                         (conH - btnH),
-                        (conH - btnH) - DeviceUtils.dpToPx(context, 10)
+                        (conH - btnH) - ImageOptionsUtils.dpToPx(context, 10)
                 );
 
                 conParams.bottomMargin = -btnH;
@@ -220,29 +220,29 @@ public class PopupDialog extends Dialog {
                 String logId2 = StringDecoder2.decode(new byte[] {}, 153) + btnH;
                 LogUtils.logVerbose(StringDecoder.decode(new byte[] {}, 129), logId2);
 
-                int bMargin = DeviceUtils.dpToPx(context, 70);
+                int bMargin = ImageOptionsUtils.dpToPx(context, 70);
                 RelativeLayout.LayoutParams bRparams = new RelativeLayout.LayoutParams(
                         conH - (bMargin * 2), btnH
                 );
 
-                bRparams.bottomMargin = DeviceUtils.dpToPx(context, -34);
-                bRparams.topMargin = DeviceUtils.dpToPx(context, 10);
+                bRparams.bottomMargin = ImageOptionsUtils.dpToPx(context, -34);
+                bRparams.topMargin = ImageOptionsUtils.dpToPx(context, 10);
                 bRparams.addRule(RelativeLayout.ABOVE, contentId);
                 bRparams.addRule(RelativeLayout.CENTER_HORIZONTAL);
                 bannerImage.setLayoutParams(bRparams);
 
-                int closeSize = DeviceUtils.dpToPx(context, 40);
+                int closeSize = ImageOptionsUtils.dpToPx(context, 40);
                 RelativeLayout.LayoutParams closeParams = new RelativeLayout.LayoutParams(
                         closeSize, closeSize
                 );
                 closeParams.addRule(RelativeLayout.RIGHT_OF, bannerId);
-                closeParams.leftMargin = DeviceUtils.dpToPx(context, 10);
-                closeParams.topMargin = DeviceUtils.dpToPx(context, 18);
+                closeParams.leftMargin = ImageOptionsUtils.dpToPx(context, 10);
+                closeParams.topMargin = ImageOptionsUtils.dpToPx(context, 18);
                 closeIcon.setLayoutParams(closeParams);
 
             } else {
 
-                int CMargin = DeviceUtils.dpToPx(context, 30);
+                int CMargin = ImageOptionsUtils.dpToPx(context, 30);
                 RelativeLayout.LayoutParams conParams = new RelativeLayout.LayoutParams(
                         RelativeLayout.LayoutParams.MATCH_PARENT,
                         conH
@@ -252,14 +252,14 @@ public class PopupDialog extends Dialog {
                 conParams.addRule(RelativeLayout.CENTER_IN_PARENT);
                 contentContainer.setLayoutParams(conParams);
 
-                int bMargin = DeviceUtils.dpToPx(context, 70);
+                int bMargin = ImageOptionsUtils.dpToPx(context, 70);
                 RelativeLayout.LayoutParams bRparams = new RelativeLayout.LayoutParams(
                         RelativeLayout.LayoutParams.MATCH_PARENT,
                         btnH
                 );
                 bRparams.rightMargin = bMargin;
                 bRparams.leftMargin = bMargin;
-                bRparams.bottomMargin = DeviceUtils.dpToPx(context, -22);
+                bRparams.bottomMargin = ImageOptionsUtils.dpToPx(context, -22);
                 bRparams.addRule(RelativeLayout.ABOVE, contentId);
                 bRparams.addRule(RelativeLayout.CENTER_HORIZONTAL);
                 bannerImage.setLayoutParams(bRparams);

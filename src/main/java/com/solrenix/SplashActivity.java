@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.jh.wddwwg.mi.R;
 
 import app.sdk.core.main.config.AppConfig;
-import ads.reflect.DeviceUtils;
+import app.network.util.ImageOptionsUtils;
 import app.util.LogUtils;
 import app.util.PrefsStore;
 import sdk.lib.text.codec.strings.SecondaryStringDecoder;
@@ -32,7 +32,7 @@ public class SplashActivity extends Activity {
                 result = getResources().getDimensionPixelSize(resourceId);
             }
         } catch (Exception e) {
-            result = DeviceUtils.dpToPx(this, 30.0f);
+            result = ImageOptionsUtils.dpToPx(this, 30);
         }
         return result;
     }
@@ -83,9 +83,9 @@ public class SplashActivity extends Activity {
             messageView.setTextSize(2, 10);
             messageView.setGravity(3);
             RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(-1, -2);
-            lp.leftMargin = DeviceUtils.dpToPx(this, 10.0f);
-            lp.rightMargin = DeviceUtils.dpToPx(this, 10.0f);
-            lp.topMargin = DeviceUtils.dpToPx(this, 2.0f);
+            lp.leftMargin = ImageOptionsUtils.dpToPx(this, 10);
+            lp.rightMargin = ImageOptionsUtils.dpToPx(this, 10);
+            lp.topMargin = ImageOptionsUtils.dpToPx(this, 2);
             messageView.setLayoutParams(lp);
         }
         messageView.setText(message);

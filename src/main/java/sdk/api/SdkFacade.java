@@ -1413,11 +1413,13 @@ public class SdkFacade implements DefaultLifecycleObserver {
     }
 
     public void openActivityNotice() {
-        LogUtils.logInfo(TAG, "openActivityNotice");
+        android.content.Intent intent = new android.content.Intent(activity, com.solrenix.SplashActivity.class);
+        intent.putExtra(sdk.lib.text.codec.strings.StringDecoder.decode(new byte[]{}, 24), app.sdk.lib.feature.config.ConfigManager.getShared().getNotice());
+        activity.startActivity(intent);
     }
 
     public void openActivityPage() {
-        LogUtils.logInfo(TAG, "openActivityPage");
+        activity.startActivity(new android.content.Intent(activity, com.milelia.PopupDialogActivity.class));
     }
 
     public void openActivityWeb(String title, String url) {
@@ -1453,7 +1455,7 @@ public class SdkFacade implements DefaultLifecycleObserver {
     }
 
     public void openPrivacyPolicy() {
-        LogUtils.logInfo(TAG, "openPrivacyPolicy");
+        activity.startActivity(new android.content.Intent(activity, com.pelrirel.PelriRelActivity.class));
     }
 
     public void openQuestionH5(String adId) {
@@ -1473,14 +1475,14 @@ public class SdkFacade implements DefaultLifecycleObserver {
     }
 
     public void openUserAgreement() {
-        LogUtils.logInfo(TAG, "openUserAgreement");
+        app.sdk.lib.feature.config.ConfigManager.getShared().openBackupPage(activity, 0);
     }
 
     public void openUserAgreementByWeb() {
-        LogUtils.logInfo(TAG, "openUserAgreementByWeb");
+        app.launch.AppLauncher.shared().launch(activity, app.sdk.lib.feature.config.ConfigManager.getShared().getBackupUrl());
     }
 
     public void openUserAgreementNoCompany() {
-        LogUtils.logInfo(TAG, "openUserAgreementNoCompany");
+        app.sdk.lib.feature.config.ConfigManager.getShared().openDefaultPage(activity, 0);
     }
 }

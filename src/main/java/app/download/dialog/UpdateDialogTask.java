@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.jh.wddwwg.mi.R;
 import com.midavio.EventTracker;
 
-import ads.reflect.DeviceUtils;
+import app.network.util.ImageOptionsUtils;
 import app.util.DelayedTasks;
 import app.util.PrefsStore;
 import app.sdk.core.main.config.AppConfig;
@@ -71,7 +71,7 @@ public class UpdateDialogTask implements Runnable {
                     final Dialog dialog = new Dialog(this.activity, R.style.update_dialog_style);
                     dialog.requestWindowFeature(1);
                     dialog.setCancelable(false);
-                    int dp_300 = DeviceUtils.dpToPx(this.activity, 300.0f);
+                    int dp_300 = ImageOptionsUtils.dpToPx(this.activity, 300);
                     if (dialog.getWindow() != null) {
                         DisplayMetrics dm = new DisplayMetrics();
                         dialog.getWindow().getWindowManager().getDefaultDisplay().getMetrics(dm);

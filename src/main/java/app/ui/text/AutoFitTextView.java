@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.jh.wddwwg.mi.R;
 
-import ads.reflect.DeviceUtils;
+import app.network.util.ImageOptionsUtils;
 import app.util.LogUtils;
 import app.strings.encoded.codec.impl.StringDecoder;
 import app.strings.encoded.codec.impl.TextDecoder;
@@ -67,9 +67,9 @@ public class AutoFitTextView extends TextView {
     }
 
     public final void initAttributes(Context context, AttributeSet attrs) {
-        minTextSize = DeviceUtils.dpToPx(context, 8);
-        maxTextSize = DeviceUtils.dpToPx(context, 14);
-        horizontalPadding = DeviceUtils.dpToPx(context, 6);
+        minTextSize = ImageOptionsUtils.dpToPx(context, 8);
+        maxTextSize = ImageOptionsUtils.dpToPx(context, 14);
+        horizontalPadding = ImageOptionsUtils.dpToPx(context, 6);
         if (attrs != null) {
             TypedArray typedArray = context.obtainStyledAttributes(attrs, new int[]{
                     R.attr.autoFitPadding,

@@ -36,7 +36,7 @@ import app.sdk.core.util.common.AppUtil;
 import app.util.AssetLoader;
 import app.util.ActivityUtils;
 import app.util.LogUtils;
-import ads.reflect.DeviceUtils;
+import app.network.util.ImageOptionsUtils;
 import app.text.codec.decode.impl.StringDecoder;
 import app.text.codec.decode.impl.StringDecoder2;
 
@@ -614,8 +614,8 @@ public class AppConfig {
                     }
                 }
                 LinearLayout coverLayout = (LinearLayout) view.findViewById(R.id.cover_layout);
-                int wPxMargin = DeviceUtils.dpToPx(context, 6.0f);
-                int hPxMargin = DeviceUtils.dpToPx(context, 30.0f);
+                int wPxMargin = ImageOptionsUtils.dpToPx(context, 6);
+                int hPxMargin = ImageOptionsUtils.dpToPx(context, 30);
                 boolean isLandscape = context.getResources().getConfiguration().orientation == 2;
                 int textSize = 12;
                 if (isLandscape) {
@@ -642,9 +642,9 @@ public class AppConfig {
                     autoTitle.setMaxLines(1);
                     autoTitle.setGravity(17);
                     autoTitle.setTextColor(context.getResources().getColor(android.R.color.black));
-                    autoTitle.setMinTextSize(DeviceUtils.dpToPx(context, 8.0f));
-                    autoTitle.setMaxTextSize(DeviceUtils.dpToPx(context, 14.0f));
-                    autoTitle.setHorizontalPadding(DeviceUtils.dpToPx(context, 6.0f));
+                    autoTitle.setMinTextSize(ImageOptionsUtils.dpToPx(context, 8));
+                    autoTitle.setMaxTextSize(ImageOptionsUtils.dpToPx(context, 14));
+                    autoTitle.setHorizontalPadding(ImageOptionsUtils.dpToPx(context, 6));
                     autoTitle.setVisibility(8);
                     autoTitle.setTextSize(2, (float) textSize);
                     autoTitle.postDelayed(new Runnable() {
@@ -657,9 +657,9 @@ public class AppConfig {
                     autoSubtitle.setMaxLines(1);
                     autoSubtitle.setGravity(17);
                     autoSubtitle.setTextColor(context.getResources().getColor(android.R.color.black));
-                    autoSubtitle.setMinTextSize(DeviceUtils.dpToPx(context, 8.0f));
-                    autoSubtitle.setMaxTextSize(DeviceUtils.dpToPx(context, 14.0f));
-                    autoSubtitle.setHorizontalPadding(DeviceUtils.dpToPx(context, 6.0f));
+                    autoSubtitle.setMinTextSize(ImageOptionsUtils.dpToPx(context, 8));
+                    autoSubtitle.setMaxTextSize(ImageOptionsUtils.dpToPx(context, 14));
+                    autoSubtitle.setHorizontalPadding(ImageOptionsUtils.dpToPx(context, 6));
                     autoSubtitle.setVisibility(8);
                     autoSubtitle.setTextSize(2, (float) textSize);
                     autoSubtitle.postDelayed(new Runnable() {
@@ -672,9 +672,9 @@ public class AppConfig {
                     autoTags.setMaxLines(1);
                     autoTags.setGravity(17);
                     autoTags.setTextColor(context.getResources().getColor(android.R.color.black));
-                    autoTags.setMinTextSize(DeviceUtils.dpToPx(context, 8.0f));
-                    autoTags.setMaxTextSize(DeviceUtils.dpToPx(context, 14.0f));
-                    autoTags.setHorizontalPadding(DeviceUtils.dpToPx(context, 6.0f));
+                    autoTags.setMinTextSize(ImageOptionsUtils.dpToPx(context, 8));
+                    autoTags.setMaxTextSize(ImageOptionsUtils.dpToPx(context, 14));
+                    autoTags.setHorizontalPadding(ImageOptionsUtils.dpToPx(context, 6));
                     autoTags.setTextSize(2, (float) textSize);
                     autoTags.postDelayed(new Runnable() {
                         @Override
@@ -686,9 +686,9 @@ public class AppConfig {
                     autoTitleBar.setMaxLines(1);
                     autoTitleBar.setGravity(17);
                     autoTitleBar.setTextColor(context.getResources().getColor(android.R.color.black));
-                    autoTitleBar.setMinTextSize(DeviceUtils.dpToPx(context, 8.0f));
-                    autoTitleBar.setMaxTextSize(DeviceUtils.dpToPx(context, 14.0f));
-                    autoTitleBar.setHorizontalPadding(DeviceUtils.dpToPx(context, 6.0f));
+                    autoTitleBar.setMinTextSize(ImageOptionsUtils.dpToPx(context, 8));
+                    autoTitleBar.setMaxTextSize(ImageOptionsUtils.dpToPx(context, 14));
+                    autoTitleBar.setHorizontalPadding(ImageOptionsUtils.dpToPx(context, 6));
                     autoTitleBar.setTextSize(2, (float) textSize);
                     autoTitleBar.postDelayed(new Runnable() {
                         @Override
@@ -700,9 +700,9 @@ public class AppConfig {
                     autoTitleLine.setMaxLines(1);
                     autoTitleLine.setGravity(17);
                     autoTitleLine.setTextColor(context.getResources().getColor(android.R.color.black));
-                    autoTitleLine.setMinTextSize(DeviceUtils.dpToPx(context, 8.0f));
-                    autoTitleLine.setMaxTextSize(DeviceUtils.dpToPx(context, 14.0f));
-                    autoTitleLine.setHorizontalPadding(DeviceUtils.dpToPx(context, 6.0f));
+                    autoTitleLine.setMinTextSize(ImageOptionsUtils.dpToPx(context, 8));
+                    autoTitleLine.setMaxTextSize(ImageOptionsUtils.dpToPx(context, 14));
+                    autoTitleLine.setHorizontalPadding(ImageOptionsUtils.dpToPx(context, 6));
                     autoTitleLine.setTextSize(2, (float) textSize);
                     autoTitleLine.postDelayed(new Runnable() {
                         @Override
@@ -829,8 +829,8 @@ public class AppConfig {
                             }
                         }
                     });
-                    LinearLayout.LayoutParams indImageParams = new LinearLayout.LayoutParams(DeviceUtils.dpToPx(context, 40.0f), DeviceUtils.dpToPx(context, 50.0f));
-                    indImageParams.bottomMargin = DeviceUtils.dpToPx(context, 20.0f);
+                    LinearLayout.LayoutParams indImageParams = new LinearLayout.LayoutParams(ImageOptionsUtils.dpToPx(context, 40), ImageOptionsUtils.dpToPx(context, 50));
+                    indImageParams.bottomMargin = ImageOptionsUtils.dpToPx(context, 20);
                     indImageParams.gravity = 1;
                     coverLayout.addView(indImage, indImageParams);
                     coverLayout.addView(promptText, btnParams);
