@@ -23,7 +23,7 @@ import sdk.api.MediaItem;
 import sdk.api.SdkFacade;
 import sdk.api.Template;
 import i1iiI1Ii.ii1iiIII.ii1IIi.iiI111Ii.SdkBootstrap;
-import ads.reflect.DeviceUtils;
+import app.network.util.ImageOptionsUtils;
 import app.util.LogUtils;
 import app.util.MainThread;
 import app.util.StringCodec;
@@ -716,7 +716,7 @@ public class SdkUnityActivity extends UnityPlayerActivity implements LifecycleOw
                 LogUtils.logVerbose(TAG,StringDecoder.decode(new byte[]{},123) + clickTime);
             }
         });
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams( DeviceUtils.dpToPx(this, 10.0F), DeviceUtils.dpToPx(this, 60.0F));
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams( ImageOptionsUtils.dpToPx(this, 10), ImageOptionsUtils.dpToPx(this, 60));
         params.gravity = Gravity.TOP | Gravity.RIGHT;
         addContentView(layout, params);
 }
