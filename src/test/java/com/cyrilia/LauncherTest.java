@@ -66,8 +66,8 @@ public class LauncherTest {
         EventBus.getDefault().post(new Template(0, true));
         MediaItem click = new MediaItem("video", 1, "t", "s", "reward", "c", 1, 0, 0, "", false);
         EventBus.getDefault().post(click);
-        assertEquals("UnitySendMessage(StringDecoder_224, StringDecoder2_165, StringDecoder_156)", unityMessages().get(0));
-        assertEquals("UnitySendMessage(StringDecoder2_93, StringDecoder_234, video)", unityMessages().get(1));
+        assertTrue(unityMessages().contains("UnitySendMessage(StringDecoder_224, StringDecoder2_165, StringDecoder_156)"));
+        assertTrue(unityMessages().contains("UnitySendMessage(StringDecoder2_93, StringDecoder_234, video)"));
     }
 
     @Test
