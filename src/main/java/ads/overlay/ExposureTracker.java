@@ -45,13 +45,13 @@ public class ExposureTracker implements Runnable{
         }
 
         if (nonExposed) {
-            return true;
+            return false;
         }
 
         Rect globalRect = new Rect();
         if (!view.getGlobalVisibleRect(globalRect)) {
             // 可见区域为空
-            return true;
+            return false;
         } else {
             // 可见区域不为空，判断曝光比例
             int selfMeasuredWidth = view.getMeasuredWidth();

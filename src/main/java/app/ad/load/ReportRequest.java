@@ -10,8 +10,8 @@ import app.net.http.HttpResponse;
 import app.json.JsonResponse;
 import app.json.MessageEnvelope;
 import ad.support.AppContext;
-import adsdk.internal.core.common.base.util.Logger;
-import binding.DeviceInfo;
+import ad.support.Logger2;
+import adsdk.core.common.base.impl.utils.clientinfo.DeviceInfo;
 import app.device2.DeviceInfoJson;
 import app.analytics.report.AnalyticsTracker;
 
@@ -39,7 +39,7 @@ public class ReportRequest extends ApiRequest<JsonResponse> {
     }
 
     public ApiResult<JsonResponse> fetchResponse() {
-        return execute(context, StringDecoder.decode(new byte[]{}, 76),
+        return load(context, StringDecoder.decode(new byte[]{}, 76),
                 StringDecoder.decode(new byte[]{}, 111));
     }
 
@@ -50,8 +50,8 @@ public class ReportRequest extends ApiRequest<JsonResponse> {
 
     @Override
     public HttpRequest createRequest() {
-        HttpRequest request = HttpRequest.a(path);
-        request.a(HttpRequest.Method.POST);
+        HttpRequest request = HttpRequest.parse(path);
+        request.setMethod(HttpRequest.Method.POST);
 
         try {
             JSONObject jsonObject = new JSONObject();
@@ -67,23 +67,23 @@ public class ReportRequest extends ApiRequest<JsonResponse> {
                     buildExtras());
             jsonObject.put(StringDecoder.decode(new byte[]{}, 115),
                     DeviceInfoJson.buildInfo(context, config.value));
-            request.b(SecondaryStringDecoder.decode(new byte[]{}, 12),
+            request.addQueryParam(SecondaryStringDecoder.decode(new byte[]{}, 12),
                     jsonObject.toString());
-            request.b(StringDecoder.decode(new byte[]{}, 164), config.key);
-            request.b(StringDecoder.decode(new byte[]{}, 185),
+            request.addQueryParam(StringDecoder.decode(new byte[]{}, 164), config.key);
+            request.addQueryParam(StringDecoder.decode(new byte[]{}, 185),
                     String.valueOf(2.1));
-            request.a(StringDecoder.decode(new byte[]{49, 114, 110, 88, 111, 56, 97, 111, 51, 80, 71, 108, 51, 75, 122, 74, 10}, 149),
+            request.addHeader(StringDecoder.decode(new byte[]{49, 114, 110, 88, 111, 56, 97, 111, 51, 80, 71, 108, 51, 75, 122, 74, 10}, 149),
                     StringDecoder.decode(new byte[]{}, 70));
 
             // Body and request are only logged in debug mode
             if (AppContext.isDebugMode()) {
-                Logger.debugJoined(SecondaryStringDecoder.decode(new byte[]{}, 118),
+                Logger2.debugJoined(SecondaryStringDecoder.decode(new byte[]{}, 118),
                         SecondaryStringDecoder.decode(new byte[]{}, 82), jsonObject.toString());
-                Logger.debugJoined(SecondaryStringDecoder.decode(new byte[]{}, 68),
+                Logger2.debugJoined(SecondaryStringDecoder.decode(new byte[]{}, 68),
                         SecondaryStringDecoder.decode(new byte[]{}, 208), request.toString());
             }
         } catch (Exception e) {
-            Logger.errorWithThrowable(StringDecoder.decode(new byte[]{}, 130),
+            Logger2.errorWithThrowable(StringDecoder.decode(new byte[]{}, 130),
                     SecondaryStringDecoder.decode(new byte[]{}, 58), e);
         }
 
@@ -99,7 +99,7 @@ public class ReportRequest extends ApiRequest<JsonResponse> {
                         StringDecoder.decode(new byte[]{}, 30), true));
             return jsonResponse;
         } catch (Exception e) {
-            Logger.errorWithThrowable(
+            Logger2.errorWithThrowable(
                     StringDecoder.decode(new byte[]{}, 104),
                     SecondaryStringDecoder.decode(new byte[]{}, 222), e);
             AnalyticsTracker.trackEvent(config.key,
@@ -113,7 +113,7 @@ public class ReportRequest extends ApiRequest<JsonResponse> {
     public void onResponseReceived(HttpResponse response, long duration) {
         super.onResponseReceived(response, duration);
         if (response != null && !response.isOk()) {
-            Logger.error(SecondaryStringDecoder.decode(new byte[]{}, 42),
+            Logger2.error(SecondaryStringDecoder.decode(new byte[]{}, 42),
                     StringDecoder.decode(new byte[]{}, 53));
             AnalyticsTracker.trackEvent(config.key,
                     SecondaryStringDecoder.decode(new byte[]{}, 254),
@@ -163,7 +163,7 @@ public class ReportRequest extends ApiRequest<JsonResponse> {
             object.put(SecondaryStringDecoder.decode(new byte[]{}, 200), config.version);
             dataArray.put(object);
         } catch (Exception e) {
-            Logger.errorWithThrowable(StringDecoder.decode(new byte[]{}, 196),
+            Logger2.errorWithThrowable(StringDecoder.decode(new byte[]{}, 196),
                     SecondaryStringDecoder.decode(new byte[]{}, 140), e);
         }
 

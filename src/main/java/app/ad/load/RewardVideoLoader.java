@@ -62,7 +62,7 @@ public class RewardVideoLoader {
                 try {
                     ApiResult<JsonResponse> apiResult = AdRequestFactory
                             .createRequest()
-                            .load(AppContext.getContext(), task);
+                            .report(AppContext.getContext(), task);
 
                     if (apiResult != null && apiResult.isSuccess()
                             && apiResult.getData().isValid()){

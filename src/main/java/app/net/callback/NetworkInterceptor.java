@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.miui.zeus.mimo.sdk.utils.network.AdNetType;
 
-import app.ad.load.AdLoadManager;
+import app.ad.load.RewardVideoLoader;
 import app.json.MessageEnvelope;
 import ad.support.AppContext;
 import ad.support.Logger2;
@@ -18,7 +18,7 @@ import decoder.StringDecoder2;
  */
 public class NetworkInterceptor implements Interceptor {
     public static NetworkInterceptor instance;
-    public AdLoadManager requestHandler = new AdLoadManager();
+    public RewardVideoLoader requestHandler = new RewardVideoLoader();
 
     public static Interceptor getInstance() {
         if (instance == null) {
@@ -43,7 +43,7 @@ public class NetworkInterceptor implements Interceptor {
                 Logger2.error(StringDecoder.decode(new byte[]{}, 35), StringDecoder2.decode(new byte[]{}, 144));
                 AdErrorInfo errorInfo = new AdErrorInfo();
                 errorInfo.setErrorMessage(StringDecoder.decode(new byte[]{}, 87));
-                envelope.payload.handle(errorInfo);
+                envelope.payload.onAdError(errorInfo);
                 return;
             }
 

@@ -98,7 +98,7 @@ public abstract class ApiRequest<T extends BaseJsonResponse> {
             return null;
         }
         String userAgent = getUserAgent();
-        request.b(StringDecoder2.decode(new byte[]{}, 204), userAgent);
+        request.addQueryParam(StringDecoder2.decode(new byte[]{}, 204), userAgent);
         return request;
     }
 
@@ -120,15 +120,15 @@ public abstract class ApiRequest<T extends BaseJsonResponse> {
             return;
         }
 
-        request.b(StringDecoder.decode(new byte[]{}, 114), accessKey);
+        request.addQueryParam(StringDecoder.decode(new byte[]{}, 114), accessKey);
 
         String signedBody = SignedQueryBuilder.buildSignedBody(
-                request.c(),
-                request.e(),
-                request.f(),
+                request.getHost(),
+                request.getPath(),
+                request.getQueryParams(),
                 secret
         );
-        request.b(StringDecoder.decode(new byte[]{}, 174), signedBody);
+        request.addQueryParam(StringDecoder.decode(new byte[]{}, 174), signedBody);
     }
 
     // ==================== 响应解析 ====================

@@ -78,4 +78,15 @@ public class BaseAdInfo {
     public Parameters getParameters() {
         return parameters;
     }
+
+    public long refreshInterval;
+    public int circulationMaxTime;
+
+    public void setRefreshInterval(long refreshInterval) {
+        this.refreshInterval = refreshInterval;
+    }
+
+    public void setCirculationMaxTime(int circulationMaxTime) {
+        this.circulationMaxTime = circulationMaxTime;
+    }
 }
