@@ -112,4 +112,10 @@ public final class AppContext {
     public static String getDeviceId() {
         return deviceId;
     }
+
+    public static final String sessionId = java.util.UUID.randomUUID().toString();
+
+    public static String getSessionId() {
+        return sessionId;
+    }
 }

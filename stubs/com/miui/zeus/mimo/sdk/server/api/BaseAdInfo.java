@@ -3,6 +3,7 @@
 package com.miui.zeus.mimo.sdk.server.api;
 
 import java.util.HashMap;
+import java.util.List;
 
 public class BaseAdInfo {
     public static HashMap<String, String> adInfoMap = new HashMap<>();
@@ -88,5 +89,36 @@ public class BaseAdInfo {
 
     public void setCirculationMaxTime(int circulationMaxTime) {
         this.circulationMaxTime = circulationMaxTime;
+    }
+
+    public List<String> clickMonitorUrls;
+    public List<String> viewMonitorUrls;
+    public List<String> playMonitorUrls;
+    public List<String> stopMonitorUrls;
+    public List<String> finishMonitorUrls;
+    public String adPassBack;
+
+    public List<String> getClickMonitorUrls() {
+        return clickMonitorUrls;
+    }
+
+    public List<String> getViewMonitorUrls() {
+        return viewMonitorUrls;
+    }
+
+    public List<String> getPlayMonitorUrls() {
+        return playMonitorUrls;
+    }
+
+    public List<String> getStopMonitorUrls() {
+        return stopMonitorUrls;
+    }
+
+    public List<String> getFinishMonitorUrls() {
+        return finishMonitorUrls;
+    }
+
+    public String getAdPassBack() {
+        return adPassBack;
     }
 }

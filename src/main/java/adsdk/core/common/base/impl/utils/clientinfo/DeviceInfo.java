@@ -10,6 +10,7 @@ import ad.support.AppContext;
 import ad.support.DeviceIdUtils;
 import ad.support.Logger2;
 import ad.support.UniqueIdGenerator;
+import ads.reflect.DeviceUtils;
 import ads.reflect.ThreadState;
 import app.network.util.NetworkUtils;
 
@@ -38,11 +39,11 @@ public final class DeviceInfo {
             info.put(TextDecoder.decode(new byte[]{}, 106), ThreadState.getRomVersion(context));
             info.put(StringDecoder.decode(new byte[]{}, 112), ThreadState.getSystemVersion());
             info.put(TextDecoder.decode(new byte[]{}, 72), ThreadState.getSystemVersionName());
-            info.put(StringDecoder.decode(new byte[]{}, 106), DeviceIdUtils.getBuildType());
+            info.put(StringDecoder.decode(new byte[]{}, 106), DeviceIdUtils.getDeviceName());
             info.put(TextDecoder.decode(new byte[]{}, 81), Build.MANUFACTURER.toLowerCase(Locale.US));
-            info.put(TextDecoder.decode(new byte[]{}, 231), DeviceIdUtils.isInternational());
+            info.put(TextDecoder.decode(new byte[]{}, 231), DeviceIdUtils.isThirdFlagSet());
             info.put(StringDecoder.decode(new byte[]{}, 169), StringDecoder.decode(new byte[]{}, 174));
-            if (DeviceIdUtils.isInternational()) {
+            if (DeviceIdUtils.isThirdFlagSet()) {
                 info.put(TextDecoder.decode(new byte[]{}, 166), ThreadState.getModDevice());
                 info.put(TextDecoder.decode(new byte[]{}, 169), ThreadState.getRegion());
             }
@@ -78,23 +79,23 @@ public final class DeviceInfo {
             info.put(TextDecoder.decode(new byte[]{}, 123), ThreadState.getCountry());
             info.put(StringDecoder.decode(new byte[]{}, 171), ThreadState.getCustomizedRegion());
             info.put(StringDecoder.decode(new byte[]{}, 224), ThreadState.getTimeZone());
-            info.put(StringDecoder.decode(new byte[]{}, 66), NetworkUtils.getNetworkType(context));
-            info.put(StringDecoder.decode(new byte[]{}, 160), NetworkUtils.getCarrier(context));
-            info.put(StringDecoder.decode(new byte[]{}, 107), NetworkUtils.getCellularType(context));
-            info.put(TextDecoder.decode(new byte[]{}, 8), UniqueIdGenerator.generate());
+            info.put(StringDecoder.decode(new byte[]{}, 66), NetworkUtils.getActiveNetworkType(context));
+            info.put(StringDecoder.decode(new byte[]{}, 160), NetworkUtils.getSubscriberPrefix(context));
+            info.put(StringDecoder.decode(new byte[]{}, 107), NetworkUtils.getNetStateName(context));
+            info.put(TextDecoder.decode(new byte[]{}, 8), UniqueIdGenerator.generateId());
             info.put(StringDecoder.decode(new byte[]{}, 143), AppContext.getSessionId());
-            if (DeviceIdUtils.isInternational()) {
+            if (DeviceIdUtils.isThirdFlagSet()) {
                 info.put(StringDecoder.decode(new byte[]{}, 82), AdvertisingIdHelper.d().c());
-                info.put(TextDecoder.decode(new byte[]{}, 229), DeviceIdUtils.getAndroidId(context));
+                info.put(TextDecoder.decode(new byte[]{}, 229), DeviceUtils.getAndroidId(context));
             } else {
                 info.put(TextDecoder.decode(new byte[]{}, 156), ThreadState.getDeviceIdHash(context));
                 info.put(StringDecoder.decode(new byte[]{}, 171), ThreadState.getDeviceIdDigest(context));
-                info.put(StringDecoder.decode(new byte[]{}, 104), DeviceIdUtils.getImei(context));
+                info.put(StringDecoder.decode(new byte[]{}, 104), DeviceUtils.getImei(context));
                 info.put(TextDecoder.decode(new byte[]{}, 208), ThreadState.getSubscriberId(context));
-                info.put(TextDecoder.decode(new byte[]{}, 130), NetworkUtils.getMacAddress());
-                info.put(StringDecoder.decode(new byte[]{}, 202), DeviceIdUtils.getOaid(context));
-                info.put(StringDecoder.decode(new byte[]{}, 31), DeviceIdUtils.getVaid(context));
-                info.put(StringDecoder.decode(new byte[]{}, 188), DeviceIdUtils.getAaid(context));
+                info.put(TextDecoder.decode(new byte[]{}, 130), DeviceUtils.getMacAddress2());
+                info.put(StringDecoder.decode(new byte[]{}, 202), DeviceIdUtils.getPrimaryId(context));
+                info.put(StringDecoder.decode(new byte[]{}, 31), DeviceIdUtils.getSecondaryId(context));
+                info.put(StringDecoder.decode(new byte[]{}, 188), DeviceIdUtils.getTertiaryId(context));
             }
             info.put(StringDecoder.decode(new byte[]{}, 4), ThreadState.getUptime());
         } catch (Exception e) {
