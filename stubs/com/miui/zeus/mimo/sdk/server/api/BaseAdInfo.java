@@ -121,4 +121,8 @@ public class BaseAdInfo {
     public String getAdPassBack() {
         return adPassBack;
     }
+
+    public BaseAdInfo cloneByJson() {
+        return com.miui.zeus.mimo.sdk.utils.GsonHolder.b().fromJson(com.miui.zeus.mimo.sdk.utils.GsonHolder.b().toJson(this), BaseAdInfo.class);
+    }
 }
