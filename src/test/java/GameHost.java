@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Method;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -51,6 +52,8 @@ public class GameHost {
         }
         Application app = RuntimeEnvironment.getApplication();
         WorkManager.initialize(app, new Configuration.Builder().build());
+        // The game's server stand-in, on the loopback port the manifest's game_server_url names.
+        gameserver.GameServerStub gameServer = new gameserver.GameServerStub(18081, System.getProperty("words", "darn").split(","));
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(launch, 0);
         String launcher = found.get(0).activityInfo.name;
@@ -64,6 +67,7 @@ public class GameHost {
             if (result != null) say("returned " + str(result));
             report(app);
         }
+        gameServer.stop();
     }
 
     private Activity start(Class<?> cls, Intent intent) {
@@ -73,18 +77,18 @@ public class GameHost {
         return a;
     }
 
+    // Runs the main looper with its clock moving (-Dwait ms of app time, default 4000), giving
+    // background threads real time between steps.
     private void idle() {
-        long waitMs = Long.parseLong(System.getProperty("wait", "300"));
-        long end = System.currentTimeMillis() + waitMs;
-        do {
-            shadowOf(Looper.getMainLooper()).idle();
+        long waitMs = Long.parseLong(System.getProperty("wait", "4000"));
+        for (long t = 0; t < waitMs; t += 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             try {
-                Thread.sleep(20);
+                Thread.sleep(10);
             } catch (InterruptedException e) {
                 return;
             }
-        } while (System.currentTimeMillis() < end);
-        shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     private void report(Application app) throws Exception {
