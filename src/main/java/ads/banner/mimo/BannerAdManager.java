@@ -83,13 +83,13 @@ public class BannerAdManager {
         envelope.payload = new AdLoadCallback() {
 
             @Override
-            public void onAdLoadFailed(AdErrorInfo adErrorInfo) {
+            public void onAdError(AdErrorInfo adErrorInfo) {
                 reportLoadFailed(adErrorInfo);
             }
 
             @Override
-            public void onAdLoaded(List<BaseAdInfo> ads) {
-                onAdsLoaded(ads);
+            public void onAdsLoaded(List<BaseAdInfo> ads) {
+                BannerAdManager.this.onAdsLoaded(ads);
             }
         };
         NetworkInterceptor.getInstance().intercept(envelope);
@@ -379,7 +379,7 @@ public class BannerAdManager {
         message.key = placementId;
         message.payload = new AdLoadCallback() {
             @Override
-            public void onAdLoaded(final List<BaseAdInfo> ads) {
+            public void onAdsLoaded(final List<BaseAdInfo> ads) {
                 ThreadPools.executor.submit(new Runnable() {
                     @Override
                     public void run() {
@@ -394,7 +394,7 @@ public class BannerAdManager {
             }
 
             @Override
-            public void onAdLoadFailed(AdErrorInfo errorInfo) {
+            public void onAdError(AdErrorInfo errorInfo) {
                 Logger2.debugJoined(StringDecoder2.decode(new byte[]{}, 83));
             }
         };

@@ -327,7 +327,7 @@ public class InterstitialAdController {
         }
 
         @Override
-        public void onCacheSuccess(String str) {
+        public void onCacheReady(String str) {
             Logger2.debugJoined(StringDecoder.decode(new byte[]{}, 239), new Object[0]);
             if (this.adInfo != null) {
                 if (TextUtils.equals(str, this.adInfo.getAssetImageUrl())) {
