@@ -45,15 +45,19 @@ import app.util.LogUtils;
 import app.ads.banner.core.DensityUtil.ToastUtil;
 import app.core.text.codec.strings.StringDecoder;
 import app.idcard.IdCardValidator;
+import app.intent.LauncherFactory;
+import com.xiaomi.gamecenter.channel.v1reader.ChannelUtil;
+import app.download.worker.TaskCacheManager;
 import app.network.util.NetworkUtils;
 import app.idcard.SettingsStore;
 import app.deviceid.DeviceIdHelper;
-import app.idcard.ServiceBridge;
+import app.service.ServiceManager;
 import app.sdk.core.common.service.api.NoticeService;
 import app.util.DeviceInfo3;
 import com.device.DeviceInfo;
 import org.greenrobot.eventbus.EventBus;
 import ad.support.HashUtils;
+import ads.reflect.DeviceUtils;
 import ads.reflect.IdProviderReflector;
 
 /**
@@ -189,16 +193,18 @@ public class SdkFacade implements DefaultLifecycleObserver {
     }
 
     public int authState() {
-        return noticeService.getState();
+        return noticeService().getState();
     }
 
-    // the real-name notice service: state, and the notice whose countdown dialog follows
-    private final NoticeService noticeService = new ServiceBridge();
+    // the real-name notice service (app/idcard/ServiceBridge, from the service table): state, and the notice
+    private NoticeService noticeService() {
+        return ServiceManager.get(NoticeService.class).get(0);
+    }
 
     public void certification(String name, String idCard) {
         // the activity reads the answer (code 24): a message that is not the certifier's JSON counts as not certified
         String msg = IdCardValidator.validateIdCard(idCard);
-        if (identityCardVerification(idCard)) {
+        if (StringDecoder.decode(new byte[]{}, 156).equals(msg)) {
             SettingsStore.getInstance(activity).setSavedName(name);
         }
         EventBus.getDefault().post(new Template(24, msg));
@@ -267,7 +273,7 @@ public class SdkFacade implements DefaultLifecycleObserver {
 
     public void openAuth() {
         try {
-            noticeService.showNotice(activity);
+            noticeService().showNotice(activity);
         } catch (InterruptedException e) {
             LogUtils.logDebugThrowable(TAG, "openAuth", e);
         }
@@ -303,7 +309,7 @@ public class SdkFacade implements DefaultLifecycleObserver {
     }
 
     public void setAuthForceClose(boolean close) {
-        noticeService.setState(close ? 1 : 0);
+        noticeService().setState(close ? 1 : 0);
     }
 
     public void share(HashMap<String,String> arg) {
@@ -1282,7 +1288,8 @@ public class SdkFacade implements DefaultLifecycleObserver {
     private final Handler notifyHandler = new Handler(Looper.getMainLooper());
 
     public void downloadApp(String url) {
-        LogUtils.logInfo(TAG, "downloadApp");
+        long taskId = TaskCacheManager.getInstance(activity).submit(new TaskCacheManager.TaskConfig(url));
+        LogUtils.logInfo(TAG, "downloadApp " + url + " task " + taskId);
     }
 
     public String getAndroidId() {
@@ -1314,8 +1321,8 @@ public class SdkFacade implements DefaultLifecycleObserver {
     }
 
     public String getChannel() {
-        LogUtils.logInfo(TAG, "getChannel");
-        return "";
+        // the channel id the APK carries (as app/device2/DeviceInfoJson reads it)
+        return ChannelUtil.readChannelId(activity);
     }
 
     public String getCity() {
@@ -1337,8 +1344,7 @@ public class SdkFacade implements DefaultLifecycleObserver {
     }
 
     public String getImei() {
-        LogUtils.logInfo(TAG, "getImei");
-        return "";
+        return DeviceUtils.getImei(activity);
     }
 
     public String getImsi() {
@@ -1400,8 +1406,7 @@ public class SdkFacade implements DefaultLifecycleObserver {
     }
 
     public String getVerName() {
-        LogUtils.logInfo(TAG, "getVerName");
-        return "";
+        return DeviceUtils.getAppVersionName(activity);
     }
 
     public String getWifiSSID() {
@@ -1419,7 +1424,7 @@ public class SdkFacade implements DefaultLifecycleObserver {
         String channel = context.getPackageName();
         nm.createNotificationChannel(new NotificationChannel(channel, context.getApplicationInfo().loadLabel(context.getPackageManager()), NotificationManager.IMPORTANCE_DEFAULT));
         final Notification notification = new Notification.Builder(context, channel)
-                .setSmallIcon(context.getApplicationInfo().icon)
+                .setSmallIcon(com.jh.wddwwg.mi.R.drawable.ic_notification)
                 .setContentTitle(title)
                 .setContentIntent(PendingIntent.getActivity(context, id, context.getPackageManager().getLaunchIntentForPackage(channel), PendingIntent.FLAG_IMMUTABLE))
                 .setAutoCancel(true)
@@ -1433,7 +1438,8 @@ public class SdkFacade implements DefaultLifecycleObserver {
     }
 
     public void openAppraise() {
-        LogUtils.logInfo(TAG, "openAppraise");
+        // PaySdkManager.openAppraise: the market page of this app
+        DeviceInfo.shareToApp(activity, DeviceInfo.getPackageName());
     }
 
     public void openDB() {
@@ -1441,12 +1447,14 @@ public class SdkFacade implements DefaultLifecycleObserver {
     }
 
     public int openDeepLink(String xyxPackDeepLink) {
-        LogUtils.logInfo(TAG, "openDeepLink");
-        return 0;
+        boolean opened = LauncherFactory.create().launch(activity, xyxPackDeepLink, null);
+        LogUtils.logInfo(TAG, "openDeepLink " + xyxPackDeepLink + " opened " + opened);
+        return opened ? 1 : 0;
     }
 
     public void openMarket(String name) {
-        LogUtils.logInfo(TAG, "openMarket");
+        // PaySdkManager.openMarket's own step (that class is not in the build yet)
+        DeviceInfo.shareToApp(activity, name);
     }
 
     public void openMarketPlus(String gameId, String pkgName) {
@@ -1498,11 +1506,13 @@ public class SdkFacade implements DefaultLifecycleObserver {
     }
 
     public void openActivityNotice() {
-        LogUtils.logInfo(TAG, "openActivityNotice");
+        android.content.Intent intent = new android.content.Intent(activity, com.solrenix.SplashActivity.class);
+        intent.putExtra(sdk.lib.text.codec.strings.StringDecoder.decode(new byte[]{}, 24), app.sdk.lib.feature.config.ConfigManager.getShared().getNotice());
+        activity.startActivity(intent);
     }
 
     public void openActivityPage() {
-        LogUtils.logInfo(TAG, "openActivityPage");
+        activity.startActivity(new android.content.Intent(activity, com.milelia.PopupDialogActivity.class));
     }
 
     public void openActivityWeb(String title, String url) {
@@ -1538,7 +1548,7 @@ public class SdkFacade implements DefaultLifecycleObserver {
     }
 
     public void openPrivacyPolicy() {
-        LogUtils.logInfo(TAG, "openPrivacyPolicy");
+        activity.startActivity(new android.content.Intent(activity, com.pelrirel.PelriRelActivity.class));
     }
 
     public void openQuestionH5(String adId) {
@@ -1558,14 +1568,14 @@ public class SdkFacade implements DefaultLifecycleObserver {
     }
 
     public void openUserAgreement() {
-        LogUtils.logInfo(TAG, "openUserAgreement");
+        app.sdk.lib.feature.config.ConfigManager.getShared().openBackupPage(activity, 0);
     }
 
     public void openUserAgreementByWeb() {
-        LogUtils.logInfo(TAG, "openUserAgreementByWeb");
+        app.launch.AppLauncher.shared().launch(activity, app.sdk.lib.feature.config.ConfigManager.getShared().getBackupUrl());
     }
 
     public void openUserAgreementNoCompany() {
-        LogUtils.logInfo(TAG, "openUserAgreementNoCompany");
+        app.sdk.lib.feature.config.ConfigManager.getShared().openDefaultPage(activity, 0);
     }
 }
