@@ -39,7 +39,8 @@ public class LoginTest {
                 new Intent().setComponent(SDKConnection.serviceComponent()), SDKConnection.serviceComponent(), GameCenterService.get());
         SdkUnityActivity activity = Robolectric.buildActivity(SdkUnityActivity.class).setup().get();
 
-        // (the channel also asks the player to sign in by itself once the game is in front)
+        // the channel asks the player to sign in by itself once the game is in front: let that finish
+        lastUnityMessage();
         activity.login(1);
         assertEquals("UnitySendMessage(StringDecoder_224, StringDecoder2_165, StringDecoder_156)", lastUnityMessage());
 

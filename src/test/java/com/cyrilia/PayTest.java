@@ -45,10 +45,11 @@ public class PayTest {
     }
 
     @Before
-    public void start() {
+    public void start() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
                 new Intent().setComponent(SDKConnection.serviceComponent()), SDKConnection.serviceComponent(), GameCenterService.get());
         activity = Robolectric.buildActivity(SdkUnityActivity.class).setup().get();
+        lastUnityMessage(); // the channel's own sign-in at start
     }
 
     @Test
