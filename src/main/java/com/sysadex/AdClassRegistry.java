@@ -43,7 +43,7 @@ import com.register.RegisterActivity;
 import com.remoteconfig.RemoteConfig;
 import com.talmetec.adapter.AnalyticsReporter;
 import com.romeo.RomeoComponent;
-import com.mquemm.RoundedImageView;
+import com.makeramen.roundedimageview.RoundedImageView;
 import com.telvirix.SdkBridge;
 import com.elvono.ServiceRegistry;
 import com.sierra.SierraComponent;

@@ -12,8 +12,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.jh.app.mi.R;
-import com.mquemm.RoundedImageView;
+import com.jh.wddwwg.mi.R;
+import com.makeramen.roundedimageview.RoundedImageView;
 
 import app.text.codec.core.strings.StringDecoder;
 import app.text.codec.core.strings.StringDecoder2;
