@@ -1,6 +1,8 @@
 package com.alraro;
 
+import android.content.Context;
 import android.graphics.Canvas;
+import android.util.AttributeSet;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -38,7 +40,8 @@ public class AlraRoView extends TextView {
         this.mirrorView.setLayoutParams(params);
     }
 
-    protected AlraRoView() {
-        super(null);
+    public AlraRoView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        mirrorView = new TextView(context, attrs);
     }
 }
