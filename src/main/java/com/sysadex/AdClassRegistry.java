@@ -6,7 +6,7 @@ import com.talmetec.AnalyticsFacade;
 import com.quabeno.AppInitializer;
 import com.bravo.BravoComponent;
 import com.browser.BrowserActivity;
-import com.channel.adapter.ChannelAdapter;
+import com.u.cmr.ChannelAdapter;
 import com.charlie.CharlieComponent;
 import com.deeplink.launch.DeepLinkActivity;
 import com.delta.DeltaComponent;
@@ -28,7 +28,7 @@ import com.lima.LimaComponent;
 import com.logbridge.LogBridge;
 import com.login.LoginActivity;
 import com.synovan.adapter.AdAdapter;
-import com.metrics.base.AnalyticsAdapter;
+import com.talmetec.base.AnalyticsAdapter;
 import com.alraro.AlraRoView;
 import com.belviren.NativeBridge;
 import com.november.NovemberComponent;
@@ -40,11 +40,11 @@ import com.milelia.PopupDialogActivity;
 import com.welrafen.PulseLoadingView;
 import com.quebec.QuebecComponent;
 import com.register.RegisterActivity;
-import com.remoteconfig.RemoteConfig;
+import com.config.RemoteConfig;
 import com.talmetec.adapter.AnalyticsReporter;
 import com.romeo.RomeoComponent;
 import com.makeramen.roundedimageview.RoundedImageView;
-import com.telvirix.SdkBridge;
+import com.telvirix.AdBridge;
 import com.elvono.ServiceRegistry;
 import com.sierra.SierraComponent;
 import com.solrenix.SplashActivity;
@@ -61,5 +61,5 @@ import com.yankee.YankeeComponent;
 import com.zulu.ZuluComponent;
 
 public class AdClassRegistry {
-    public Class[] clzz = {DeviceInfoActivity.class, AdAdapter.class, AnalyticsHub.class, UmengAnalytics.class, AlfaComponent.class, SocialAgentManager.class, OrderPayChannel.class, ChannelAdapter.class, AnalyticsAdapter.class, PlaceholderModel.class, BravoComponent.class, PulseLoadingView.class, CharlieComponent.class, AlraRoView.class, RoundedImageView.class, DeepLinkActivity.class, PelriRelActivity.class, com.braratra.WebViewActivity2.class, BrowserActivity.class, SplashActivity.class, DeltaComponent.class, WebViewActivity2.class, RegisterActivity.class, com.registration.RegisterActivity.class, LoginActivity.class, SdkUnityActivity.class, PopupExitActivity.class, PopupDialogActivity.class, EchoComponent.class, FoxtrotComponent.class, GolfComponent.class, HotelComponent.class, IndiaComponent.class, JuliettComponent.class, KiloComponent.class, LimaComponent.class, ServiceRegistry.class, com.services.ServiceRegistry.class, com.analyticsadapter.AnalyticsAdapter.class, NovemberComponent.class, OscarComponent.class, com.servicelocator.ServiceRegistry.class, PapaComponent.class, MiSdkWrapper.class, AppInitializer.class, QuebecComponent.class, AnalyticsFacade.class, RomeoComponent.class, SierraComponent.class, TangoComponent.class, UniformComponent.class, com.nativelib.NativeBridge.class, NativeBridge.class, SdkBridge.class, BelvaVex.class, VictorComponent.class, EventTracker.class, WhiskeyComponent.class, LogBridge.class, XrayComponent.class, YankeeComponent.class, ZuluComponent.class, RemoteConfig.class, DeviceInfo.class, AnalyticsReporter.class};
+    public Class[] clzz = {DeviceInfoActivity.class, AdAdapter.class, AnalyticsHub.class, UmengAnalytics.class, AlfaComponent.class, SocialAgentManager.class, OrderPayChannel.class, ChannelAdapter.class, AnalyticsAdapter.class, PlaceholderModel.class, BravoComponent.class, PulseLoadingView.class, CharlieComponent.class, AlraRoView.class, RoundedImageView.class, DeepLinkActivity.class, PelriRelActivity.class, com.braratra.WebViewActivity2.class, BrowserActivity.class, SplashActivity.class, DeltaComponent.class, WebViewActivity2.class, RegisterActivity.class, com.registration.RegisterActivity.class, LoginActivity.class, SdkUnityActivity.class, PopupExitActivity.class, PopupDialogActivity.class, EchoComponent.class, FoxtrotComponent.class, GolfComponent.class, HotelComponent.class, IndiaComponent.class, JuliettComponent.class, KiloComponent.class, LimaComponent.class, ServiceRegistry.class, com.services.ServiceRegistry.class, com.talmetec.base.AnalyticsAdapter.class, NovemberComponent.class, OscarComponent.class, com.servicelocator.ServiceRegistry.class, PapaComponent.class, MiSdkWrapper.class, AppInitializer.class, QuebecComponent.class, AnalyticsFacade.class, RomeoComponent.class, SierraComponent.class, TangoComponent.class, UniformComponent.class, com.cylelin.urdwkl.class, NativeBridge.class, AdBridge.class, BelvaVex.class, VictorComponent.class, EventTracker.class, WhiskeyComponent.class, LogBridge.class, XrayComponent.class, YankeeComponent.class, ZuluComponent.class, RemoteConfig.class, DeviceInfo.class, AnalyticsReporter.class};
 }

@@ -1,0 +1,5 @@
+// Stand-in for a class named only by com.sysadex.AdClassRegistry's keep-list; it is absent from the tree.
+package com.webshell;
+
+public class WebViewActivity2 {
+}
