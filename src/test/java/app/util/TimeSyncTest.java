@@ -19,7 +19,7 @@ public class TimeSyncTest {
     public void takesTheOffsetFromTheLoopbackResponder() throws Exception {
         try (DatagramSocket server = new DatagramSocket(new InetSocketAddress(InetAddress.getByName(TimeSync.ntpHost), 123))) {
             Thread responder = new Thread(() -> {
-                try {
+                while (!server.isClosed()) try {
                     // SNTP server answer: mode 4, stratum 1, the client's stamp as originate, our clock ahead by SKEW
                     byte[] buf = new byte[48];
                     DatagramPacket packet = new DatagramPacket(buf, buf.length);
@@ -35,9 +35,11 @@ public class TimeSyncTest {
                 } catch (Exception ignored) {
                 }
             });
+            responder.setDaemon(true);
             responder.start();
-            TimeSync.getInstance().sync();
-            for (int i = 0; i < 100 && !TimeSync.getInstance().synced; i++) {
+            // a sync another test started before the responder was up may still be waiting: ask again until one lands
+            for (int i = 0; i < 300 && !TimeSync.getInstance().synced; i++) {
+                TimeSync.getInstance().sync();
                 Thread.sleep(50);
             }
             assertEquals(SKEW, TimeSync.getInstance().client.getOffset(), 1000);
