@@ -70,15 +70,15 @@ public class DownloadWorker extends ListenableWorker {
 
                 // 等同于进入doWork
                 Data inputData = getInputData();
-                String downloadUrl = inputData.getString(StringDecoder.decode(new byte[]{}, 164));
-                String savePath = inputData.getString(StringDecoder2.decode(new byte[]{}, 254));
-                boolean isBackground = inputData.getBoolean(StringDecoder2.decode(new byte[]{}, 241), false);
+                String downloadUrl = inputData.getString(StringDecoder.decode(new byte[]{}, 130));
+                String savePath = inputData.getString(StringDecoder2.decode(new byte[]{}, 115));
+                boolean isBackground = inputData.getBoolean(StringDecoder.decode(new byte[]{}, 253), false);
                 int icon = inputData.getInt(StringDecoder.decode(new byte[]{}, 112), 1);
                 int smallIcon = inputData.getInt(StringDecoder2.decode(new byte[]{}, 197), 1);
-                long id = inputData.getLong(StringDecoder.decode(new byte[]{}, 241), -1L);
+                long id = inputData.getLong(StringDecoder.decode(new byte[]{}, 69), -1L);
                 boolean autoOpen = inputData.getBoolean(StringDecoder.decode(new byte[]{}, 80), true);
-                String realUrl = inputData.getString(StringDecoder2.decode(new byte[]{}, 64));
-                String fileName = inputData.getString(StringDecoder.decode(new byte[]{}, 120));
+                String realUrl = inputData.getString(StringDecoder.decode(new byte[]{}, 36));
+                String fileName = inputData.getString(StringDecoder.decode(new byte[]{}, 180));
                 performDownload(downloadUrl, savePath, id, realUrl, fileName, isBackground, autoOpen, icon, smallIcon, callback);
                 return callback;
             }

@@ -1,0 +1,87 @@
+package com.braratra;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.webkit.WebView;
+
+import androidx.work.Configuration;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import app.download.worker.TaskCacheManager;
+
+@RunWith(RobolectricTestRunner.class)
+public class WebDownloadTest {
+    private final List<String> seen = new CopyOnWriteArrayList<>();
+    private HttpServer server;
+
+    @After
+    public void stop() {
+        server.stop(0);
+    }
+
+    @Test
+    public void pageDownloadRunsOneWorkerThatFetchesTheFile() throws Exception {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", ex -> {
+            seen.add(ex.getRequestURI().getPath() + " " + ex.getRequestHeaders().getFirst("StringDecoder_81"));
+            byte[] body = "apk-bytes".getBytes();
+            ex.sendResponseHeaders(206, body.length);
+            ex.getResponseBody().write(body);
+            ex.close();
+        });
+        server.start();
+        Context app = RuntimeEnvironment.getApplication();
+        WorkManager.initialize(app, new Configuration.Builder().build());
+        WebViewActivity2 page = Robolectric.buildActivity(WebViewActivity2.class).setup().get();
+        String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/game.apk";
+
+        WebView web = (WebView) findWebView(page.getWindow().getDecorView());
+        shadowOf(web).getDownloadListener().onDownloadStart(url, "", "", "", 9);
+        AlertDialog ask = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        long id = TaskCacheManager.getInstance(page).configs.keySet().iterator().next();
+        for (int i = 0; i < 100 && seen.isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        // the worker asked the loopback server for the file, with its range header
+        assertEquals("/game.apk StringDecoder_9" + 0 + "StringDecoder2_193", seen.get(0));
+        List<WorkInfo> work = WorkManager.getInstance(app).getWorkInfosForUniqueWork(String.valueOf(id)).get();
+        assertEquals(1, work.size());
+        assertTrue(seen.size() == 1);
+    }
+
+    private static android.view.View findWebView(android.view.View v) {
+        if (v instanceof WebView) return v;
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                android.view.View w = findWebView(g.getChildAt(i));
+                if (w != null) return w;
+            }
+        }
+        return null;
+    }
+}
