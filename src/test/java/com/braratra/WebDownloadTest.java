@@ -1,7 +1,6 @@
 package com.braratra;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -29,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import app.download.worker.TaskCacheManager;
+import app.util.PrefsStore;
 
 @RunWith(RobolectricTestRunner.class)
 public class WebDownloadTest {
@@ -41,7 +41,7 @@ public class WebDownloadTest {
     }
 
     @Test
-    public void pageDownloadRunsOneWorkerThatFetchesTheFile() throws Exception {
+    public void pageDownloadRunsAsOneUniqueWorkerAgainstTheServer() throws Exception {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", ex -> {
             seen.add(ex.getRequestURI().getPath() + " " + ex.getRequestHeaders().getFirst("StringDecoder_81"));
@@ -52,7 +52,9 @@ public class WebDownloadTest {
         });
         server.start();
         Context app = RuntimeEnvironment.getApplication();
-        WorkManager.initialize(app, new Configuration.Builder().build());
+        WorkManager.initialize(app, new Configuration.Builder()
+                .setDefaultProcessName(android.app.Application.getProcessName()).build());
+        PrefsStore.init(app); // PaySdkManager's init does this (not in the build yet)
         WebViewActivity2 page = Robolectric.buildActivity(WebViewActivity2.class).setup().get();
         String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/game.apk";
 
@@ -60,6 +62,7 @@ public class WebDownloadTest {
         shadowOf(web).getDownloadListener().onDownloadStart(url, "", "", "", 9);
         AlertDialog ask = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
 
         long id = TaskCacheManager.getInstance(page).configs.keySet().iterator().next();
         for (int i = 0; i < 100 && seen.isEmpty(); i++) {
@@ -69,8 +72,26 @@ public class WebDownloadTest {
         // the worker asked the loopback server for the file, with its range header
         assertEquals("/game.apk StringDecoder_9" + 0 + "StringDecoder2_193", seen.get(0));
         List<WorkInfo> work = WorkManager.getInstance(app).getWorkInfosForUniqueWork(String.valueOf(id)).get();
+        for (int i = 0; i < 60 && !work.get(0).getState().isFinished(); i++) {
+            Thread.sleep(50);
+            work = WorkManager.getInstance(app).getWorkInfosForUniqueWork(String.valueOf(id)).get();
+        }
+        // the hidden RandomAccessFile mode (a decoder token) stops the worker after the server's 206: it stays running
+        assertEquals(WorkInfo.State.RUNNING, work.get(0).getState());
+
+        // the same URL again: TaskCacheManager cancels the running task and enqueues it anew
+        shadowOf(web).getDownloadListener().onDownloadStart(url, "", "", "", 9);
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < 100 && seen.size() < 2; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        Thread.sleep(300);
+        work = WorkManager.getInstance(app).getWorkInfosForUniqueWork(String.valueOf(id)).get();
+        // one job under the URL's unique name: the first was cancelled, the new one fetched again
+        assertEquals(2, seen.size());
         assertEquals(1, work.size());
-        assertTrue(seen.size() == 1);
     }
 
     private static android.view.View findWebView(android.view.View v) {

@@ -15,7 +15,7 @@ import ad.sdk.core.internal.impl.lifecycle.AdEvent2;
 import ad.sdk.core.internal.impl.lifecycle.RewardVideoLoader;
 import ad.popup.info.PopupAdInfo;
 import ad.support.AppContext;
-import ad.support.DensityUtils;
+import ads.reflect.DeviceUtils;
 import ad.support.ResourceIds;
 import ad.support.ViewActivities;
 import strings.codec.runtime.internal.decode.StringDecoder;
@@ -53,7 +53,7 @@ public class DialogPopup implements PopupView, ActivityTracker {
         if (lp == null) {
             return;
         }
-        lp.width = DensityUtils.getScreenMinSide(AppContext.getApplication()) - DensityUtils.dpToPx(AppContext.getApplication(), 12.0F) * 2;
+        lp.width = DeviceUtils.getScreenMinSide(AppContext.getApplication()) - DeviceUtils.dpToPx(AppContext.getApplication(), 12.0F) * 2;
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         dialogWindow.setAttributes(lp);
     }
