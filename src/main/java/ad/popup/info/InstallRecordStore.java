@@ -32,7 +32,7 @@ public class InstallRecordStore {
     }
 
     public static long readStartTime() {
-        return getStorage().getLong(StringDecoder.decode(new byte[]{}, 151), 0L);
+        return getStorage().getLong(StringDecoder2.decode(new byte[]{}, 92), 0L);
     }
 
     public static PopupAdInfo firstRecord() {
@@ -55,7 +55,7 @@ public class InstallRecordStore {
     }
 
     public static int getRecordCount() {
-        return getStorage().getInt(StringDecoder2.decode(new byte[]{}, 247), 0);
+        return getStorage().getInt(StringDecoder.decode(new byte[]{}, 104), 0);
     }
 
     public static int indexOfRecord(List<PopupAdInfo> records, PopupAdInfo remove) {
@@ -76,7 +76,7 @@ public class InstallRecordStore {
         }
         List<PopupAdInfo> records = loadRecords();
         if (records == null || records.isEmpty()) {
-            getStorage().putInt(StringDecoder.decode(new byte[]{}, 69), 0);
+            getStorage().putInt(StringDecoder.decode(new byte[]{}, 104), 0);
             return;
         }
         int index = indexOfRecord(records, remove);
@@ -84,8 +84,8 @@ public class InstallRecordStore {
             return;
         }
         records.remove(index);
-        getStorage().putString(StringDecoder2.decode(new byte[]{}, 136), GsonHolder.b().toJson(records));
-        getStorage().putInt(StringDecoder.decode(new byte[]{}, 45), records.size());
+        getStorage().putString(StringDecoder.decode(new byte[]{}, 222), GsonHolder.b().toJson(records));
+        getStorage().putInt(StringDecoder.decode(new byte[]{}, 104), records.size());
     }
 
     public static boolean hasNoRecords() {
@@ -94,7 +94,7 @@ public class InstallRecordStore {
 
     public static List<PopupAdInfo> loadRecords() {
         List records = null;
-        String recordStr = getStorage().getString(StringDecoder.decode(new byte[]{}, 84), null);
+        String recordStr = getStorage().getString(StringDecoder.decode(new byte[]{}, 222), null);
         if (TextUtils.isEmpty(recordStr)) {
             return null;
         }

@@ -218,6 +218,9 @@ public class PopupManager {
         }
 
         PopupAdInfo info = PopupAdInfo.fromAdInfo(adInfo, loadTime);
+        if (info == null) {
+            return;
+        }
         //添加至缓存
         pendingPopups.put(info.getAdId(), info);
 

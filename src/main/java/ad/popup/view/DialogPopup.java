@@ -65,6 +65,7 @@ public class DialogPopup implements PopupView, ActivityTracker {
         }
         Activity topActivity = AdEvent2.getInstance().getTopActivity();
         if (topActivity == null || ViewActivities.isActivityDead(topActivity)) {
+            actionListener.onDismiss(); // nothing shown: the queue must not wait for it
             return;
         }
 

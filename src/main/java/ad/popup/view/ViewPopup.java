@@ -42,6 +42,7 @@ public class ViewPopup implements PopupView, ActivityTracker {
     public void show(PopupAdInfo adInfo, final ActionListener actionListener) {
         Activity topActivity = AdEvent2.getInstance().getTopActivity();
         if (topActivity == null || ViewActivities.isActivityDead(topActivity)) {
+            actionListener.onDismiss(); // nothing shown: the queue must not wait for it
             return;
         }
 
