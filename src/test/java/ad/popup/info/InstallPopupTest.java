@@ -6,9 +6,7 @@ import static org.junit.Assert.assertThrows;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.os.Looper;
@@ -33,11 +31,6 @@ public class InstallPopupTest {
         PackageInfo info = new PackageInfo();
         info.packageName = PKG;
         shadowOf(app.getPackageManager()).installPackage(info);
-        ComponentName main = new ComponentName(PKG, PKG + ".Main");
-        shadowOf(app.getPackageManager()).addActivityIfNotPresent(main);
-        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
-        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
-        shadowOf(app.getPackageManager()).addIntentFilterForActivity(main, launcher);
         return app;
     }
 
@@ -56,7 +49,6 @@ public class InstallPopupTest {
         BaseAdInfo ad = new BaseAdInfo();
         ad.id = 7;
         ad.packageName = PKG;
-        ad.brand = "Star Game";
         ad.popupActivate = true;
         ad.downloadStartTime = System.currentTimeMillis();
         ad.parameters = new BaseAdInfo.Parameters();
