@@ -45,15 +45,19 @@ import app.util.LogUtils;
 import app.ads.banner.core.DensityUtil.ToastUtil;
 import app.core.text.codec.strings.StringDecoder;
 import app.idcard.IdCardValidator;
+import app.intent.LauncherFactory;
+import com.xiaomi.gamecenter.channel.v1reader.ChannelUtil;
+import app.download.worker.TaskCacheManager;
 import app.network.util.NetworkUtils;
 import app.idcard.SettingsStore;
 import app.deviceid.DeviceIdHelper;
-import app.idcard.ServiceBridge;
+import app.service.ServiceManager;
 import app.sdk.core.common.service.api.NoticeService;
 import app.util.DeviceInfo3;
 import com.device.DeviceInfo;
 import org.greenrobot.eventbus.EventBus;
 import ad.support.HashUtils;
+import ads.reflect.DeviceUtils;
 import ads.reflect.IdProviderReflector;
 
 /**
@@ -165,16 +169,18 @@ public class SdkFacade implements DefaultLifecycleObserver {
     }
 
     public int authState() {
-        return noticeService.getState();
+        return noticeService().getState();
     }
 
-    // the real-name notice service: state, and the notice whose countdown dialog follows
-    private final NoticeService noticeService = new ServiceBridge();
+    // the real-name notice service (app/idcard/ServiceBridge, from the service table): state, and the notice
+    private NoticeService noticeService() {
+        return ServiceManager.get(NoticeService.class).get(0);
+    }
 
     public void certification(String name, String idCard) {
         // the activity reads the answer (code 24): a message that is not the certifier's JSON counts as not certified
         String msg = IdCardValidator.validateIdCard(idCard);
-        if (identityCardVerification(idCard)) {
+        if (StringDecoder.decode(new byte[]{}, 156).equals(msg)) {
             SettingsStore.getInstance(activity).setSavedName(name);
         }
         EventBus.getDefault().post(new Template(24, msg));
@@ -217,7 +223,7 @@ public class SdkFacade implements DefaultLifecycleObserver {
 
     public void openAuth() {
         try {
-            noticeService.showNotice(activity);
+            noticeService().showNotice(activity);
         } catch (InterruptedException e) {
             LogUtils.logDebugThrowable(TAG, "openAuth", e);
         }
@@ -253,7 +259,7 @@ public class SdkFacade implements DefaultLifecycleObserver {
     }
 
     public void setAuthForceClose(boolean close) {
-        noticeService.setState(close ? 1 : 0);
+        noticeService().setState(close ? 1 : 0);
     }
 
     public void share(HashMap<String,String> arg) {
@@ -570,48 +576,56 @@ public class SdkFacade implements DefaultLifecycleObserver {
 
 
     // ---- Analytics ----
+    private static com.k.qd.AnalyticsHub analyticsHub() {
+        return com.k.qd.AnalyticsHub.getInstance();
+    }
+
+    private static android.content.Context analyticsContext() {
+        return app.event.config.SdkCore.getInstance().getApplication();
+    }
+
     public void TJChargeResult(String orderID) {
         LogUtils.logInfo(TAG, "TJChargeResult");
     }
 
     public void TJCustomEvent(String eventID) {
-        LogUtils.logInfo(TAG, "TJCustomEvent");
+        analyticsHub().event(analyticsContext(), eventID);
     }
 
     public void TJCustomEvent(String eventID, HashMap<String,String> params) {
-        LogUtils.logInfo(TAG, "TJCustomEvent");
+        analyticsHub().event(analyticsContext(), eventID, params);
     }
 
     public void TJCustomEvent(String eventID, String params) {
-        LogUtils.logInfo(TAG, "TJCustomEvent");
+        analyticsHub().event(analyticsContext(), eventID, params);
     }
 
     public void TJEventValue(String eventID, HashMap<String,String> params, int value) {
-        LogUtils.logInfo(TAG, "TJEventValue");
+        analyticsHub().eventValue(analyticsContext(), eventID, params, value);
     }
 
     public void TJPay(double cash, double coin, int paySource) {
-        LogUtils.logInfo(TAG, "TJPay");
+        analyticsHub().pay(cash, coin, paySource);
     }
 
     public void TJPayAndBuy(double cash, String item, int count, double price, int source) {
-        LogUtils.logInfo(TAG, "TJPayAndBuy");
+        analyticsHub().pay(cash, item, count, price, source);
     }
 
     public void bonus(String eventID, int count, double price, int paySource) {
-        LogUtils.logInfo(TAG, "bonus");
+        analyticsHub().bonus(eventID, count, price, paySource);
     }
 
     public void bonus(double money, int source) {
-        LogUtils.logInfo(TAG, "bonus");
+        analyticsHub().bonus(money, source);
     }
 
     public void buy(String item, int count, double price) {
-        LogUtils.logInfo(TAG, "buy");
+        analyticsHub().buy(item, count, price);
     }
 
     public void exposure(String topic, String msg) {
-        LogUtils.logInfo(TAG, "exposure");
+        analyticsHub().event(analyticsContext(), topic, msg);
     }
 
     public void getReportUserData() {
@@ -623,19 +637,19 @@ public class SdkFacade implements DefaultLifecycleObserver {
     }
 
     public void onPageEnd(String pageName) {
-        LogUtils.logInfo(TAG, "onPageEnd");
+        analyticsHub().onPageEnd(pageName);
     }
 
     public void onPageStart(String pageName) {
-        LogUtils.logInfo(TAG, "onPageStart");
+        analyticsHub().onPageStart(pageName);
     }
 
     public void profileSignIn(String provider, String accId) {
-        LogUtils.logInfo(TAG, "profileSignIn");
+        analyticsHub().profileSignIn(provider, accId);
     }
 
     public void profileSignOff() {
-        LogUtils.logInfo(TAG, "profileSignOff");
+        analyticsHub().profileSignOff();
     }
 
     public void reportAbTestAction(String gameIndex) {
@@ -655,7 +669,7 @@ public class SdkFacade implements DefaultLifecycleObserver {
     }
 
     public void setTjParameter(String json) {
-        LogUtils.logInfo(TAG, "setTjParameter");
+        analyticsHub().trackCustomParameter(json);
     }
 
     public void setTrackArtifact(String json) {
@@ -663,17 +677,17 @@ public class SdkFacade implements DefaultLifecycleObserver {
     }
 
     public void use(String item, int count, double price) {
-        LogUtils.logInfo(TAG, "use");
+        analyticsHub().use(item, count, price);
     }
 
 
     // ---- Level events ----
     public void failLevel(String levelId, String reason) {
-        LogUtils.logInfo(TAG, "failLevel");
+        analyticsHub().failLevel(levelId, reason);
     }
 
     public void finishLevel(String levelId, String isFail) {
-        LogUtils.logInfo(TAG, "finishLevel");
+        analyticsHub().finishLevel(levelId, isFail);
     }
 
     public void setSceneName(String name) {
@@ -681,7 +695,7 @@ public class SdkFacade implements DefaultLifecycleObserver {
     }
 
     public void startLevel(String levelId) {
-        LogUtils.logInfo(TAG, "startLevel");
+        analyticsHub().startLevel(levelId);
     }
 
     public void sumbitRankData(String rankKey, int rankNumber, int timeStamp, int extraValue, int reserved1) {
@@ -1197,7 +1211,8 @@ public class SdkFacade implements DefaultLifecycleObserver {
     private final Handler notifyHandler = new Handler(Looper.getMainLooper());
 
     public void downloadApp(String url) {
-        LogUtils.logInfo(TAG, "downloadApp");
+        long taskId = TaskCacheManager.getInstance(activity).submit(new TaskCacheManager.TaskConfig(url));
+        LogUtils.logInfo(TAG, "downloadApp " + url + " task " + taskId);
     }
 
     public String getAndroidId() {
@@ -1229,8 +1244,8 @@ public class SdkFacade implements DefaultLifecycleObserver {
     }
 
     public String getChannel() {
-        LogUtils.logInfo(TAG, "getChannel");
-        return "";
+        // the channel id the APK carries (as app/device2/DeviceInfoJson reads it)
+        return ChannelUtil.readChannelId(activity);
     }
 
     public String getCity() {
@@ -1252,8 +1267,7 @@ public class SdkFacade implements DefaultLifecycleObserver {
     }
 
     public String getImei() {
-        LogUtils.logInfo(TAG, "getImei");
-        return "";
+        return DeviceUtils.getImei(activity);
     }
 
     public String getImsi() {
@@ -1315,8 +1329,7 @@ public class SdkFacade implements DefaultLifecycleObserver {
     }
 
     public String getVerName() {
-        LogUtils.logInfo(TAG, "getVerName");
-        return "";
+        return DeviceUtils.getAppVersionName(activity);
     }
 
     public String getWifiSSID() {
@@ -1334,7 +1347,7 @@ public class SdkFacade implements DefaultLifecycleObserver {
         String channel = context.getPackageName();
         nm.createNotificationChannel(new NotificationChannel(channel, context.getApplicationInfo().loadLabel(context.getPackageManager()), NotificationManager.IMPORTANCE_DEFAULT));
         final Notification notification = new Notification.Builder(context, channel)
-                .setSmallIcon(context.getApplicationInfo().icon)
+                .setSmallIcon(com.jh.wddwwg.mi.R.drawable.ic_notification)
                 .setContentTitle(title)
                 .setContentIntent(PendingIntent.getActivity(context, id, context.getPackageManager().getLaunchIntentForPackage(channel), PendingIntent.FLAG_IMMUTABLE))
                 .setAutoCancel(true)
@@ -1348,7 +1361,8 @@ public class SdkFacade implements DefaultLifecycleObserver {
     }
 
     public void openAppraise() {
-        LogUtils.logInfo(TAG, "openAppraise");
+        // PaySdkManager.openAppraise: the market page of this app
+        DeviceInfo.shareToApp(activity, DeviceInfo.getPackageName());
     }
 
     public void openDB() {
@@ -1356,12 +1370,14 @@ public class SdkFacade implements DefaultLifecycleObserver {
     }
 
     public int openDeepLink(String xyxPackDeepLink) {
-        LogUtils.logInfo(TAG, "openDeepLink");
-        return 0;
+        boolean opened = LauncherFactory.create().launch(activity, xyxPackDeepLink, null);
+        LogUtils.logInfo(TAG, "openDeepLink " + xyxPackDeepLink + " opened " + opened);
+        return opened ? 1 : 0;
     }
 
     public void openMarket(String name) {
-        LogUtils.logInfo(TAG, "openMarket");
+        // PaySdkManager.openMarket's own step (that class is not in the build yet)
+        DeviceInfo.shareToApp(activity, name);
     }
 
     public void openMarketPlus(String gameId, String pkgName) {
@@ -1413,11 +1429,13 @@ public class SdkFacade implements DefaultLifecycleObserver {
     }
 
     public void openActivityNotice() {
-        LogUtils.logInfo(TAG, "openActivityNotice");
+        android.content.Intent intent = new android.content.Intent(activity, com.solrenix.SplashActivity.class);
+        intent.putExtra(sdk.lib.text.codec.strings.StringDecoder.decode(new byte[]{}, 24), app.sdk.lib.feature.config.ConfigManager.getShared().getNotice());
+        activity.startActivity(intent);
     }
 
     public void openActivityPage() {
-        LogUtils.logInfo(TAG, "openActivityPage");
+        activity.startActivity(new android.content.Intent(activity, com.milelia.PopupDialogActivity.class));
     }
 
     public void openActivityWeb(String title, String url) {
@@ -1453,7 +1471,7 @@ public class SdkFacade implements DefaultLifecycleObserver {
     }
 
     public void openPrivacyPolicy() {
-        LogUtils.logInfo(TAG, "openPrivacyPolicy");
+        activity.startActivity(new android.content.Intent(activity, com.pelrirel.PelriRelActivity.class));
     }
 
     public void openQuestionH5(String adId) {
@@ -1473,14 +1491,14 @@ public class SdkFacade implements DefaultLifecycleObserver {
     }
 
     public void openUserAgreement() {
-        LogUtils.logInfo(TAG, "openUserAgreement");
+        app.sdk.lib.feature.config.ConfigManager.getShared().openBackupPage(activity, 0);
     }
 
     public void openUserAgreementByWeb() {
-        LogUtils.logInfo(TAG, "openUserAgreementByWeb");
+        app.launch.AppLauncher.shared().launch(activity, app.sdk.lib.feature.config.ConfigManager.getShared().getBackupUrl());
     }
 
     public void openUserAgreementNoCompany() {
-        LogUtils.logInfo(TAG, "openUserAgreementNoCompany");
+        app.sdk.lib.feature.config.ConfigManager.getShared().openDefaultPage(activity, 0);
     }
 }

@@ -4,30 +4,30 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
+
+import com.cyrilia.SdkUnityActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
 import app.sdk.feature.notice.work.DurationFormatter;
-import sdk.api.SdkFacade;
 
 @RunWith(RobolectricTestRunner.class)
 public class NoticeFlowTest {
 
     @Test
     public void closingTheNoticeStartsTheTwoMinuteCountdownDialog() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        SdkFacade.getInstance().initContext(activity);
-        SdkFacade.getInstance().openAuth();
+        ActivityController<SdkUnityActivity> controller = Robolectric.buildActivity(SdkUnityActivity.class).setup();
+        controller.get().openAuth();
         AlertDialog notice = (AlertDialog) ShadowDialog.getLatestDialog();
         notice.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -39,5 +39,6 @@ public class NoticeFlowTest {
         assertTrue(shadowOf(countdown).getTitle().toString().contains(DurationFormatter.formatDuration(120)));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(120));
         assertFalse(countdown.isShowing());
+        controller.pause().stop().destroy();
     }
 }
