@@ -3,6 +3,7 @@
 package com.miui.zeus.mimo.sdk.server.api;
 
 import java.util.HashMap;
+import java.util.List;
 
 public class BaseAdInfo {
     public static HashMap<String, String> adInfoMap = new HashMap<>();
@@ -77,5 +78,51 @@ public class BaseAdInfo {
 
     public Parameters getParameters() {
         return parameters;
+    }
+
+    public long refreshInterval;
+    public int circulationMaxTime;
+
+    public void setRefreshInterval(long refreshInterval) {
+        this.refreshInterval = refreshInterval;
+    }
+
+    public void setCirculationMaxTime(int circulationMaxTime) {
+        this.circulationMaxTime = circulationMaxTime;
+    }
+
+    public List<String> clickMonitorUrls;
+    public List<String> viewMonitorUrls;
+    public List<String> playMonitorUrls;
+    public List<String> stopMonitorUrls;
+    public List<String> finishMonitorUrls;
+    public String adPassBack;
+
+    public List<String> getClickMonitorUrls() {
+        return clickMonitorUrls;
+    }
+
+    public List<String> getViewMonitorUrls() {
+        return viewMonitorUrls;
+    }
+
+    public List<String> getPlayMonitorUrls() {
+        return playMonitorUrls;
+    }
+
+    public List<String> getStopMonitorUrls() {
+        return stopMonitorUrls;
+    }
+
+    public List<String> getFinishMonitorUrls() {
+        return finishMonitorUrls;
+    }
+
+    public String getAdPassBack() {
+        return adPassBack;
+    }
+
+    public BaseAdInfo cloneByJson() {
+        return com.miui.zeus.mimo.sdk.utils.GsonHolder.b().fromJson(com.miui.zeus.mimo.sdk.utils.GsonHolder.b().toJson(this), BaseAdInfo.class);
     }
 }
