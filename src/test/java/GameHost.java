@@ -51,7 +51,7 @@ public class GameHost {
             ShadowLog.stream = System.out;
         }
         Application app = RuntimeEnvironment.getApplication();
-        WorkManager.initialize(app, new Configuration.Builder().build());
+        WorkManager.initialize(app, new Configuration.Builder().setDefaultProcessName(Application.getProcessName()).build());
         // The game's server stand-in, on the loopback port the manifest's game_server_url names.
         gameserver.GameServerStub gameServer = new gameserver.GameServerStub(18081, System.getProperty("words", "darn").split(","));
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
