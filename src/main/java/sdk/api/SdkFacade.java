@@ -775,8 +775,8 @@ public class SdkFacade implements DefaultLifecycleObserver {
     }
 
     public String getUpdateInfo() {
-        LogUtils.logInfo(TAG, "getUpdateInfo");
-        return "";
+        app.download.dialog.ServerConfig info = app.download.dialog.UpdateDialog.getInstance().taskInfo;
+        return info == null ? "" : info.json;
     }
 
     public void getVerForNet() {
@@ -789,7 +789,7 @@ public class SdkFacade implements DefaultLifecycleObserver {
     }
 
     public void hideUpdateWin() {
-        LogUtils.logInfo(TAG, "hideUpdateWin");
+        app.download.dialog.UpdateDialog.getInstance().hidden = true;
     }
 
     public void initGameConfig(int type) {
@@ -797,13 +797,11 @@ public class SdkFacade implements DefaultLifecycleObserver {
     }
 
     public boolean isMoreGameBtn() {
-        LogUtils.logInfo(TAG, "isMoreGameBtn");
-        return false;
+        return app.notice.PaySdkManager.getSharedInstance().isMoreGame();
     }
 
     public boolean isSupportExit() {
-        LogUtils.logInfo(TAG, "isSupportExit");
-        return false;
+        return app.notice.PaySdkManager.getSharedInstance().isExitGame();
     }
 
     public String nativeGetConfigString() {
@@ -828,7 +826,7 @@ public class SdkFacade implements DefaultLifecycleObserver {
     }
 
     public void setForceUpdate(boolean hasFooter) {
-        LogUtils.logInfo(TAG, "setForceUpdate");
+        app.download.dialog.UpdateDialog.getInstance().forceUpdate = hasFooter;
     }
 
     public void setGameName(String gameName) {
@@ -1415,11 +1413,13 @@ public class SdkFacade implements DefaultLifecycleObserver {
     }
 
     public void openActivityNotice() {
-        LogUtils.logInfo(TAG, "openActivityNotice");
+        android.content.Intent intent = new android.content.Intent(activity, com.solrenix.SplashActivity.class);
+        intent.putExtra(sdk.lib.text.codec.strings.StringDecoder.decode(new byte[]{}, 24), app.sdk.lib.feature.config.ConfigManager.getShared().getNotice());
+        activity.startActivity(intent);
     }
 
     public void openActivityPage() {
-        LogUtils.logInfo(TAG, "openActivityPage");
+        activity.startActivity(new android.content.Intent(activity, com.milelia.PopupDialogActivity.class));
     }
 
     public void openActivityWeb(String title, String url) {
@@ -1435,7 +1435,13 @@ public class SdkFacade implements DefaultLifecycleObserver {
     }
 
     public void openExitGame() {
-        LogUtils.logInfo(TAG, "openExitGame");
+        app.notice.PaySdkManager.getSharedInstance().setLeftButtonCallback(new Runnable() {
+            @Override
+            public void run() {
+                applicationExit();
+            }
+        });
+        app.notice.PaySdkManager.getSharedInstance().openExitGame();
     }
 
     public void openFeedback() {
@@ -1451,11 +1457,11 @@ public class SdkFacade implements DefaultLifecycleObserver {
     }
 
     public void openMoreGame() {
-        LogUtils.logInfo(TAG, "openMoreGame");
+        app.notice.PaySdkManager.getSharedInstance().openMoreGame();
     }
 
     public void openPrivacyPolicy() {
-        LogUtils.logInfo(TAG, "openPrivacyPolicy");
+        activity.startActivity(new android.content.Intent(activity, com.pelrirel.PelriRelActivity.class));
     }
 
     public void openQuestionH5(String adId) {
@@ -1475,14 +1481,14 @@ public class SdkFacade implements DefaultLifecycleObserver {
     }
 
     public void openUserAgreement() {
-        LogUtils.logInfo(TAG, "openUserAgreement");
+        app.sdk.lib.feature.config.ConfigManager.getShared().openBackupPage(activity, 0);
     }
 
     public void openUserAgreementByWeb() {
-        LogUtils.logInfo(TAG, "openUserAgreementByWeb");
+        app.launch.AppLauncher.shared().launch(activity, app.sdk.lib.feature.config.ConfigManager.getShared().getBackupUrl());
     }
 
     public void openUserAgreementNoCompany() {
-        LogUtils.logInfo(TAG, "openUserAgreementNoCompany");
+        app.sdk.lib.feature.config.ConfigManager.getShared().openDefaultPage(activity, 0);
     }
 }
