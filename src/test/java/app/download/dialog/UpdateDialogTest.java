@@ -12,6 +12,9 @@ import androidx.work.WorkManager;
 
 import com.jh.wddwwg.mi.R;
 
+import app.download.worker.TaskCacheManager;
+import app.util.PrefsStore;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,9 +46,11 @@ public class UpdateDialogTest {
     public void optionalUpdateConfirmClosesAndDownloads() {
         Activity game = Robolectric.buildActivity(Activity.class).setup().get();
         WorkManager.initialize(game, new Configuration.Builder().build());
+        PrefsStore.init(game); // at start PaySdkManager.init does this; the download records its task there
         Dialog dialog = offer(game);
         dialog.findViewById(R.id.tv_left_btn).performClick();
         assertFalse(dialog.isShowing());
-        assertEquals(game, UpdateDialog.getInstance().downloader.context);
+        TaskCacheManager.TaskConfig task = UpdateDialog.getInstance().downloader.configs.values().iterator().next();
+        assertEquals("http://127.0.0.1:9/game.apk", TaskCacheManager.TaskConfig.getUrl(task));
     }
 }
