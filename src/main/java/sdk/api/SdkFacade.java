@@ -865,8 +865,8 @@ public class SdkFacade implements DefaultLifecycleObserver {
     }
 
     public String getUpdateInfo() {
-        LogUtils.logInfo(TAG, "getUpdateInfo");
-        return "";
+        app.download.dialog.ServerConfig info = app.download.dialog.UpdateDialog.getInstance().taskInfo;
+        return info == null ? "" : info.json;
     }
 
     public void getVerForNet() {
@@ -879,7 +879,7 @@ public class SdkFacade implements DefaultLifecycleObserver {
     }
 
     public void hideUpdateWin() {
-        LogUtils.logInfo(TAG, "hideUpdateWin");
+        app.download.dialog.UpdateDialog.getInstance().hidden = true;
     }
 
     public void initGameConfig(int type) {
@@ -887,13 +887,11 @@ public class SdkFacade implements DefaultLifecycleObserver {
     }
 
     public boolean isMoreGameBtn() {
-        LogUtils.logInfo(TAG, "isMoreGameBtn");
-        return false;
+        return app.notice.PaySdkManager.getSharedInstance().isMoreGame();
     }
 
     public boolean isSupportExit() {
-        LogUtils.logInfo(TAG, "isSupportExit");
-        return false;
+        return app.notice.PaySdkManager.getSharedInstance().isExitGame();
     }
 
     public String nativeGetConfigString() {
@@ -918,7 +916,7 @@ public class SdkFacade implements DefaultLifecycleObserver {
     }
 
     public void setForceUpdate(boolean hasFooter) {
-        LogUtils.logInfo(TAG, "setForceUpdate");
+        app.download.dialog.UpdateDialog.getInstance().forceUpdate = hasFooter;
     }
 
     public void setGameName(String gameName) {
@@ -1528,7 +1526,13 @@ public class SdkFacade implements DefaultLifecycleObserver {
     }
 
     public void openExitGame() {
-        LogUtils.logInfo(TAG, "openExitGame");
+        app.notice.PaySdkManager.getSharedInstance().setLeftButtonCallback(new Runnable() {
+            @Override
+            public void run() {
+                applicationExit();
+            }
+        });
+        app.notice.PaySdkManager.getSharedInstance().openExitGame();
     }
 
     public void openFeedback() {
@@ -1544,7 +1548,7 @@ public class SdkFacade implements DefaultLifecycleObserver {
     }
 
     public void openMoreGame() {
-        LogUtils.logInfo(TAG, "openMoreGame");
+        app.notice.PaySdkManager.getSharedInstance().openMoreGame();
     }
 
     public void openPrivacyPolicy() {
