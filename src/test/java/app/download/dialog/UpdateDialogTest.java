@@ -35,6 +35,7 @@ public class UpdateDialogTest {
     @Test
     public void optionalUpdateShowsItsTextAndLaterCloses() {
         Activity game = Robolectric.buildActivity(Activity.class).setup().get();
+        PrefsStore.init(game);
         Dialog dialog = offer(game);
         assertEquals("New levels", ((TextView) dialog.findViewById(R.id.tv_desc)).getText().toString());
         dialog.findViewById(R.id.tv_right_btn).performClick();
