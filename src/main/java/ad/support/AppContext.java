@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.text.TextUtils;
 
 import com.miui.zeus.landingpage.sdk.LandingPageSDK;
+import com.xiaomi.ad.common.onetrack.OneTrackManager;
 
 import app.init.InitializerRegistry;
 import app.analytics.report.BroadcastSender;
@@ -31,6 +32,7 @@ public final class AppContext {
     public static void init(Context ctx) {
         if (context == null) {
             context = !(ctx instanceof Application) ? DeviceUtils.getAppContext(ctx) : ctx;
+            OneTrackManager.getInstance().init(context);
         }
         if (TextUtils.isEmpty(deviceId)) {
             deviceId = UUID.randomUUID().toString();
