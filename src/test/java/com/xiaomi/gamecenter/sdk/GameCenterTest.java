@@ -27,6 +27,7 @@ import com.xiaomi.gamecenter.sdk.ui.MiVerifyActivity;
 import com.xiaomi.gamecenter.sdk.protocol.login.FaultInfo;
 import com.xiaomi.gamecenter.sdk.ui.fault.ViewFaultNoticeActivity;
 import com.xiaomi.gamecenter.sdk.ui.mifloat.floatwindow.MiFloatManager;
+import com.xiaomi.gamecenter.sdk.ui.mifloat.floatwindow.MiFloatView;
 import com.xiaomi.gamecenter.service.GameCenterService;
 
 import org.json.JSONObject;
@@ -96,6 +97,20 @@ public class GameCenterTest {
         controller.resume();
         idle();
         assertTrue(ball.isShown());
+    }
+
+    @Test
+    public void theBallTuckedIntoTheRightEdgeComesBackWhenTouched() throws Exception {
+        login();
+        MiFloatView ball = MiFloatManager.mFloatView;
+        ball.moveTo(((View) ball.getParent()).getWidth(), 100);
+        ball.hideToEdge();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+        assertEquals(MiFloatView.STATUS.RIGHT_HIDE, ball.status);
+
+        ball.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 0, 0, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+        assertEquals(MiFloatView.STATUS.NORMAL, ball.status);
     }
 
     @Test

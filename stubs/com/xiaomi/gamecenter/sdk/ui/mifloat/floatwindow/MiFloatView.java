@@ -192,17 +192,18 @@ public class MiFloatView extends FrameLayout {
     }
 
     public void showFromLeft() {
-        showFrom(-SIZE / 2f);
+        showFrom(-SIZE / 2f, new NormalStartAnimationListener(this));
     }
 
+    /** The right edge's return has its own listener (it pairs with RightHideAnimationListener as the left pair does). */
     public void showFromRight() {
-        showFrom(SIZE / 2f);
+        showFrom(SIZE / 2f, new NormalAnimationListener(this));
     }
 
-    private void showFrom(float fromX) {
+    private void showFrom(float fromX, Animation.AnimationListener listener) {
         Animation anim = new TranslateAnimation(fromX, 0, 0, 0);
         anim.setDuration(200);
-        anim.setAnimationListener(new NormalStartAnimationListener(this));
+        anim.setAnimationListener(listener);
         startAnimation(anim);
     }
 
