@@ -3,6 +3,7 @@ package app.core;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
 import com.device.DeviceInfo;
@@ -13,7 +14,7 @@ import app.event.config.EventReporter;
 import app.ads.banner.core.http.HttpClientManager;
 import app.ads.banner.core.http.HttpHelper;
 import app.ads.banner.core.http.HttpResponse;
-import app.remote.config.StatsManager;
+import app.remote.config.event.tracker.ActivityUtils;
 import app.strings.StringDecoder;
 import app.strings.TextDecoder;
 import app.timing.LongHolder;
@@ -248,15 +249,15 @@ public String getAppKey(){
         }
         if (eventType.length()>0){
             if (tag.equals(StringDecoder.decode(new byte[] {}, 108))||tag.equals(StringDecoder.decode(new byte[] {}, 102))||tag.equals(StringDecoder.decode(new byte[] {}, 251))){
-                StatsManager.getInstance().recordEvent(StringDecoder.decode(new byte[] {}, 227) +params.get(TextDecoder.decode(new byte[] {}, 85)) + StringDecoder.decode(new byte[] {}, 37) + eventType, eventParams);
+                ActivityUtils.getInstance().recordEvent(StringDecoder.decode(new byte[] {}, 227) +params.get(TextDecoder.decode(new byte[] {}, 85)) + StringDecoder.decode(new byte[] {}, 37) + eventType, eventParams);
             }
             String from=params.get(StringDecoder.decode(new byte[] {}, 159));
             String oid=eventType.contains(StringDecoder.decode(new byte[] {}, 96))?TextDecoder.decode(new byte[] {}, 233):from;
 
             String formatEventName = TextDecoder.decode(new byte[] {}, 0) +params.get(StringDecoder.decode(new byte[] {}, 43)) + StringDecoder.decode(new byte[] {}, 82) + oid + StringDecoder.decode(new byte[] {}, 171) + eventType;
-            StatsManager.getInstance().recordEvent(formatEventName, eventParams);
+            ActivityUtils.getInstance().recordEvent(formatEventName, eventParams);
         }else{
-            StatsManager.getInstance().recordEvent(tag, eventParams);
+            ActivityUtils.getInstance().recordEvent(tag, eventParams);
         }
     }
 
@@ -356,7 +357,7 @@ public String getAppKey(){
     public HashMap<String, Object> buildParams(String pid, int timeout) {
 
         HashMap<String, Object> params = new HashMap<>();
-        int lz = (int) (TimeSync.getInstance().getCurrentDate().getTime() - StatsManager.getInstance().lastActiveTime);
+        int lz = (int) (TimeSync.getInstance().getCurrentDate().getTime() - ActivityUtils.getInstance().lastActiveTime);
         if (lz < 0) {
             lz = 0;
         }
@@ -383,5 +384,25 @@ public String getAppKey(){
             sessionId = ConfigText.textValue;
         }
         return sessionId;
+    }
+
+    public String deviceId = "";
+
+    // The device id, read once from the device library and kept
+    public String getDeviceIdCache() {
+        if (TextUtils.isEmpty(deviceId)) {
+            deviceId = DeviceInfo.getLibraryDeviceId();
+        }
+        return deviceId;
+    }
+
+    public int getSimState() {
+        TelephonyManager tm = (TelephonyManager) ActivityUtils.getInstance().context.getSystemService(Context.TELEPHONY_SERVICE);
+        return tm == null ? TelephonyManager.SIM_STATE_UNKNOWN : tm.getSimState();
+    }
+
+    // An event without parameters
+    public void handleEvent(String action) {
+        reportEvent(action, new HashMap<String, String>());
     }
 }

@@ -129,6 +129,53 @@ public class DeviceInfo {
         return app.util.SpStore.getString("pref_l", "");
     }
 
+    // Ids the SDK keeps in its store ("" until one is stored).
+    public static String getStoredPrefJ(Context context) {
+        return app.util.SpStore.getString("pref_j", "");
+    }
+
+    public static String getStoredPrefN() {
+        return app.util.SpStore.getString("pref_n", "");
+    }
+
+    public static String getStoredPrefK() {
+        return app.util.SpStore.getString("pref_k", "");
+    }
+
+    public static String getStoredPrefC() {
+        return app.util.SpStore.getString("pref_c", "");
+    }
+
+    public static String getStoredString() {
+        return app.util.SpStore.getString("stored_string", "");
+    }
+
+    public static String getLibrarySessionId() {
+        return getOrCreateSessionId();
+    }
+
+    // The app id set by the SDK, else the package name
+    public static String getEffectiveAppId() {
+        return appId.isEmpty() ? getPackageName() : appId;
+    }
+
+    public static String getResolution() {
+        app.util.AdCacheLimits size = DeviceInfo3.getScreenSize(context());
+        return size.getWidth() + "x" + size.getHeight();
+    }
+
+    public static int getNetworkType() {
+        return app.network.util.NetworkUtils.getActiveNetworkType(context());
+    }
+
+    public static int getCarrierType() {
+        return app.notice.CarrierDetector.detectSimType(context());
+    }
+
+    public static String getDeviceModel() {
+        return Build.MODEL;
+    }
+
     public static String getPackageName() {
         return context().getPackageName();
     }

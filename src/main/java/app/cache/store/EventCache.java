@@ -9,21 +9,18 @@ import android.text.TextUtils;
 import app.lib.text.codec.strings.StringDecoder;
 import app.lib.text.codec.strings.StringDecoder2;
 import app.ads.banner.core.http.HttpClientManager;
-import app.sdk.base.common.net.HttpResponse;
+import app.ads.banner.core.http.HttpResponse;
 import app.util.LogUtils;
 import app.sdk.base.common.util.SpKeys;
 import app.util.SpStore;
 import app.util.TimeSync;
 import app.event.config.SdkCore;
 import app.core.AppConfig;
-import app.core.HttpClientHolder;
 import ad.support.ThreadPools;
-import app.device.DeviceInfo;
-import app.remote.config.DeviceInfoJson;
-import app.remote.config.StatsManager;
+import app.sdk.analytics.device.DeviceInfo;
+import app.sdk.remote.config.request.RewardVideoLoader;
+import app.remote.config.event.tracker.ActivityUtils;
 import app.timing.LongHolder;
-
-import http.HttpResult;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -115,7 +112,7 @@ public class EventCache {
             LogUtils.logInfo(StringDecoder2.decode(new byte[]{}, 211), StringDecoder.decode(new byte[]{}, 29));
             return true;
         }
-        if (!AppConfig.getInstance().isNetworkAvailable(StatsManager.getInstance().context)) {
+        if (!AppConfig.getInstance().isNetworkAvailable(ActivityUtils.getInstance().context)) {
             LogUtils.logInfo(StringDecoder.decode(new byte[]{}, 12), StringDecoder2.decode(new byte[]{}, 185));
             return true;
         }
@@ -187,9 +184,9 @@ public class EventCache {
 
     public void uploadData(final byte[] body, final JSONArray events) {
         try {
-            HttpClientHolder httpClient = HttpClientHolder.getInstance();
+            HttpClientManager httpClient = HttpClientManager.getInstance();
             String appKey = AppConfig.getInstance().getSessionId();
-            HttpResult response = httpClient.post(appKey, body);
+            HttpResponse response = httpClient.postBytes(appKey, body);
             int code = response.getCode();
             if (code == 200) {
                 uploading = 0;
@@ -227,7 +224,7 @@ public class EventCache {
                     return;
                 }
                 try {
-                    JSONObject uploadData = DeviceInfoJson.getInstance().buildJson();
+                    JSONObject uploadData = RewardVideoLoader.getInstance().buildJson();
                     String str = StringDecoder2.decode(new byte[]{}, 224);
                     String locale = DeviceInfo.getInstance().getLocale();
                     uploadData.put(str, locale);

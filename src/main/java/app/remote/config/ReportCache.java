@@ -7,6 +7,7 @@ import app.text.StringDecoder;
 import app.text.StringDecoder2;
 
 import app.core.AppConfig;
+import app.remote.config.event.tracker.ActivityUtils;
 import app.util.LogUtils;
 import app.util.SpStore;
 import app.util.TimeSync;
@@ -86,7 +87,7 @@ public class ReportCache {
          LogUtils.logInfo(StringDecoder2.iIIIIiii(new byte[0], 239), StringDecoder.iIIIIiii(new byte[0], 231) + extraParams.size());
       }
 
-      StatsManager.getInstance().recordEvent(StringDecoder2.iIIIIiii(new byte[0], 49), params);
+      ActivityUtils.getInstance().recordEvent(StringDecoder2.iIIIIiii(new byte[0], 49), params);
    }
 
    public HashMap<String, Object> buildRecord(int code, String sdkName, String error) {

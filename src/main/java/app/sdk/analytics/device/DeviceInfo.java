@@ -1,15 +1,16 @@
 package app.sdk.analytics.device;
 
+import android.content.pm.PackageManager;
 import android.os.Build;
 
 import app.common.util.text.decoder.StringDecoder;
 import app.common.util.text.decoder.StringDecoder2;
 import app.core.AppConfig;
-import app.remote.config.StatsManager;
+import app.remote.config.event.tracker.ActivityUtils;
 import app.deviceid.DeviceIdHelper;
 import app.util.SpStore;
 
-import com.remote.RemoteConfig;
+import com.config.RemoteConfig;
 
 import java.util.Locale;
 
@@ -48,7 +49,7 @@ public class DeviceInfo {
     // Fills the identifier and device fields from the device library and the system build info.
     public void load() {
         deviceId = com.device.DeviceInfo.getOrCreateRandomId();
-        osVersion = StatsManager.getInstance().getDailyTag();
+        osVersion = ActivityUtils.getInstance().getDailyTag();
         os = com.device.DeviceInfo.getLibraryDeviceId();
         platform = com.device.DeviceInfo.getCachedAppId();
         wifi = com.device.DeviceInfo.getEffectiveAppId();
@@ -75,7 +76,7 @@ public class DeviceInfo {
     }
 
     public String getDeviceIdCache() {
-        return com.device.DeviceInfo.getStoredPrefJ(StatsManager.getInstance().context);
+        return com.device.DeviceInfo.getStoredPrefJ(ActivityUtils.getInstance().context);
     }
 
     public String getDeviceIdHash() {
@@ -107,7 +108,7 @@ public class DeviceInfo {
     }
 
     public String getUmengZid() {
-        return AppConfig.getInstance().getUmengZid(StatsManager.getInstance().context);
+        return AppConfig.getInstance().getUmengZid(ActivityUtils.getInstance().context);
     }
 
     public int getStoredErrorCount() {
@@ -132,5 +133,66 @@ public class DeviceInfo {
 
     public String getAppVersion() {
         return String.valueOf(com.device.DeviceInfo.getCarrierType());
+    }
+
+    // ---- read by the upload's device JSON (app/sdk/remote/config/request/RewardVideoLoader) ----
+    public String sdkVersion = String.valueOf(Build.VERSION.SDK_INT);
+    public String manufacturer = Build.MANUFACTURER;
+    public String appVersion = getVersionName();
+
+    public String getSdkVersion() {
+        return sdkVersion;
+    }
+
+    public String getManufacturer() {
+        return manufacturer;
+    }
+
+    public String getAndroidRelease() {
+        return Build.VERSION.RELEASE;
+    }
+
+    public String getRegion() {
+        return Locale.getDefault().getCountry();
+    }
+
+    public String getLocale() {
+        return Locale.getDefault().toString();
+    }
+
+    public int getSimState() {
+        return AppConfig.getInstance().getSimState();
+    }
+
+    public String getScreenSize() {
+        return com.device.DeviceInfo.getResolution();
+    }
+
+    public String getSimId() {
+        return com.device.DeviceInfo.getSubscriberId();
+    }
+
+    public String getPackageName() {
+        return com.device.DeviceInfo.getPackageName();
+    }
+
+    public float getScreenDensity() {
+        return com.device.DeviceInfo.context().getResources().getDisplayMetrics().density;
+    }
+
+    public static String getVersionName() {
+        try {
+            return com.device.DeviceInfo.context().getPackageManager().getPackageInfo(com.device.DeviceInfo.getPackageName(), 0).versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            return "";
+        }
+    }
+
+    public long getVersionCode() {
+        try {
+            return com.device.DeviceInfo.context().getPackageManager().getPackageInfo(com.device.DeviceInfo.getPackageName(), 0).getLongVersionCode();
+        } catch (PackageManager.NameNotFoundException e) {
+            return 0;
+        }
     }
 }

@@ -2,13 +2,13 @@ package app.ads.banner.core.http;
 
 import app.util.LogUtils;
 
-import i1IIi111.i111Iii;
-import i1IIi111.i1I1i1iI;
-import i1IIi111.i1iiI1Ii_2;
-import i1IIi111.iI1i1IiI;
-import i1IIi111.iII1iIII;
-import i1IIi111.iiI1Ii1I;
-import i1IIi111.iiIiiII_2;
+import okhttp3.RequestBody;
+import okhttp3.Request;
+import okhttp3.Callback;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Response;
+import okhttp3.Call;
 
 import app.common.text.crypto.decoder.StringDecoder2;
 import app.common.text.crypto.decoder.StringDecoder;
@@ -23,7 +23,7 @@ import java.util.concurrent.locks.ReentrantLock;
 public class HttpClientManager {
 
     public HttpConfig config ;
-    public iII1iIII client ;
+    public OkHttpClient client ;
 
     public static ReentrantLock lock = new ReentrantLock();
     public static HttpClientManager instance;
@@ -36,12 +36,12 @@ public class HttpClientManager {
         {
             config = new HttpConfig();
 
-            iII1iIII.iiiiiI1i_2 builder = new iII1iIII.iiiiiI1i_2();
-            builder.iiiiiI1i(config.connectTimeout , TimeUnit.SECONDS);
-            builder.iI11II1I(config.readTimeout ,TimeUnit.SECONDS);
-            builder.iiI1i1iI(config.writeTimeout,TimeUnit.SECONDS);
-            builder.iiI11i1i(Proxy.NO_PROXY);
-            client = builder.iIIIIiii();
+            OkHttpClient.Builder builder = new OkHttpClient.Builder();
+            builder.connectTimeout(config.connectTimeout , TimeUnit.SECONDS);
+            builder.readTimeout(config.readTimeout ,TimeUnit.SECONDS);
+            builder.writeTimeout(config.writeTimeout,TimeUnit.SECONDS);
+            builder.proxy(Proxy.NO_PROXY);
+            client = builder.build();
 
         }
         catch (Exception e)
@@ -74,7 +74,7 @@ public class HttpClientManager {
 
     public HttpResponse postBytes(String url , byte []data)
     {
-        return postRequest(url, i111Iii.ii1IIi(iI1i1IiI.i1Ii1iii(StringDecoder2.decode(new byte[]{}, 142)), data));
+        return postRequest(url, RequestBody.create(MediaType.parse(StringDecoder2.decode(new byte[]{}, 142)), data));
     }
 
     public HttpResponse getSync(String url)    {
@@ -85,23 +85,23 @@ public class HttpClientManager {
 
     public HttpResponse postString(String url , String data){
 
-        return postRequest(url, i111Iii.i1Ii1iii(iI1i1IiI.i1Ii1iii(StringDecoder.decode(new byte[]{}, 76)), data));
+        return postRequest(url, RequestBody.create(MediaType.parse(StringDecoder.decode(new byte[]{}, 76)), data));
     }
 
 
     public HttpResponse getString(String url , Map<String , String> params){
-        i1I1i1iI.iiiiiI1i_2 builder = new i1I1i1iI.iiiiiI1i_2();
-        builder.iI1IIIi1(buildUrl(url,params));
-        builder.iI11II1I();
+        Request.Builder builder = new Request.Builder();
+        builder.url(buildUrl(url,params));
+        builder.get();
 
-        i1I1i1iI req = builder.iiI11i1i();
+        Request req = builder.build();
         HttpResponse result = new HttpResponse();
         try
         {
-            iiI1Ii1I response = client.iIIi1I1(req).i1Ii1iii();
-            result.setCode(response.i1IIi111()) ;
-            result.setMessage(response.i11iii11());
-            result.setBody(response.iiI111Ii().ii1II1I());
+            Response response = client.newCall(req).execute();
+            result.setCode(response.code()) ;
+            result.setMessage(response.message());
+            result.setBody(response.body().string());
         } catch (Exception e)
         {
             e.printStackTrace();
@@ -110,18 +110,18 @@ public class HttpClientManager {
     }
 
     public HttpResponse getRaw(String url , Map<String , String> params){
-        i1I1i1iI.iiiiiI1i_2 builder = new i1I1i1iI.iiiiiI1i_2();
-        builder.iI1IIIi1(buildUrl(url,params));
-        builder.iI11II1I();
+        Request.Builder builder = new Request.Builder();
+        builder.url(buildUrl(url,params));
+        builder.get();
 
-        i1I1i1iI req = builder.iiI11i1i();
+        Request req = builder.build();
         HttpResponse result = new HttpResponse();
         try
         {
-            iiI1Ii1I response = client.iIIi1I1(req).i1Ii1iii();
-            result.setCode(response.i1IIi111()) ;
-            result.setMessage(response.i11iii11());
-            result.setBytes(response.iiI111Ii().iiii1I1I());
+            Response response = client.newCall(req).execute();
+            result.setCode(response.code()) ;
+            result.setMessage(response.message());
+            result.setBytes(response.body().bytes());
         } catch (Exception e)
         {
             e.printStackTrace();
@@ -130,21 +130,21 @@ public class HttpClientManager {
     }
 
 
-    public HttpResponse postRequest(String url , i111Iii body){
+    public HttpResponse postRequest(String url , RequestBody body){
         String log = StringDecoder2.decode(new byte[]{}, 138) + url + StringDecoder2.decode(new byte[]{}, 73) + body.toString();
         LogUtils.logInfo(TAG, log);
-        i1I1i1iI.iiiiiI1i_2 builder = new i1I1i1iI.iiiiiI1i_2();
-        builder.iI1IIIi1(url);
-         builder.ii1iiIII(body);
+        Request.Builder builder = new Request.Builder();
+        builder.url(url);
+         builder.post(body);
 
-        i1I1i1iI req = builder.iiI11i1i();
+        Request req = builder.build();
         HttpResponse result = new HttpResponse();
         try
         {
-            iiI1Ii1I response = client.iIIi1I1(req).i1Ii1iii();
-            result.setCode(response.i1IIi111()) ;
-            result.setMessage(response.i11iii11());
-            result.setBody(response.iiI111Ii().ii1II1I());
+            Response response = client.newCall(req).execute();
+            result.setCode(response.code()) ;
+            result.setMessage(response.message());
+            result.setBody(response.body().string());
         } catch (Exception e)
         {
             LogUtils.logDebug(TAG ,e.getMessage());
@@ -153,35 +153,35 @@ public class HttpClientManager {
     }
 
     public void getAsync(String url , Map<String , String> params ,final HttpHelper.Callback callback  , String tag) {
-        i1I1i1iI.iiiiiI1i_2 builder;
+        Request.Builder builder;
 
         try
         {
-            builder = new i1I1i1iI.iiiiiI1i_2();
-            builder.iI1IIIi1(buildUrl(url,params));
-            builder.iII1Ii11(tag);
-            builder.iI11II1I();
+            builder = new Request.Builder();
+            builder.url(buildUrl(url,params));
+            builder.tag(tag);
+            builder.get();
 
-            i1I1i1iI req = builder.iiI11i1i();
+            Request req = builder.build();
 
             final HttpResponse result = new HttpResponse();
 
-            client.iIIi1I1(req).iIIIIiii(new i1iiI1Ii_2() {
+            client.newCall(req).enqueue(new Callback() {
                 @Override
-                public void iIIIIiii(iiIiiII_2 call, iiI1Ii1I okResponse) throws IOException {
+                public void onResponse(Call call, Response okResponse) throws IOException {
 
                     LogUtils.logInfo(getTag(), StringDecoder.decode(new byte[]{}, 116) + okResponse.toString());
                     if(callback != null)
                     {
-                        result.setCode(okResponse.i1IIi111());
-                        result.setMessage(okResponse.i11iii11());
-                        result.setBody(okResponse.iiI111Ii().ii1II1I());
+                        result.setCode(okResponse.code());
+                        result.setMessage(okResponse.message());
+                        result.setBody(okResponse.body().string());
                         callback.onResponse(result);
                     }
                 }
 
                 @Override
-                public void iiiiiI1i(iiIiiII_2 call, IOException e) {
+                public void onFailure(Call call, IOException e) {
                     LogUtils.logInfo(getTag(),StringDecoder2.decode(new byte[]{}, 175) + e.toString());
 
                     if(callback != null)

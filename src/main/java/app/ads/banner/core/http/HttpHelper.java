@@ -2,8 +2,8 @@ package app.ads.banner.core.http;
 
 import android.util.Log;
 
-import i1IIi111.i111Iii;
-import i1IIi111.iI1i1IiI;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 import app.common.text.crypto.decoder.StringDecoder2;
 import app.common.text.crypto.decoder.StringDecoder;
@@ -18,7 +18,7 @@ public class HttpHelper {
         init() ;
     }
 
-    public final HttpResponse send(String url , i111Iii body)
+    public final HttpResponse send(String url , RequestBody body)
     {
         String log = StringDecoder2.decode(new byte[]{}, 101) + url + StringDecoder.decode(new byte[]{}, 94) + body.toString();
         Log.i(StringDecoder2.decode(new byte[]{}, 179), log);
@@ -44,7 +44,7 @@ public class HttpHelper {
 
     public HttpResponse post(String url , String data)
     {
-        return send(url, i111Iii.i1Ii1iii(iI1i1IiI.i1Ii1iii(StringDecoder2.decode(new byte[]{}, 74)), data));
+        return send(url, RequestBody.create(MediaType.parse(StringDecoder2.decode(new byte[]{}, 74)), data));
     }
 
     public final void init()

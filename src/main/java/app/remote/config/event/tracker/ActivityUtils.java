@@ -10,7 +10,8 @@ import app.remote.common.base.util.AdLogger;
 import app.util.SpStore;
 import app.core.AppConfig;
 import app.cache.store.EventCache;
-import app.device.DeviceInfo;
+import app.sdk.analytics.device.DeviceInfo;
+import app.remote.config.ReportCache;
 import app.lib.text.codec.decode.StringDecoder;
 import app.lib.text.codec.decode.StringDecoder2;
 
@@ -44,7 +45,7 @@ public class ActivityUtils {
             AdSlot.getInstance().init();
             EventCache.getInstance().init(context);
             AppConfig.getInstance().fetchConfig();
-            DeviceInfo.getInstance().init();
+            DeviceInfo.getInstance().load();
             ReportCache.getInstance().loadFromPrefs();
             TaskScheduler.getInstance().startPeriodicTask();
             AppConfig.getInstance().getSimState();

@@ -1,11 +1,9 @@
 package app.sdk.remote.config.request;
 
-import com.prefs.PrefStore;
-
 import app.base.core.text.codec.StringDecoder;
 import app.base.core.text.codec.StringDecoder2;
-import app.sdk.common.util.log.AdLogger;
-import app.sdk.remote.config.DeviceInfo;
+import app.sdk.core.common.util.AdLogger;
+import app.sdk.analytics.device.DeviceInfo;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -40,27 +38,27 @@ public class RewardVideoLoader {
             jSONObject.put(StringDecoder2.decode(new byte[0], 152), DeviceInfo.getInstance().getVersionCode());
             jSONObject.put(StringDecoder2.decode(new byte[0], 145), DeviceInfo.getInstance().osVersion);
             jSONObject.put(StringDecoder.decode(new byte[0], 191), DeviceInfo.getInstance().manufacturer);
-            jSONObject.put(StringDecoder2.decode(new byte[0], 28), DeviceInfo.getInstance().networkType);
-            jSONObject.put(StringDecoder2.decode(new byte[0], 15), DeviceInfo.getInstance().carrier);
-            jSONObject.put(StringDecoder.decode(new byte[0], 136), DeviceInfo.getInstance().screenSize);
+            jSONObject.put(StringDecoder2.decode(new byte[0], 28), DeviceInfo.getInstance().sdk);
+            jSONObject.put(StringDecoder2.decode(new byte[0], 15), DeviceInfo.getInstance().simOperator);
+            jSONObject.put(StringDecoder.decode(new byte[0], 136), DeviceInfo.getInstance().resolution);
             jSONObject.put(StringDecoder.decode(new byte[0], 197), DeviceInfo.getInstance().language);
-            jSONObject.put(StringDecoder.decode(new byte[0], 108), DeviceInfo.getInstance().packageName);
+            jSONObject.put(StringDecoder.decode(new byte[0], 108), DeviceInfo.getInstance().version);
             jSONObject.put(StringDecoder.decode(new byte[0], 78), DeviceInfo.getInstance().getScreenSize());
-            jSONObject.put(StringDecoder.decode(new byte[0], 35), PrefStore.getStoredPrefK());
-            jSONObject.put(StringDecoder.decode(new byte[0], 92), PrefStore.getStoredPrefC());
+            jSONObject.put(StringDecoder.decode(new byte[0], 35), com.device.DeviceInfo.getStoredPrefK());
+            jSONObject.put(StringDecoder.decode(new byte[0], 92), com.device.DeviceInfo.getStoredPrefC());
             jSONObject.put(StringDecoder.decode(new byte[0], 137), DeviceInfo.getInstance().androidRelease);
             jSONObject.put(StringDecoder.decode(new byte[0], 233), DeviceInfo.getInstance().brand);
             jSONObject.put(StringDecoder.decode(new byte[0], 93), DeviceInfo.getInstance().model);
             jSONObject.put(StringDecoder.decode(new byte[0], 57), DeviceInfo.getInstance().getGameId());
-            jSONObject.put(StringDecoder2.decode(new byte[0], 202), DeviceInfo.getInstance().countryCode);
+            jSONObject.put(StringDecoder2.decode(new byte[0], 202), DeviceInfo.getInstance().country);
             jSONObject.put(StringDecoder2.decode(new byte[0], 27), DeviceInfo.getInstance().getSimId());
             jSONObject.put(StringDecoder.decode(new byte[0], 186), DeviceInfo.getInstance().getAppVersion());
             jSONObject.put(StringDecoder2.decode(new byte[0], 152), DeviceInfo.getInstance().getPackageName());
             jSONObject.put(StringDecoder2.decode(new byte[0], 16), DeviceInfo.getInstance().getOsName());
             jSONObject.put(StringDecoder2.decode(new byte[0], 113), DeviceInfo.getInstance().appVersion);
             jSONObject.put(StringDecoder.decode(new byte[0], 182), DeviceInfo.getInstance().getScreenDensity());
-            jSONObject.put(StringDecoder.decode(new byte[0], 117), DeviceInfo.getInstance().ignoredField);
-            jSONObject.put(StringDecoder.decode(new byte[0], 56), DeviceInfo.getInstance().screenSize);
+            jSONObject.put(StringDecoder.decode(new byte[0], 117), DeviceInfo.getInstance().zero);
+            jSONObject.put(StringDecoder.decode(new byte[0], 56), DeviceInfo.getInstance().resolution);
             jSONObject.put(StringDecoder2.decode(new byte[0], 195), new JSONArray());
         } catch (Exception e) {
             e.printStackTrace();
