@@ -2,12 +2,12 @@ package app.sync;
 
 import java.util.HashMap;
 
-import app.util.LogUtils;
+import app.event.config.SdkCore;
+import app.remote.config.event.tracker.ActivityUtils;
 
 /**
- * Syncs the key-behaviour events (AnalyticsSdk -> AdEvent2). Their destination, the app's event store
- * (app.remote.config.StatsManager, the tracker ActivityUtils), is out of the build (see the README), so
- * for now each event and sync is only logged.
+ * Syncs the key-behaviour events (AnalyticsSdk -> AdEvent2) into the app's event store, the tracker
+ * (app.remote.config.StatsManager, the tracker ActivityUtils): syncAll starts it, track reports an event.
  */
 public class SyncManager {
     public static final String TAG = "SyncManager";
@@ -18,10 +18,10 @@ public class SyncManager {
     }
 
     public void track(String name, HashMap<String, String> attributes) {
-        LogUtils.logInfo(TAG, "track " + name + " " + attributes);
+        ActivityUtils.getInstance().reportEvent(name, attributes);
     }
 
     public void syncAll() {
-        LogUtils.logInfo(TAG, "syncAll");
+        ActivityUtils.getInstance().init(SdkCore.getInstance().getApplication());
     }
 }
