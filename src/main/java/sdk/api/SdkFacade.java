@@ -706,7 +706,7 @@ public class SdkFacade implements DefaultLifecycleObserver {
     }
 
     public void getReportUserData() {
-        LogUtils.logInfo(TAG, "getReportUserData");
+        server(23, "getReportUserData");
     }
 
     public void kafkaReport(int mSourceMid, String json) {
@@ -738,11 +738,11 @@ public class SdkFacade implements DefaultLifecycleObserver {
     }
 
     public void reportUserData(String key) {
-        LogUtils.logInfo(TAG, "reportUserData");
+        server(23, "reportUserData", key);
     }
 
     public void reportUserGameInfo(String userInfo, String awardList, int remainCoins, String totalIncomeCoins, String dayIncomeCoins, String dayRemainChance, int examQuesIds, int examNeedCoins, String extra) {
-        LogUtils.logInfo(TAG, "reportUserGameInfo");
+        server(23, "reportUserGameInfo", userInfo, awardList, remainCoins, totalIncomeCoins, dayIncomeCoins, dayRemainChance, examQuesIds, examNeedCoins, extra);
     }
 
     public void setTjParameter(String json) {
