@@ -1047,6 +1047,9 @@ public class SdkFacade implements DefaultLifecycleObserver {
             case 17:
                 EventBus.getDefault().post(new Template(code, msg));
                 break;
+            case 23:
+                EventBus.getDefault().post(new Template(code, String.valueOf(stat), stat, msg));
+                break;
             default:
                 break;
         }
