@@ -14,7 +14,8 @@ import com.xiaomi.hy.dj.HyDJ;
 
 public class PayListActivity extends Activity {
     public static final String EXTRA_CALL_ID = "callId";
-    public static final String LIMIT_TAG = "payLimit";
+    // the notice's tag, as PayLimitNoticeListener reads it
+    public static final String LIMIT_TAG = strings.codec.codec.decode.decode.StringDecoder2.decode(new byte[]{}, 221);
     private String callId;
     private CallModel call;
 

@@ -177,6 +177,29 @@ public class GameCenterTest {
     }
 
     @Test
+    public void aMinorWhoConfirmsTheSpendingNoticeGetsThePayChannels() throws Exception {
+        GameCenterService.get().setRealName(false);
+        MiCommplatform.getInstance().onUserAgreed(activity);
+        idle();
+        MiBuyInfo buy = new MiBuyInfo();
+        buy.setCpOrderId("order-2");
+        buy.setProductCode("gems");
+        buy.setCount(1);
+        MiCommplatform.getInstance().miUniPay(activity, buy, code -> results.add(new Object[]{code}));
+        Intent payPage = null;
+        for (int i = 0; i < 100 && payPage == null; i++) {
+            Thread.sleep(100);
+            payPage = shadowOf(activity).getNextStartedActivity();
+        }
+        PayListActivity page = Robolectric.buildActivity(PayListActivity.class, payPage).setup().get();
+        AlertDialog notice = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        notice.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        ViewGroup list = (ViewGroup) ((ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals("Pay (channel 1)", ((TextView) list.getChildAt(0)).getText().toString());
+    }
+
+    @Test
     public void channelCommentCannotBeWrittenWithItsHiddenCipherName() throws Exception {
         File zip = File.createTempFile("channel", ".zip");
         try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip))) {
