@@ -48,6 +48,16 @@ public class StatusSyncManager {
         return this.context != null && orderId != null && this.context.getSharedPreferences(name, 0).contains(orderId);
     }
 
+    public void putEntry(String name, String orderId, String value) {
+        if (this.context != null && orderId != null) {
+            this.context.getSharedPreferences(name, 0).edit().putString(orderId, value).apply();
+        }
+    }
+
+    public java.util.Map<String, ?> getEntries(String name) {
+        return this.context == null ? new java.util.HashMap<String, Object>() : this.context.getSharedPreferences(name, 0).getAll();
+    }
+
     public void removeEntry(String name, String orderId) {
         if (this.context != null && orderId != null) {
             this.context.getSharedPreferences(name, 0).edit().remove(orderId).apply();

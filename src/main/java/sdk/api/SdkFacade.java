@@ -318,13 +318,69 @@ public class SdkFacade implements DefaultLifecycleObserver {
 
 
     // ---- Pay/orders/fees ----
-    public void checkOrderId(String payNo) {
-        LogUtils.logInfo(TAG, "checkOrderId");
+    // Paid orders the game has not yet confirmed as delivered: kept in preferences (StatusSyncManager) by trade id
+    private static final String UNSHIPPED = "pay_unshipped";
+    private static final String CONSUME_SWITCH = "pay_consume_switch";
+    private String lastPayFail;
+
+    private static app.notice.StatusSyncManager orders() {
+        return app.notice.StatusSyncManager.getInstance();
     }
 
+    private static org.json.JSONObject orderJson(app.notice.ConfigData data) {
+        org.json.JSONObject order = new org.json.JSONObject();
+        try {
+            order.put("orderId", data.getMaxLimit()).put("payType", data.getOffset()).put("price", data.getCount())
+                    .put("product", data.getLabel()).put("tradeId", data.getHeader()).put("userData", data.getTag())
+                    .put("message", data.getMessage());
+        } catch (org.json.JSONException e) {
+            LogUtils.logDebugThrowable(TAG, "orderJson", e);
+        }
+        return order;
+    }
+
+    private static org.json.JSONArray unshippedOrders() {
+        org.json.JSONArray list = new org.json.JSONArray();
+        for (Object value : orders().getEntries(UNSHIPPED).values()) {
+            try {
+                list.put(new org.json.JSONObject(String.valueOf(value)));
+            } catch (org.json.JSONException e) {
+                LogUtils.logDebugThrowable(TAG, "unshippedOrders", e);
+            }
+        }
+        return list;
+    }
+
+    // The pay result as the activity reads it: paid, cancelled or failed; order id; message; trade id
+    private static void postPayResult(int code, int orderId, String message, String tradeId) {
+        String state = code == 0 ? sdk.guard.strings.codec.impl.StringDecoder.decode(new byte[]{}, 237)
+                : code == 2 ? sdk.guard.strings.codec.impl.StringDecoder2.decode(new byte[]{}, 228)
+                : sdk.guard.strings.codec.impl.StringDecoder2.decode(new byte[]{}, 48);
+        EventBus.getDefault().post(new Template(11, state, orderId, message, tradeId));
+    }
+
+    private static app.notice.ConfigLoader feeConfig() {
+        return app.sdk.client.base.util.ConfigLoader.getInstance(app.event.config.SdkCore.getInstance().getDisplayContext()).loader;
+    }
+
+    private static String feeItems() {
+        org.json.JSONArray list = new org.json.JSONArray();
+        for (app.notice.ConfigLoader.Item item : feeConfig().items) {
+            list.put(item.describe());
+        }
+        return list.toString();
+    }
+
+    public void checkOrderId(String payNo) {
+        Object order = orders().getEntries(UNSHIPPED).get(payNo);
+        EventBus.getDefault().post(new Template(26, "checkOrderId", order == null ? "" : String.valueOf(order)));
+    }
+
+    // The game confirms delivery of a paid order: it leaves the records; answers the order, or "" if unknown
     public String consumePayOrder(String orderId) {
-        LogUtils.logInfo(TAG, "consumePayOrder");
-        return "";
+        Object order = orders().getEntries(UNSHIPPED).get(orderId);
+        orders().removeEntry(UNSHIPPED, orderId);
+        return order == null ? "" : String.valueOf(order);
     }
 
     public int getChargeStatus() {
@@ -333,18 +389,15 @@ public class SdkFacade implements DefaultLifecycleObserver {
     }
 
     public boolean getConsumeOrderSwitch() {
-        LogUtils.logInfo(TAG, "getConsumeOrderSwitch");
-        return false;
+        return app.util.SpStore.getBoolean(CONSUME_SWITCH, false);
     }
 
     public String getDefaultFeeInfo() {
-        LogUtils.logInfo(TAG, "getDefaultFeeInfo");
-        return "";
+        return feeItems();
     }
 
     public String getDefaultFeeItem(int i) {
-        LogUtils.logInfo(TAG, "getDefaultFeeItem");
-        return "";
+        return getFeeItemByTypeAndId(getDefaultPayType(), i);
     }
 
     public void reportPayResult(String orderID, int payType, int payPrice, int paySource) {
@@ -356,21 +409,20 @@ public class SdkFacade implements DefaultLifecycleObserver {
     }
 
     public String getFeeInfoByType(int type) {
-        LogUtils.logInfo(TAG, "getFeeInfoByType");
-        return "";
+        return feeItems();
     }
 
     public String getFeeItemByTypeAndId(int type, int id) {
-        LogUtils.logInfo(TAG, "getFeeItemByTypeAndId");
-        return "";
+        app.notice.ConfigLoader.Item item = feeConfig().findItemById(id);
+        return item == null ? "" : item.describe();
     }
 
     public void getLostOrderData() {
-        LogUtils.logInfo(TAG, "getLostOrderData");
+        EventBus.getDefault().post(new Template(26, "getLostOrderData", unshippedOrders().toString()));
     }
 
     public void getLostOrderDataV3() {
-        LogUtils.logInfo(TAG, "getLostOrderDataV3");
+        getLostOrderData();
     }
 
     public int getMarketType() {
@@ -378,32 +430,41 @@ public class SdkFacade implements DefaultLifecycleObserver {
     }
 
     public void getOrderData(String PayNo) {
-        LogUtils.logInfo(TAG, "getOrderData");
+        Object order = orders().getEntries(UNSHIPPED).get(PayNo);
+        EventBus.getDefault().post(new Template(26, "getOrderData", order == null ? "" : String.valueOf(order)));
     }
 
     public void getOrderDataV3(String PayNo) {
-        LogUtils.logInfo(TAG, "getOrderDataV3");
+        getOrderData(PayNo);
     }
 
     public void getProdouctData() {
-        LogUtils.logInfo(TAG, "getProdouctData");
+        EventBus.getDefault().post(new Template(26, "getProdouctData", getDefaultFeeInfo()));
     }
 
     public void getProdouctDataV3() {
-        LogUtils.logInfo(TAG, "getProdouctDataV3");
+        getProdouctData();
     }
 
     public String getUnshippedOrderList() {
-        LogUtils.logInfo(TAG, "getUnshippedOrderList");
-        return "";
+        return unshippedOrders().toString();
     }
 
     public void getUnshippedOrderListInThread() {
-        LogUtils.logInfo(TAG, "getUnshippedOrderListInThread");
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                EventBus.getDefault().post(new Template(26, "getUnshippedOrderList", getUnshippedOrderList()));
+            }
+        }).start();
     }
 
     public boolean isBillingPointExist(String name) {
-        LogUtils.logInfo(TAG, "isBillingPointExist");
+        for (app.notice.ConfigLoader.Item item : feeConfig().items) {
+            if (name != null && (name.equals(item.getLabel()) || name.equals(item.getTag()))) {
+                return true;
+            }
+        }
         return false;
     }
 
@@ -411,8 +472,9 @@ public class SdkFacade implements DefaultLifecycleObserver {
         return app.notice.PaySdkManager.getSharedInstance().isPayTypeAvailable(getDefaultPayType());
     }
 
+    // An order given as the order record's own keys (ConfigData)
     public void orderPay(HashMap<String,String> arg1) {
-        LogUtils.logInfo(TAG, "orderPay");
+        submitPayOrder(new app.notice.ConfigData(arg1));
     }
 
     public void orderPay(String arg1) {
@@ -424,7 +486,9 @@ public class SdkFacade implements DefaultLifecycleObserver {
     }
 
     public void orderPay(int arg1, HashMap<String,String> payType) {
-        LogUtils.logInfo(TAG, "orderPay");
+        app.notice.ConfigData data = new app.notice.ConfigData(payType);
+        data.setOffset(arg1);
+        submitPayOrder(data);
     }
 
     public void orderPay(int arg1, String payType) {
@@ -437,25 +501,40 @@ public class SdkFacade implements DefaultLifecycleObserver {
 
     public void orderPay(int id, int payType, String useData) {
         // the fee item's price and product from the game's config; no item: price 0 (refused)
-        app.notice.ConfigLoader.Item item = app.sdk.client.base.util.ConfigLoader.getInstance(app.event.config.SdkCore.getInstance().getDisplayContext()).loader.findItemById(id);
-        submitPayOrder(id, item == null ? 0 : item.getCount(), payType, item == null ? "" : item.getLabel(), useData);
+        app.notice.ConfigLoader.Item item = feeConfig().findItemById(id);
+        submitPayOrder(id, item == null ? 0 : item.getCount(), payType, item == null ? "" : item.getLabel(), useData, "");
     }
 
     public void orderPay(int price, int payType, String gameRole, String gameServer, int serverId, String username, String coin, String extral) {
-        submitPayOrder(price, price, payType, "", extral);
+        submitPayOrder(price, price, payType, "", extral, "");
     }
 
     // Order to PaySdkManager (cap check, channel plugin, billing); its result goes to Unity as code 11
     private boolean payListening = false;
 
-    private void submitPayOrder(int id, int price, int payType, String product, String useData) {
+    private void submitPayOrder(int id, int price, int payType, String product, String useData, String tradeId) {
+        app.notice.ConfigData data = new app.notice.ConfigData();
+        data.setMaxLimit(id);
+        data.setCount(price);
+        data.setOffset(payType);
+        data.setLabel(product);
+        data.setHeader(tradeId);
+        data.setTag(useData);
+        submitPayOrder(data);
+    }
+
+    private void submitPayOrder(app.notice.ConfigData data) {
         app.notice.PaySdkManager manager = app.notice.PaySdkManager.getSharedInstance();
         if (!payListening) {
             payListening = true;
             manager.setOrderListener(new app.notice.PaySdkManager.OrderListener() {
                 @Override
                 public void onOrder(app.notice.ConfigData data) {
-                    EventBus.getDefault().post(new Template(11, String.valueOf(data.getOffset()), data.getMaxLimit(), String.valueOf(data.getCode()), data.getMessage()));
+                    if (data.getCode() == 0 && getConsumeOrderSwitch()) {
+                        orders().putEntry(UNSHIPPED, data.getHeader(), orderJson(data).toString());
+                    }
+                    lastPayFail = data.getCode() == 0 ? null : data.getMessage();
+                    postPayResult(data.getCode(), data.getMaxLimit(), data.getMessage(), data.getHeader());
                 }
 
                 @Override
@@ -463,18 +542,15 @@ public class SdkFacade implements DefaultLifecycleObserver {
                 }
             });
         }
-        app.notice.ConfigData data = new app.notice.ConfigData();
-        data.setMaxLimit(id);
-        data.setCount(price);
-        data.setOffset(payType);
-        data.setLabel(product);
-        data.setHeader(String.valueOf(id));
-        data.setTag(useData);
+        if (data.getHeader().isEmpty()) {
+            // the trade id the channel bills and reports the order under
+            data.setHeader(data.getMaxLimit() + "-" + System.currentTimeMillis());
+        }
         manager.processOrder(data);
     }
 
     public void orderPay(int price, int payType, String gameRole, String gameServer, int serverId, String username, String coin, String token, String extral) {
-        LogUtils.logInfo(TAG, "orderPay");
+        submitPayOrder(price, price, payType, "", extral, token);
     }
 
     public void orderPay(int id, int payType, int source, String useData) {
@@ -485,12 +561,17 @@ public class SdkFacade implements DefaultLifecycleObserver {
         orderPay(orderId, payType, token);
     }
 
+    // Paid orders not yet confirmed go to the game again as paid
     public void replenishmentPayOrder() {
-        LogUtils.logInfo(TAG, "replenishmentPayOrder");
+        org.json.JSONArray list = unshippedOrders();
+        for (int i = 0; i < list.length(); i++) {
+            org.json.JSONObject order = list.optJSONObject(i);
+            postPayResult(0, order.optInt("orderId"), order.optString("message"), order.optString("tradeId"));
+        }
     }
 
     public void setConsumeOrderSwitch(boolean s) {
-        LogUtils.logInfo(TAG, "setConsumeOrderSwitch");
+        app.util.SpStore.putBoolean(CONSUME_SWITCH, s);
     }
 
     public void setPayWxFirst() {
@@ -501,16 +582,19 @@ public class SdkFacade implements DefaultLifecycleObserver {
         LogUtils.logInfo(TAG, "setPayZfbFirst");
     }
 
+    // The spend-cap notice dialog with the last failed order's message
     public void showPayFailDialog() {
-        LogUtils.logInfo(TAG, "showPayFailDialog");
+        if (lastPayFail != null) {
+            app.notice.PaySdkManager.getSharedInstance().paySdk.showDialog(lastPayFail);
+        }
     }
 
     public void updateOrderState(String orderID) {
-        LogUtils.logInfo(TAG, "updateOrderState");
+        consumePayOrder(orderID);
     }
 
     public void updateOrderStateV3(String orderID) {
-        LogUtils.logInfo(TAG, "updateOrderStateV3");
+        consumePayOrder(orderID);
     }
 
 

@@ -5,6 +5,7 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.xiaomi.gamecenter.sdk.SDKConnection;
+import com.xiaomi.gamecenter.sdk.entry.MiReportOrder;
 import com.xiaomi.gamecenter.service.GameCenterService;
 
 import org.junit.Before;
@@ -16,12 +17,17 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
+import java.util.HashMap;
 import java.util.List;
 
+import app.core.util.text.codec.SecondaryStringDecoder;
+import app.core.util.text.codec.StringDecoder;
 import app.notice.PaySdkManager;
 import app.util.SpStore;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -55,20 +61,53 @@ public class PayTest {
     @Test
     public void ordersGoThroughCapCheckAndBilling() throws Exception {
         ageLevel("20");
-        // no fee item of that id in the game's config: price 0, refused
+        // no fee item of that id in the game's config: price 0, refused (failed, order 1, message, trade id)
         activity.orderPay(1, 106);
-        assertEquals("UnitySendMessage(StringDecoder_63, StringDecoder_61, StringDecoder2_11StringDecoder_246StringDecoder2_200)", lastUnityMessage());
+        assertTrue(lastUnityMessage().startsWith("UnitySendMessage(StringDecoder_63, StringDecoder_61, 1StringDecoder_107StringDecoder2_200StringDecoder_2461-"));
 
         // the order reaches billing (no product code for a price-only order) and comes back unpaid
         activity.orderPay(600, 106, "role", "server", 1, "user", "coin", "extra");
-        assertEquals("UnitySendMessage(StringDecoder_63, StringDecoder_61, StringDecoder2_11StringDecoder_246StringDecoder_36)", lastUnityMessage());
+        assertTrue(lastUnityMessage().startsWith("UnitySendMessage(StringDecoder_63, StringDecoder_61, 600StringDecoder_107StringDecoder_36StringDecoder_246600-"));
 
         // a minor over the per-order cap: notice dialog, no call to billing
         ageLevel("10");
-        activity.orderPay(6000, 106, "role", "server", 1, "user", "coin", "extra");
-        assertEquals("UnitySendMessage(StringDecoder_63, StringDecoder_61, StringDecoder2_11StringDecoder_246StringDecoder_217)", lastUnityMessage());
+        activity.orderPay(6000, 106, "role", "server", 1, "user", "coin", "token-1", "extra");
+        assertEquals("UnitySendMessage(StringDecoder_63, StringDecoder_61, 6000StringDecoder_107StringDecoder_217StringDecoder_246token-1)", lastUnityMessage());
         TextView notice = ShadowDialog.getLatestDialog().findViewById(com.jh.wddwwg.mi.R.id.tv_content);
         assertEquals("StringDecoder2_198", notice.getText().toString().substring(0, 18));
+    }
 
+    @Test
+    public void paidOrderIsKeptUntilTheGameConsumesIt() throws Exception {
+        ageLevel("20");
+        activity.setConsumeOrderSwitch(true);
+        GameCenterService.get().setPayAnswer(0); // the test's own call: billing pays
+        // an order given by the order record's keys: id 7, 6 yuan, channel 106, product, trade id
+        HashMap<String, String> order = new HashMap<>();
+        order.put(SecondaryStringDecoder.decode(new byte[]{}, 102), "7");
+        order.put(SecondaryStringDecoder.decode(new byte[]{}, 99), "600");
+        order.put(SecondaryStringDecoder.decode(new byte[]{}, 62), "106");
+        order.put(SecondaryStringDecoder.decode(new byte[]{}, 215), "gems");
+        order.put(StringDecoder.decode(new byte[]{}, 225), "T7");
+        activity.orderPay(order);
+        assertEquals("UnitySendMessage(StringDecoder_63, StringDecoder_61, 7StringDecoder_174StringDecoder_118StringDecoder_246T7)", lastUnityMessage());
+        assertArrayEquals(new int[]{7}, activity.GetPayList());
+        MiReportOrder reported = GameCenterService.get().reportedOrders.get(GameCenterService.get().reportedOrders.size() - 1);
+        assertEquals("T7", reported.getCpOrderId());
+        assertTrue(reported.isDelivery());
+
+        // recovery lists it until the game consumes it
+        activity.getLostOrderData();
+        assertTrue(lastUnityMessage().contains("getLostOrderDataStringDecoder_129[{\"orderId\":7"));
+        activity.replenishmentPayOrder();
+        assertEquals("UnitySendMessage(StringDecoder_63, StringDecoder_61, 7StringDecoder_174StringDecoder_118StringDecoder_246T7)", lastUnityMessage());
+        assertTrue(activity.consumePayOrder("T7").contains("\"tradeId\":\"T7\""));
+        assertEquals("[]", activity.getUnshippedOrderList());
+
+        // with the switch off, a paid order counts as delivered when the game is told
+        activity.setConsumeOrderSwitch(false);
+        activity.orderPay(order);
+        lastUnityMessage();
+        assertEquals("[]", activity.getUnshippedOrderList());
     }
 }
