@@ -206,8 +206,20 @@ public class SdkFacade implements DefaultLifecycleObserver {
         String msg = IdCardValidator.validateIdCard(idCard);
         if (StringDecoder.decode(new byte[]{}, 156).equals(msg)) {
             SettingsStore.getInstance(activity).setSavedName(name);
+            storeAgeLevel(name, idCard);
         }
         EventBus.getDefault().post(new Template(24, msg));
+    }
+
+    // The real-name result the minors' spending cap reads (app.notice.ActivityUtils): a real-name mark and the age in years
+    private static void storeAgeLevel(String name, String idCard) {
+        String birth = idCard.length() == 18 ? idCard.substring(6, 14) : StringDecoder.decode(new byte[]{}, 159) + idCard.substring(6, 12);
+        java.util.Calendar now = java.util.Calendar.getInstance();
+        int today = (now.get(java.util.Calendar.MONTH) + 1) * 100 + now.get(java.util.Calendar.DAY_OF_MONTH);
+        int age = now.get(java.util.Calendar.YEAR) - Integer.parseInt(birth.substring(0, 4)) - (today < Integer.parseInt(birth.substring(4)) ? 1 : 0);
+        app.util.SpStore.putString(sdk.strings.data.codec.impl.StringDecoder.decode(new byte[0], 106), name);
+        app.util.SpStore.putString(sdk.strings.data.codec.impl.StringDecoder2.decode(new byte[0], 87), String.valueOf(age));
+        app.notice.PaySdkManager.getSharedInstance().paySdk.level = -1;
     }
 
     public void closeAccount() {
@@ -229,12 +241,33 @@ public class SdkFacade implements DefaultLifecycleObserver {
         }
     }
 
+    // The channel account's info, as getUserInfo answers it (code 1)
     public void getUserSysInfo(String type) {
-        LogUtils.logInfo(TAG, "getUserSysInfo");
+        getUserInfo(0, userInfoPost());
     }
 
+    // The WeChat agent's user info, fetched again (code 1)
     public void getWeChatInfo(int UESERID) {
-        LogUtils.logInfo(TAG, "getWeChatInfo");
+        final ResultCallback post = userInfoPost();
+        social().updateUserInfo(1, new i1iiI1Ii.ii1iiIII.lifecycle.ConfigCallback() {
+            @Override
+            public void onConfigLoaded(i1iiI1Ii.ii1iiIII.lifecycle.DataBundle result) {
+                HashMap<String, String> values = new HashMap<>();
+                if (result != null) {
+                    result.copyTo(values);
+                }
+                post.onResult(result != null && !values.isEmpty(), new org.json.JSONObject(values).toString());
+            }
+        });
+    }
+
+    private static ResultCallback userInfoPost() {
+        return new ResultCallback() {
+            @Override
+            public void onResult(boolean isSuccess, String msg) {
+                EventBus.getDefault().post(new Template(1, isSuccess, msg));
+            }
+        };
     }
 
     public boolean identityCardVerification(String idCard) {

@@ -6,6 +6,7 @@ import android.os.Looper;
 import com.xiaomi.gamecenter.sdk.MiCommplatform;
 import com.xiaomi.gamecenter.sdk.SDKConnection;
 import com.xiaomi.gamecenter.service.GameCenterService;
+import com.torletor.login.SocialAgentManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,5 +50,17 @@ public class LoginTest {
         String msg = lastUnityMessage();
         assertTrue(msg, msg.startsWith("UnitySendMessage(StringDecoder2_252, StringDecoder_95, {\"uid\":\"" + uid + "\""));
         assertTrue(msg, msg.endsWith("StringDecoder_56)"));
+    }
+
+    @Test
+    public void weChatInfoComesFromTheSignedInAgent() throws Exception {
+        SdkUnityActivity activity = Robolectric.buildActivity(SdkUnityActivity.class).setup().get();
+        activity.getWeChatInfo(1);
+        assertEquals("UnitySendMessage(StringDecoder2_252, StringDecoder_95, {}StringDecoder_76)", lastUnityMessage());
+
+        SocialAgentManager.getInstance().login(1, 2);
+        activity.getWeChatInfo(1);
+        String msg = lastUnityMessage();
+        assertTrue(msg, msg.contains("\"loginType\":\"2\"") && msg.endsWith("StringDecoder_56)"));
     }
 }
