@@ -404,16 +404,21 @@ public class SdkFacade implements DefaultLifecycleObserver {
         return list.toString();
     }
 
+    // A recorded order by trade id, "" when none
+    private static String recordedOrder(String tradeId) {
+        Object order = orders().getEntries(UNSHIPPED).get(tradeId);
+        return order == null ? "" : String.valueOf(order);
+    }
+
     public void checkOrderId(String payNo) {
-        Object order = orders().getEntries(UNSHIPPED).get(payNo);
-        EventBus.getDefault().post(new Template(26, "checkOrderId", order == null ? "" : String.valueOf(order)));
+        EventBus.getDefault().post(new Template(26, "checkOrderId", recordedOrder(payNo)));
     }
 
     // The game confirms delivery of a paid order: it leaves the records; answers the order, or "" if unknown
     public String consumePayOrder(String orderId) {
-        Object order = orders().getEntries(UNSHIPPED).get(orderId);
+        String order = recordedOrder(orderId);
         orders().removeEntry(UNSHIPPED, orderId);
-        return order == null ? "" : String.valueOf(order);
+        return order;
     }
 
     public int getChargeStatus() {
@@ -463,8 +468,7 @@ public class SdkFacade implements DefaultLifecycleObserver {
     }
 
     public void getOrderData(String PayNo) {
-        Object order = orders().getEntries(UNSHIPPED).get(PayNo);
-        EventBus.getDefault().post(new Template(26, "getOrderData", order == null ? "" : String.valueOf(order)));
+        EventBus.getDefault().post(new Template(26, "getOrderData", recordedOrder(PayNo)));
     }
 
     public void getOrderDataV3(String PayNo) {
