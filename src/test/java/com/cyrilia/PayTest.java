@@ -64,6 +64,9 @@ public class PayTest {
         // no fee item of that id in the game's config: price 0, refused (failed, order 1, message, trade id)
         activity.orderPay(1, 106);
         assertTrue(lastUnityMessage().startsWith("UnitySendMessage(StringDecoder_63, StringDecoder_61, 1StringDecoder_107StringDecoder2_200StringDecoder_2461-"));
+        activity.showPayFailDialog(); // the notice dialog with the failed order's message
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("StringDecoder2_200", ((TextView) ShadowDialog.getLatestDialog().findViewById(com.jh.wddwwg.mi.R.id.tv_content)).getText().toString());
 
         // the order reaches billing (no product code for a price-only order) and comes back unpaid
         activity.orderPay(600, 106, "role", "server", 1, "user", "coin", "extra");
