@@ -57,6 +57,8 @@ public class GameHost {
         // The game-center app's service this app binds to (sign-in and billing stand-in)
         org.robolectric.Shadows.shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent().setComponent(com.xiaomi.gamecenter.sdk.SDKConnection.serviceComponent()),
                 com.xiaomi.gamecenter.sdk.SDKConnection.serviceComponent(), com.xiaomi.gamecenter.service.GameCenterService.get());
+        // Android's part: the launcher icon the manifest names (Robolectric's package manager only hands out icons it is given)
+        shadowOf(app.getPackageManager()).setApplicationIcon(app.getPackageName(), app.getDrawable(app.getApplicationInfo().icon));
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(launch, 0);
         String launcher = found.get(0).activityInfo.name;
