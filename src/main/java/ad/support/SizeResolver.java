@@ -166,7 +166,7 @@ public class SizeResolver {
      */
     public static int getSizeForName(String name) {
         if (TextUtils.isEmpty(name)) {
-            return AdRule.toCode(StringDecoder.decode(new byte[]{}, 143));
+            return ResourceIds.getResourceIdKindF(StringDecoder.decode(new byte[]{}, 143));
         }
         int index = -1;
         switch (name.hashCode()) {
@@ -275,7 +275,7 @@ public class SizeResolver {
                 type = StringDecoder2.decode(new byte[]{}, 186);
                 break;
         }
-        return AdRule.toCode(type);
+        return ResourceIds.getResourceIdKindF(type);
     }
 
     /**
@@ -544,7 +544,7 @@ public class SizeResolver {
      */
     public static int getSizeId(String sizeName) {
         if (TextUtils.isEmpty(sizeName)) {
-            return AdRule.toCode(StringDecoder.decode(new byte[]{}, 22));
+            return ResourceIds.getResourceIdKindF(StringDecoder.decode(new byte[]{}, 22));
         }
         int index = -1;
         switch (sizeName.hashCode()) {
@@ -661,12 +661,12 @@ public class SizeResolver {
                 tempSizeId = StringDecoder.decode(new byte[]{}, 110);
                 break;
         }
-        return AdRule.toCode(tempSizeId);
+        return ResourceIds.getResourceIdKindF(tempSizeId);
     }
 
     public static int getLayoutCode(String layout) {
         if (TextUtils.isEmpty(layout)) {
-            return AdRule.toCode(StringDecoder2.decode(new byte[]{}, 213));
+            return ResourceIds.getResourceIdKindF(StringDecoder2.decode(new byte[]{}, 213));
         }
         int index = -1;
         switch (layout.hashCode()) {
@@ -711,13 +711,13 @@ public class SizeResolver {
         } else {
             code = StringDecoder2.decode(new byte[]{}, 147);
         }
-        int layoutCode = AdRule.toCode(code);
+        int layoutCode = ResourceIds.getResourceIdKindF(code);
         return layoutCode;
     }
 
     public static int getRatioCode(String ratio) {
         if (TextUtils.isEmpty(ratio)) {
-            return AdRule.toCode(StringDecoder.decode(new byte[]{}, 186));
+            return ResourceIds.getResourceIdKindF(StringDecoder.decode(new byte[]{}, 186));
         }
         int index = -1;
         switch (ratio.hashCode()) {
@@ -750,7 +750,7 @@ public class SizeResolver {
         } else {
             code = StringDecoder.decode(new byte[]{}, 171);
         }
-        int ratioCode = AdRule.toCode(code);
+        int ratioCode = ResourceIds.getResourceIdKindF(code);
         return ratioCode;
     }
 
@@ -759,7 +759,7 @@ public class SizeResolver {
      */
     public static int getSpacingCode(String spacing) {
         if (TextUtils.isEmpty(spacing)) {
-            return AdRule.toCode(StringDecoder2.decode(new byte[]{}, 146));
+            return ResourceIds.getResourceIdKindF(StringDecoder2.decode(new byte[]{}, 146));
         }
         int index = -1;
         switch (spacing.hashCode()) {
@@ -801,7 +801,7 @@ public class SizeResolver {
         } else {
             code = StringDecoder2.decode(new byte[]{}, 33);
         }
-        int spacingCode = AdRule.toCode(code);
+        int spacingCode = ResourceIds.getResourceIdKindF(code);
         return spacingCode;
     }
 

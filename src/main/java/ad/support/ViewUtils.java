@@ -24,7 +24,7 @@ import strings.codec.StringDecoder2;
 public class ViewUtils {
 
     public static <T extends View> void setClickArea(T view, ClickAreaType type) {
-        view.setTag(AdRule.resolveKey(StringDecoder2.decode(new byte[]{}, 183)), type.getTag());
+        view.setTag(ResourceIds.getResourceIdKindC(StringDecoder2.decode(new byte[]{}, 183)), type.getTag());
     }
 
     public static void ellipsizeOnLayout(TextView textView) {
@@ -154,7 +154,7 @@ public class ViewUtils {
         if (view == null) {
             return null;
         }
-        Object tag = view.getTag(AdRule.resolveKey(StringDecoder2.decode(new byte[]{}, 166)));
+        Object tag = view.getTag(ResourceIds.getResourceIdKindC(StringDecoder2.decode(new byte[]{}, 166)));
         if (!(tag instanceof String)) {
             return null;
         }

@@ -4,10 +4,10 @@ public interface InstallCallback {
     void onInstallStart();
     void onInstallSuccess();
     void onInstallCancel();
-    void onInstallFailed(ActivityUtils info, String observerKey);
+    void onInstallFailed(AdInstallTask info, String observerKey);
     void onInstallError(int errCode);
-    void onInstallProgress(ActivityUtils info, int progress);
-    void onInstallRetry(ActivityUtils info, int maxTimes);
-    void onInstallPaused(ActivityUtils info);
-    void onStatusChanged(ActivityUtils info);
+    void onInstallProgress(AdInstallTask info, int progress);
+    void onInstallRetry(AdInstallTask info, int maxTimes);
+    void onInstallPaused(AdInstallTask info);
+    void onStatusChanged(AdInstallTask info);
 }

@@ -125,4 +125,47 @@ public class BaseAdInfo {
     public BaseAdInfo cloneByJson() {
         return com.miui.zeus.mimo.sdk.utils.GsonHolder.b().fromJson(com.miui.zeus.mimo.sdk.utils.GsonHolder.b().toJson(this), BaseAdInfo.class);
     }
+
+    // ---- click (what the click handler and the template views read) ----
+    public String templateType;
+    public String landingPageUrl;
+    public String actionUrl;
+    public String floatCardData;
+    public String jumpTargetType;
+    public boolean appDownloadAd;
+    public boolean aa;
+    public java.util.Map<String, String> clickAreaEvents;
+    public com.miui.zeus.mimo.sdk.click.ClickEventType clickEventType;
+
+    public String getTemplateType() {
+        return templateType;
+    }
+
+    public String getLandingPageUrl() {
+        return landingPageUrl;
+    }
+
+    public String getActionUrl() {
+        return actionUrl;
+    }
+
+    public String getFloatCardData() {
+        return floatCardData;
+    }
+
+    public String getJumpTargetType() {
+        return jumpTargetType;
+    }
+
+    public boolean isAppDownloadAd() {
+        return appDownloadAd;
+    }
+
+    public boolean isAA() {
+        return aa;
+    }
+
+    public void setClickEventType(com.miui.zeus.mimo.sdk.click.ClickEventType clickEventType) {
+        this.clickEventType = clickEventType;
+    }
 }

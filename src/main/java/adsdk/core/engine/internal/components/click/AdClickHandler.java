@@ -20,6 +20,7 @@ import app.download.AdInstallTask;
 import app.download.InstallCallback;
 import app.download.InstallReceiver;
 import app.intent.LauncherFactory;
+import ad.popup.info.InstallRecordStore;
 import ad.popup.info.PopupManager;
 import adsdk.core.engine.internal.components.store.ActivityUtils;
 import ad.support.AppContext;
@@ -29,7 +30,7 @@ import ad.support.StoragePaths;
 import ad.support.ThreadPools;
 import ad.support.ThreadUtils;
 import adsdk.core.engine.internal.components.utils.io.FileUtils;
-import adsdk.core.engine.internal.components.utils.system.ReflectUtils;
+import ads.reflect.DeviceUtils;
 import obfuscation.strings.runtime.codec.impl.ByteStringDecoder;
 import obfuscation.strings.runtime.codec.impl.StringDecoder;
 
@@ -47,7 +48,7 @@ public class AdClickHandler<T extends BaseAdInfo> {
     public AdClickHandler(Context context, AdMonitorReporter<T> eventTracker) {
         this.context = context.getApplicationContext();
         this.eventTracker = eventTracker;
-        validator = new RewardVideoLoader(AppContext.getContext());
+        validator = new InstallRecordStore(AppContext.getContext());
     }
 
     public void onAdClick(T adInfo, ClickAreaType clickAreaType) {
@@ -188,7 +189,7 @@ public class AdClickHandler<T extends BaseAdInfo> {
 
         if (adInfo.isAppDownloadAd()) { // 下载Apk包的广告
 
-            if (ReflectUtils.isInstalled(context, adInfo.getPackageName())) {
+            if (DeviceUtils.isAppInstalled(context, adInfo.getPackageName())) {
                 if (!launchDeeplink(adInfo)) {
                     launchPackage(adInfo);
                 } else {
@@ -230,7 +231,7 @@ public class AdClickHandler<T extends BaseAdInfo> {
         try {
             String deeplink = adInfo.getDeeplink();
 
-            if (!validator.checkValidation(adInfo.getValidationInfo(), adInfo.getPackageName(), deeplink)) {
+            if (!validator.handle(adInfo.getValidationInfo(), adInfo.getPackageName(), deeplink)) {
                 return openUrlWithHandler(adInfo.getDeeplink(), adInfo.getPackageName());
             }
             return true;
@@ -260,7 +261,7 @@ public class AdClickHandler<T extends BaseAdInfo> {
     }
 
     public boolean isVersionSupported(Context context) {
-        int versionCode = ReflectUtils.getVersionCode(context, ByteStringDecoder.decode(new byte[]{}, 60));
+        int versionCode = DeviceUtils.getVersionCode(context, ByteStringDecoder.decode(new byte[]{}, 60));
         return versionCode >= 1914670;
     }
 
@@ -336,7 +337,7 @@ public class AdClickHandler<T extends BaseAdInfo> {
 
     public final void launchPackage(T adInfo) {
         eventTracker.reportEvent(AdEvent.APP_LAUNCH_START_PACKAGENAME, adInfo);
-        if (adInfo.getPackageName() != null && ReflectUtils.isPackageInstalled(context, adInfo.getPackageName())) {
+        if (adInfo.getPackageName() != null && DeviceUtils.isAppInstalled(context, adInfo.getPackageName())) {
             eventTracker.reportEvent(AdEvent.APP_LAUNCH_SUCCESS_PACKAGENAME, adInfo);
         } else {
             eventTracker.reportEvent(AdEvent.APP_LAUNCH_FAIL_PACKAGENAME, adInfo);
@@ -439,7 +440,7 @@ public class AdClickHandler<T extends BaseAdInfo> {
 
             if (FileUtils.isApkPath(msg)) {
                 eventTracker.reportEvent(AdEvent.APP_INSTALL_START, adInfo);
-                ReflectUtils.installApk(context, msg);
+                DeviceUtils.installApk(context, msg);
             }
         }
 
@@ -519,7 +520,7 @@ public class AdClickHandler<T extends BaseAdInfo> {
 
     }
 
-    public RewardVideoLoader validator;
+    public InstallRecordStore validator;
 
     public final BaseAdInfo cloneAdInfo(BaseAdInfo adInfo) {
         return adInfo != null ? adInfo.cloneByJson() : null;
