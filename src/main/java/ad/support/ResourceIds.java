@@ -58,4 +58,21 @@ public class ResourceIds {
         Context context = AppContext.getContext();
         return context.getResources().getIdentifier(n, t, context.getPackageName());
     }
+
+    // by kind: F layouts, C view ids, A drawables
+    public static int getLayoutId(String name) {
+        return getResourceIdKindF(name);
+    }
+
+    public static int getId(String name) {
+        return getResourceIdKindC(name);
+    }
+
+    public static int getViewId(String name) {
+        return getResourceIdKindC(name);
+    }
+
+    public static int getDrawableId(String name) {
+        return getResourceIdKindA(name);
+    }
 }

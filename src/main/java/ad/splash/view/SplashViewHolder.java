@@ -7,7 +7,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
-import app.template.video.VideoContainerLayout;
+import adsdk.internal.core.ui.impl.video.TemplateBaseView;
 
 import com.miui.zeus.mimo.sdk.ad.interstitial.view.InterstitialSkipCountDownView;
 import com.miui.zeus.mimo.sdk.view.EventRecordRelativeLayout;
@@ -37,7 +37,7 @@ public interface SplashViewHolder {
 
     MimoTemplateMarkView getMarkView();
 
-    VideoContainerLayout getVideoView();
+    TemplateBaseView getVideoView();
 
     ImageView getVideoBackgroundView();
 

@@ -19,7 +19,7 @@ import com.miui.zeus.mimo.sdk.view.MimoTemplateFiveElementsView;
 import com.miui.zeus.mimo.sdk.view.MimoTemplateMarkView;
 import com.miui.zeus.mimo.sdk.view.MimoTemplateScoreView;
 
-import adkit.mobile.runtime.common.impl.ad.reward.view.EndPageView;
+import adcore.internal.common.shared.base.template.rewarded.endpage.EndPageView;
 import adkit.mobile.runtime.common.impl.ad.reward.view.RewardVideoLoader;
 import ad.support.RoundOutlineProvider;
 import ads.reflect.DeviceUtils;

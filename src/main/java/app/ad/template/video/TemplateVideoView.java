@@ -11,9 +11,9 @@ import com.miui.zeus.mimo.sdk.video.TextureVideoView;
 
 import textkit.codec.bytes.text.decoder.ByteStringDecoder;
 
-import ads.sdk.core.internal.ui.video.TemplateBaseView;
+import adsdk.internal.core.ui.impl.video.TemplateBaseView;
 
-import adkit.mobile.runtime.common.impl.click.ClickBinder;
+import adcore.internal.common.shared.base.click.ClickUtils;
 import ad.support.ResourceIds;
 import ad.support.ViewUtils;
 
@@ -33,7 +33,7 @@ public class TemplateVideoView extends TemplateBaseView {
     }
 
     @Override
-    public void applyMute(boolean z) {
+    public void onMuteChanged(boolean z) {
         setMute(z);
         MuteListener muteListener2 = this.muteListener;
         if (muteListener2 != null) {
@@ -42,8 +42,8 @@ public class TemplateVideoView extends TemplateBaseView {
     }
 
     @Override
-    public void updateOrientation(int orientation) {
-        super.updateOrientation(orientation);
+    public void setScreenOrientation(int orientation) {
+        super.setScreenOrientation(orientation);
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) this.backgroundImageView.getLayoutParams();
         if (orientation == 2) {
             layoutParams.width = -2;
@@ -56,13 +56,13 @@ public class TemplateVideoView extends TemplateBaseView {
     }
 
     @Override
-    public void inflateContent(Context context) {
+    public void initViews(Context context) {
         View inflateIntoGroup = ViewUtils.inflateIntoGroup(context, ResourceIds.getResourceIdKindF(ByteStringDecoder.decode(new byte[0], 234)), this);
         this.root = inflateIntoGroup;
         this.textureVideoView = (TextureVideoView) ViewUtils.findClickView(inflateIntoGroup, ResourceIds.getResourceIdKindC(ByteStringDecoder.decode(new byte[0], 26)), ClickAreaType.TYPE_VIDEO);
         this.backgroundImageView = (ImageView) ViewUtils.findClickView(this.root, ResourceIds.getResourceIdKindC(ByteStringDecoder.decode(new byte[0], 109)), ClickAreaType.TYPE_PICTURE);
         // Consume clicks on this view without any action
-        ClickBinder.bindClick(this, new View.OnClickListener() {
+        ClickUtils.setOnClickListener(this, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
             }

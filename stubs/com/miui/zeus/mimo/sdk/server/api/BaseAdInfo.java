@@ -168,4 +168,9 @@ public class BaseAdInfo {
     public void setClickEventType(com.miui.zeus.mimo.sdk.click.ClickEventType clickEventType) {
         this.clickEventType = clickEventType;
     }
+
+    // the skip button shows at the end, or once the shorter of the two skip delays (seconds) has played
+    public boolean isShowSkipButton(long position, long duration, long skipSeconds, long maxSkipSeconds, boolean ended) {
+        return ended || position >= Math.min(Math.min(skipSeconds, maxSkipSeconds) * 1000, duration);
+    }
 }

@@ -17,7 +17,7 @@ import strcodec.runtime.support.text.decode.StringDecoder;
 
 import adcore.internal.common.shared.base.click.ClickUtils;
 import ad.support.ResourceIds;
-import adcore.internal.common.shared.base.util.TemplateViewUtils;
+import ad.support.ViewUtils;
 
 @SuppressLint("ClickableViewAccessibility")
 public class InterstitialVideoView extends TemplateBaseView {
@@ -34,11 +34,11 @@ public class InterstitialVideoView extends TemplateBaseView {
 
     @Override
     public void initViews(Context context) {
-        container = TemplateViewUtils.inflate(context, ResourceIds.getLayoutId(StringDecoder.decode(new byte[]{}, 168)), this);
-        textureVideoView = (TextureVideoView) TemplateViewUtils.findView(
+        container = ViewUtils.inflateIntoGroup(context, ResourceIds.getLayoutId(StringDecoder.decode(new byte[]{}, 168)), this);
+        textureVideoView = (TextureVideoView) ViewUtils.findClickView(
                 container, ResourceIds.getId(StringDecoder.decode(new byte[]{}, 48)), ClickAreaType.TYPE_VIDEO);
 
-        backgroundImageView = (ImageView) TemplateViewUtils.findView(container,
+        backgroundImageView = (ImageView) ViewUtils.findClickView(container,
                 ResourceIds.getId(StringDecoder.decode(new byte[]{}, 142)), ClickAreaType.TYPE_PICTURE);
 
         ClickUtils.setOnClickListener(backgroundImageView, new OnClickListener() {

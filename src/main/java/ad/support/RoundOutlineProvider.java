@@ -1,0 +1,21 @@
+package ad.support;
+
+import android.graphics.Outline;
+import android.view.View;
+import android.view.ViewOutlineProvider;
+
+/*
+ * Clips a view to its bounds with round corners of the given radius (px).
+ */
+public class RoundOutlineProvider extends ViewOutlineProvider {
+    public final int radius;
+
+    public RoundOutlineProvider(int radius) {
+        this.radius = radius;
+    }
+
+    @Override
+    public void getOutline(View view, Outline outline) {
+        outline.setRoundRect(0, 0, view.getWidth(), view.getHeight(), radius);
+    }
+}
