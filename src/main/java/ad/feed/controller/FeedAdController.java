@@ -18,15 +18,15 @@ import com.miui.zeus.mimo.sdk.utils.error.MimoAdError;
 import com.miui.zeus.mimo.sdk.video.feed.FeedVideoView;
 import com.miui.zeus.mimo.sdk.view.EventRecordFrameLayout;
 
-import ad.event.AdEvent2;
 import ad.support.AppContext;
 import ad.support.ViewUtils;
 import ad.support.ResourceIds;
 import ad.support.Logger2;
 import ads.event.tracking.AdMonitorReporter;
 import ads.overlay.ExposureTracker;
-import ads.overlay.AdRenderer;
-import ad.support.AdReporter;
+import adsdk.core.engine.internal.components.click.AdClickHandler;
+import app.analytics.report.AnalyticsTracker;
+import app.event.config.SdkCore;
 import ad.util.ByteStringDecoder;
 import ad.util.StringDecoder2;
 
@@ -44,7 +44,7 @@ public class FeedAdController {
     public ViewGroup container;
     public ExposureTracker showTask;
     public FeedAd.FeedInteractionListener interactionListener;
-    public AdRenderer<BaseAdInfo> clickHandler;
+    public AdClickHandler<BaseAdInfo> clickHandler;
     public AdMonitorReporter<BaseAdInfo> eventTracker;
     public boolean lifecycleRegistered = false;
     public boolean muted = true;
@@ -53,12 +53,12 @@ public class FeedAdController {
     public FeedAdController() {
         Context context = AppContext.getContext();
         eventTracker = new AdMonitorReporter<>(context, ByteStringDecoder.decode(new byte[]{}, 152));
-        clickHandler = new AdRenderer<>(context, eventTracker);
+        clickHandler = new AdClickHandler<>(context, eventTracker);
         handler = new Handler(Looper.getMainLooper());
     }
 
     public final void trackEvent(AdEvent event) {
-        Logger2.info(ByteStringDecoder.decode(new byte[]{}, 42),
+        Logger2.debugJoined(ByteStringDecoder.decode(new byte[]{}, 42),
                 ByteStringDecoder.decode(new byte[]{}, 111), event.name(),
                 ByteStringDecoder.decode(new byte[]{}, 1), event.value());
 
@@ -71,7 +71,7 @@ public class FeedAdController {
 
     public void release() {
         if (this.clickHandler != null) {
-            clickHandler.destroy();
+            clickHandler.unregisterReceivers();
         }
         if (this.showTask != null) {
             handler.removeCallbacks(showTask);
@@ -82,7 +82,7 @@ public class FeedAdController {
 
     public void show(Activity activity, ViewGroup container, BaseAdInfo adInfo, FeedAd.FeedInteractionListener
             interactionListener) {
-        Logger2.info(StringDecoder2.decode(new byte[]{}, 212),
+        Logger2.debugJoined(StringDecoder2.decode(new byte[]{}, 212),
                 ByteStringDecoder.decode(new byte[]{}, 51), adInfo == null ? "" : adInfo.getUpId());
 
         this.adInfo = adInfo;
@@ -128,7 +128,7 @@ public class FeedAdController {
         }
         try {
             this.adInfo = baseAdInfo;
-            adInfo.setLaunchActivity(AdEvent2.getInstance().getActivity());
+            adInfo.setLaunchActivity(SdkCore.getInstance().getCurrentActivity());
             inflateViews();
             trackEvent(AdEvent.VIEW);
         } catch (Exception e) {
@@ -148,12 +148,12 @@ public class FeedAdController {
 
     public final void inflateViews() {
         adView = ViewUtils.inflateView(AppContext.getContext(),
-                ResourceIds.getLayoutId(StringDecoder2.decode(new byte[]{}, 81)));
+                ResourceIds.getResourceIdKindF(StringDecoder2.decode(new byte[]{}, 81)));
         eventLayout = (EventRecordFrameLayout) ViewUtils.findChildView(adView,
-                ResourceIds.getViewId(ByteStringDecoder.decode(new byte[]{}, 41)));
+                ResourceIds.getResourceIdKindC(ByteStringDecoder.decode(new byte[]{}, 41)));
 
         videoView = (FeedVideoView) ViewUtils.findChildView(adView,
-                ResourceIds.getViewId(StringDecoder2.decode(new byte[]{}, 170)));
+                ResourceIds.getResourceIdKindC(StringDecoder2.decode(new byte[]{}, 170)));
         videoView.setVideoMute(muted);
         videoView.a(adInfo);
         videoView.setInteractionListener(new FeedVideoView.f() {
@@ -165,11 +165,11 @@ public class FeedAdController {
             @Override
             public void a(View v) {
                 ClickAreaType areaType = ViewUtils.getClickAreaType(v);
-                if (!clickHandler.isClickable(adInfo, areaType)) {
+                if (!clickHandler.checkClickAllowed(adInfo, areaType)) {
                     return;
                 }
                 Logger2.debug(ByteStringDecoder.decode(new byte[]{}, 136), ByteStringDecoder.decode(new byte[]{}, 184));
-                clickHandler.onClick(adInfo, areaType);
+                clickHandler.onAdClick(adInfo, areaType);
                 trackEvent(AdEvent.CLICK);
                 if (interactionListener != null) {
                     interactionListener.onAdClick();
@@ -224,7 +224,7 @@ public class FeedAdController {
         if (interactionListener != null) {
             interactionListener.onAdShow();
         }
-        AdReporter.AnalyticsTracker.trackAdEvent(adInfo.getUpId(), adInfo, ByteStringDecoder.decode(new byte[]{}, 29),
+        AnalyticsTracker.trackAdEvent(adInfo.getUpId(), adInfo, ByteStringDecoder.decode(new byte[]{}, 29),
                 ByteStringDecoder.decode(new byte[]{}, 228), System.currentTimeMillis(), "");
     }
 

@@ -4,7 +4,8 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 
-import ad.support.AppContext;
+import com.miui.zeus.mimo.sdk.MimoSdk;
+
 import ad.support.Logger2;
 import app.util.LogUtils;
 
@@ -21,7 +22,7 @@ public class SdkBootstrap {
     public void init(Activity activity) {
         this.activity = activity;
         LogUtils.logInfo(TAG, "init " + activity.getClass().getName());
-        AppContext.init(activity);
+        MimoSdk.init(activity);
     }
 
     // Lets a tester turn the SDK's debug log on or off.

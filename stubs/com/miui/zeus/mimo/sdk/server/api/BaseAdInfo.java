@@ -125,4 +125,97 @@ public class BaseAdInfo {
     public BaseAdInfo cloneByJson() {
         return com.miui.zeus.mimo.sdk.utils.GsonHolder.b().fromJson(com.miui.zeus.mimo.sdk.utils.GsonHolder.b().toJson(this), BaseAdInfo.class);
     }
+
+    // ---- facade (what the loaders read and set while caching an ad's assets) ----
+    public String assetImageUrl;
+    public String imgLocalPath;
+    public String iconLocalPath;
+    public String videoUrl;
+    public String videoLocalPath;
+    public boolean videoAd;
+    public boolean useMsaDiskLruCache;
+    public List<String> appScreenshotUrls = new java.util.ArrayList<>();
+    public java.util.Map<String, String> appScreenshotsLocalPath;
+    public String dspWeight;
+    public String appPrivacy;
+    public String appPermission;
+    public String h5Template;
+    public transient android.app.Activity launchActivity;
+
+    public String getAssetImageUrl() {
+        return assetImageUrl;
+    }
+
+    public String getImgLocalPath() {
+        return imgLocalPath;
+    }
+
+    public void setImgLocalPath(String imgLocalPath) {
+        this.imgLocalPath = imgLocalPath;
+    }
+
+    public void setIconLocalPath(String iconLocalPath) {
+        this.iconLocalPath = iconLocalPath;
+    }
+
+    public String getVideoUrl() {
+        return videoUrl;
+    }
+
+    public String getVideoLocalPath() {
+        return videoLocalPath;
+    }
+
+    public void setVideoLocalPath(String videoLocalPath) {
+        this.videoLocalPath = videoLocalPath;
+    }
+
+    public boolean isVideoAd() {
+        return videoAd;
+    }
+
+    public boolean isUseMsaDiskLruCache() {
+        return useMsaDiskLruCache;
+    }
+
+    public List<String> getAppScreenshotUrls() {
+        return appScreenshotUrls;
+    }
+
+    public void setAppScreenshotsLocalPath(java.util.Map<String, String> appScreenshotsLocalPath) {
+        this.appScreenshotsLocalPath = appScreenshotsLocalPath;
+    }
+
+    // The DSP weights come as a JSON array in a string; null when absent or not an array.
+    public org.json.JSONArray getDspWeight() {
+        try {
+            return dspWeight == null ? null : new org.json.JSONArray(dspWeight);
+        } catch (org.json.JSONException e) {
+            return null;
+        }
+    }
+
+    public long getRefreshInterval() {
+        return refreshInterval;
+    }
+
+    public int getCirculationMaxTime() {
+        return circulationMaxTime;
+    }
+
+    public String getAppPrivacy() {
+        return appPrivacy;
+    }
+
+    public String getAppPermission() {
+        return appPermission;
+    }
+
+    public String getH5Template() {
+        return h5Template;
+    }
+
+    public void setLaunchActivity(android.app.Activity launchActivity) {
+        this.launchActivity = launchActivity;
+    }
 }

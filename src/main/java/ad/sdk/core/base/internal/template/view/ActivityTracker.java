@@ -15,15 +15,15 @@ import com.miui.zeus.mimo.sdk.utils.analytics.AdEvent;
 import com.miui.zeus.mimo.sdk.utils.error.MimoAdError;
 import com.miui.zeus.mimo.sdk.view.WebViewActivity;
 
-import ad.support.AdReporter;
+import app.analytics.report.AnalyticsTracker;
+import app.event.config.SdkCore;
 import ad.support.AppContext;
 import ad.sdk.core.base.internal.support.Logger;
 import ad.support.ThreadUtils;
 import ad.support.ViewActivities;
 
-import ad.sdk.core.base.internal.common.AdEvent2;
-import ad.sdk.core.base.internal.common.ActivityUtils;
-import ad.sdk.core.base.internal.click.ClickChecker;
+import adsdk.core.engine.internal.components.store.ActivityUtils;
+import adsdk.core.engine.internal.components.click.AdClickHandler;
 import ads.event.tracking.AdMonitorReporter;
 import strings.runtime.codec.core.util.StringDecoder;
 import strings.runtime.codec.core.util.StringDecoder2;
@@ -35,7 +35,7 @@ import strings.runtime.codec.core.util.StringDecoder2;
 public class ActivityTracker {
     public BaseAdInfo adInfo;
     public TemplateAd.TemplateAdInteractionListener adListener;
-    public ClickChecker<BaseAdInfo> clickChecker;
+    public AdClickHandler<BaseAdInfo> clickChecker;
     public AdMonitorReporter<BaseAdInfo> eventReporter;
     public ViewGroup container;
     public WebContentView templateView;
@@ -44,7 +44,7 @@ public class ActivityTracker {
     public ActivityTracker() {
         Context context = AppContext.getContext();
         eventReporter = new AdMonitorReporter<>(context, StringDecoder.decode(new byte[]{}, 213));
-        clickChecker = new ClickChecker<>(context, eventReporter);
+        clickChecker = new AdClickHandler<>(context, eventReporter);
     }
 
     /**
@@ -53,7 +53,7 @@ public class ActivityTracker {
     public void destroy() {
         Logger.d(StringDecoder.decode(new byte[]{}, 202), StringDecoder.decode(new byte[]{}, 52));
         if(clickChecker != null)
-            clickChecker.release();
+            clickChecker.unregisterReceivers();
         if(container != null)
             container.removeAllViews();
     }
@@ -65,7 +65,7 @@ public class ActivityTracker {
         String reason = StringDecoder2.decode(new byte[]{}, 130) + error.ERROR_CODE
                 + StringDecoder.decode(new byte[]{}, 137) + error.ERROR_MSG;
         Logger.e(StringDecoder2.decode(new byte[]{}, 249), reason);
-        AdReporter.AnalyticsTracker.trackAdEvent(adInfo.getUpId(), adInfo, StringDecoder.decode(new byte[]{}, 114),
+        AnalyticsTracker.trackAdEvent(adInfo.getUpId(), adInfo, StringDecoder.decode(new byte[]{}, 114),
                 StringDecoder.decode(new byte[]{}, 138), renderStartTime, StringDecoder.decode(new byte[]{}, 41));
         if(adListener != null)
             adListener.onAdRenderFailed(error.ERROR_CODE, error.ERROR_MSG);
@@ -86,7 +86,7 @@ public class ActivityTracker {
     public final void reportShow() {
         Logger.e(StringDecoder.decode(new byte[]{}, 67), StringDecoder.decode(new byte[]{}, 166));
         trackEvent(AdEvent.VIEW);
-        AdReporter.AnalyticsTracker.trackAdEvent(adInfo.getUpId(), adInfo, StringDecoder.decode(new byte[]{}, 230),
+        AnalyticsTracker.trackAdEvent(adInfo.getUpId(), adInfo, StringDecoder.decode(new byte[]{}, 230),
                 StringDecoder2.decode(new byte[]{}, 60), renderStartTime, "");
         if(adListener != null)
             adListener.onAdShow();
@@ -138,9 +138,9 @@ public class ActivityTracker {
             @Override
             public void onAreaClick(String type) {
                 ClickAreaType clickAreaType = ClickAreaType.typeOf(type);
-                if(!clickChecker.checkClickable(adInfo, clickAreaType))
+                if(!clickChecker.checkClickAllowed(adInfo, clickAreaType))
                     return;
-                clickChecker.recordClick(adInfo, clickAreaType);
+                clickChecker.onAdClick(adInfo, clickAreaType);
                 trackEvent(AdEvent.CLICK);
                 if(adListener != null)
                     adListener.onAdClick();
@@ -166,7 +166,7 @@ public class ActivityTracker {
         this.renderStartTime = System.currentTimeMillis();
         this.container = container;
         this.adInfo = ad;
-        adInfo.setLaunchActivity(AdEvent2.initialized().getLaunchActivity());
+        adInfo.setLaunchActivity(SdkCore.getInstance().getCurrentActivity());
         this.adListener = dismissListener;
         ThreadUtils.runOnMainThread(new Runnable() {
             public void run() {
@@ -207,7 +207,7 @@ public class ActivityTracker {
             if(activity == null || ViewActivities.isActivityDead(activity))
                 return;
 
-            ActivityUtils.register(adInfo.getId(), adInfo);
+            ActivityUtils.record(adInfo.getId(), adInfo);
             Intent intent = new Intent(activity, WebViewActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.putExtra(StringDecoder2.decode(new byte[]{}, 180), adInfo.getId());

@@ -13,7 +13,7 @@ import com.miui.zeus.mimo.sdk.ad.reward.RewardVideoAdActivityNew;
 import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
 import com.miui.zeus.mimo.sdk.utils.error.MimoAdError;
 
-import ads.sdk.core.lib.base.data.ActivityUtils;
+import adsdk.core.engine.internal.components.store.ActivityUtils;
 import app.ad.load.AdLoadCallback;
 import app.cache.disk.CacheManager;
 import app.cache.disk.SharedCacheManager;
@@ -161,7 +161,7 @@ public class RewardVideoLoader {
                     RewardVideoLoader.this.loadListener.onAdRequestSuccess();
                 }
                 RewardVideoLoader.this.templateType = RewardTemplateType.typeOf(adInfo);
-                ActivityUtils.putAdInfo(adInfo.getId(), adInfo);
+                ActivityUtils.record(adInfo.getId(), adInfo);
                 RewardVideoLoader.this.reportDspWeight(adInfo);
                 RewardVideoLoader.this.prepareAdResources(adInfo);
             }
@@ -343,7 +343,7 @@ public class RewardVideoLoader {
             }
             Logger2.debug(StringDecoder2.decode(new byte[]{}, 210), StringDecoder.decode(new byte[]{}, 126));
             this.adInfo.setLaunchActivity(activity);
-            ActivityUtils.putAdInfo(this.adInfo.getId(), this.adInfo);
+            ActivityUtils.record(this.adInfo.getId(), this.adInfo);
             prepareIntent(activity);
             if (RewardAdStore.getInstance().getAdListener(this.adInfo.getId()) != interactionListener) {
                 RewardAdStore.getInstance().setAdListener(this.adInfo.getId(), interactionListener);

@@ -28,7 +28,7 @@ import ad.support.ThreadPools;
 import ad.support.ThreadUtils;
 import app.analytics.report.AnalyticsTracker;
 import ads.error.AdErrorInfo;
-import adsdk.engine.internal.common.core.util.file.FileUtils;
+import ads.sdk.core.lib.base.utils.file.FileUtils;
 
 import java.lang.reflect.Method;
 import java.util.List;
@@ -72,7 +72,7 @@ public class InterstitialAdController {
             return null;
         }
         String videoPath = currentAdInfo.getVideoLocalPath();
-        if (!FileUtils.exists(videoPath)) {
+        if (!FileUtils.isFileExists(videoPath)) {
             return null;
         }
         Bitmap frameAtTime = null;
