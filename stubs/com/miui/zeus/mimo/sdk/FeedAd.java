@@ -2,11 +2,6 @@
 // ad.feed.controller.FeedAdLoader.
 package com.miui.zeus.mimo.sdk;
 
-import android.app.Activity;
-import android.view.ViewGroup;
-
-import ad.feed.controller.FeedAdLoader;
-
 public class FeedAd {
     public interface FeedLoadListener {
         void onAdRequestSuccess();
@@ -30,19 +25,5 @@ public class FeedAd {
         void onVideoPause();
 
         void onVideoResume();
-    }
-
-    private final FeedAdLoader loader = new FeedAdLoader();
-
-    public void load(String upId, FeedLoadListener listener) {
-        loader.loadAd(upId, listener);
-    }
-
-    public void showAd(Activity activity, ViewGroup container, FeedInteractionListener listener) {
-        loader.renderInto(activity, container, listener);
-    }
-
-    public void destroy() {
-        loader.destroy();
     }
 }

@@ -2,12 +2,6 @@
 // template presenter, ad.sdk.core.base.internal.template.view.ActivityTracker.
 package com.miui.zeus.mimo.sdk;
 
-import android.view.ViewGroup;
-
-import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
-
-import ad.sdk.core.base.internal.template.view.ActivityTracker;
-
 public class TemplateAd {
     public interface TemplateAdInteractionListener {
         void onAdShow();
@@ -17,15 +11,5 @@ public class TemplateAd {
         void onAdDismissed();
 
         void onAdRenderFailed(int code, String msg);
-    }
-
-    private final ActivityTracker presenter = new ActivityTracker();
-
-    public void show(BaseAdInfo adInfo, ViewGroup container, TemplateAdInteractionListener listener) {
-        presenter.render(adInfo, container, listener);
-    }
-
-    public void destroy() {
-        presenter.destroy();
     }
 }
