@@ -13,10 +13,10 @@ import textkit.codec.bytes.text.decoder.ByteStringDecoder;
 import textkit.codec.bytes.text.decoder.StringDecoder2;
 
 import adkit.mobile.runtime.common.impl.ad.web.JsBridge;
-import ad.template.view.TemplateAdPresenter;
+import ad.sdk.core.base.internal.template.view.ActivityTracker;
 
 public class WebContentView extends EventRecordFrameLayout {
-    public TemplateAdPresenter.TemplateAdCallback adListener;
+    public ActivityTracker.TemplateAdCallback adListener;
     public WebView webView;
 
     public WebViewClient webViewClient = new WebViewClient() {
@@ -66,7 +66,7 @@ public class WebContentView extends EventRecordFrameLayout {
         }
     }
 
-    public void setTemplateUIControllerAdListener(TemplateAdPresenter.TemplateAdCallback templateAdCallback) {
+    public void setTemplateUIControllerAdListener(ActivityTracker.TemplateAdCallback templateAdCallback) {
         this.adListener = templateAdCallback;
     }
 }
