@@ -148,12 +148,12 @@ public class FeedAdController {
 
     public final void inflateViews() {
         adView = ViewUtils.inflateView(AppContext.getContext(),
-                ResourceIds.getResourceIdKindF(StringDecoder2.decode(new byte[]{}, 81)));
+                ResourceIds.getLayoutId(StringDecoder2.decode(new byte[]{}, 81)));
         eventLayout = (EventRecordFrameLayout) ViewUtils.findChildView(adView,
-                ResourceIds.getResourceIdKindC(ByteStringDecoder.decode(new byte[]{}, 41)));
+                ResourceIds.getViewId(ByteStringDecoder.decode(new byte[]{}, 41)));
 
         videoView = (FeedVideoView) ViewUtils.findChildView(adView,
-                ResourceIds.getResourceIdKindC(StringDecoder2.decode(new byte[]{}, 170)));
+                ResourceIds.getViewId(StringDecoder2.decode(new byte[]{}, 170)));
         videoView.setVideoMute(muted);
         videoView.a(adInfo);
         videoView.setInteractionListener(new FeedVideoView.f() {

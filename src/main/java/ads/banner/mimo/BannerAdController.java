@@ -24,14 +24,14 @@ import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
 import com.miui.zeus.mimo.sdk.utils.analytics.AdEvent;
 import com.miui.zeus.mimo.sdk.utils.error.MimoAdError;
 
-import ad.support.AdReporter;
+import app.analytics.report.AnalyticsTracker;
 import ads.sdk.core.common.internal.support.Logger;
 import ad.support.ViewUtils;
 import ads.reflect.DeviceUtils;
 import ads.event.tracking.AdMonitorReporter;
 import ads.event.tracking.TouchParams;
 import ads.overlay.ExposureTracker;
-import ads.sdk.core.common.internal.click.ClickHandler;
+import adsdk.core.engine.internal.components.click.AdClickHandler;
 
 import java.math.BigDecimal;
 
@@ -46,7 +46,7 @@ public class BannerAdController implements BannerAdView2.BannerViewListener, Ban
     public boolean slideEnabled;    // 支持滑动开关
     public float scale;            // 广告缩放比例
     public BannerAd.BannerInteractionListener interactionListener;
-    public ClickHandler<BaseAdInfo> clickHandler; // 判断并处理点击事件
+    public AdClickHandler<BaseAdInfo> clickHandler; // 判断并处理点击事件
 
     public AdMonitorReporter<BaseAdInfo> eventReporter;
     public long loadTime = 0;
@@ -55,7 +55,7 @@ public class BannerAdController implements BannerAdView2.BannerViewListener, Ban
         this.appContext = appContext.getApplicationContext();
         this.eventReporter = eventReporter;
         mainHandler = new Handler(Looper.getMainLooper());
-        clickHandler = new ClickHandler<>(this.appContext, eventReporter);
+        clickHandler = new AdClickHandler<>(this.appContext, eventReporter);
     }
 
     public void renderAd(final BaseAdInfo adInfo) {
@@ -269,7 +269,7 @@ public class BannerAdController implements BannerAdView2.BannerViewListener, Ban
             mainHandler.removeCallbacks(showTask);
         }
         if (adContainer != null) adContainer.removeAllViews();
-        clickHandler.clear();
+        clickHandler.unregisterReceivers();
         bannerView = null;
     }
 
@@ -277,7 +277,7 @@ public class BannerAdController implements BannerAdView2.BannerViewListener, Ban
     public void onLoadFailed() {
         Logger.error(i1iiI1Ii.iiiiiI1i.iiiiiI1i.iIIIIiii.iIIIIiii.iIIIIiii.iIIIIiii(new byte[]{}, 223),
                 i1iiI1Ii.iiiiiI1i.iiiiiI1i.iIIIIiii.iIIIIiii.iiiiiI1i_2.iIIIIiii(new byte[]{}, 133));
-        AdReporter.AnalyticsTracker.trackAdEvent(adInfo.getUpId(), adInfo,
+        AnalyticsTracker.trackAdEvent(adInfo.getUpId(), adInfo,
                 i1iiI1Ii.iiiiiI1i.iiiiiI1i.iIIIIiii.iIIIIiii.iiiiiI1i_2.iIIIIiii(new byte[]{}, 115),
                 i1iiI1Ii.iiiiiI1i.iiiiiI1i.iIIIIiii.iIIIIiii.iIIIIiii.iIIIIiii(new byte[]{}, 9), loadTime,
                 i1iiI1Ii.iiiiiI1i.iiiiiI1i.iIIIIiii.iIIIIiii.iiiiiI1i_2.iIIIIiii(new byte[]{}, 237));
@@ -300,13 +300,13 @@ public class BannerAdController implements BannerAdView2.BannerViewListener, Ban
     @Override
     public void onAreaClick(View view, TouchParams touchParams) {
         ClickAreaType clickAreaType = ViewUtils.getClickAreaType(view);
-        if (!clickHandler.isClickable(adInfo, clickAreaType)) {
+        if (!clickHandler.checkClickAllowed(adInfo, clickAreaType)) {
             return;
         }
         Logger.debug(i1iiI1Ii.iiiiiI1i.iiiiiI1i.iIIIIiii.iIIIIiii.iiiiiI1i_2.iIIIIiii(new byte[]{}, 89),
                 i1iiI1Ii.iiiiiI1i.iiiiiI1i.iIIIIiii.iIIIIiii.iiiiiI1i_2.iIIIIiii(new byte[]{}, 139));
         eventReporter.reportEventAsync(AdEvent.CLICK, adInfo, touchParams);
-        clickHandler.recordClick(adInfo, clickAreaType);
+        clickHandler.onAdClick(adInfo, clickAreaType);
         notifyAdClick();
     }
 
@@ -366,7 +366,7 @@ public class BannerAdController implements BannerAdView2.BannerViewListener, Ban
     public void onShown(final BannerAdView2 adView2) {
         Logger.debug(i1iiI1Ii.iiiiiI1i.iiiiiI1i.iIIIIiii.iIIIIiii.iiiiiI1i_2.iIIIIiii(new byte[]{}, 173),
                 i1iiI1Ii.iiiiiI1i.iiiiiI1i.iIIIIiii.iIIIIiii.iiiiiI1i_2.iIIIIiii(new byte[]{}, 230));
-        AdReporter.AnalyticsTracker.trackAdEvent(adInfo.getUpId(), adInfo,
+        AnalyticsTracker.trackAdEvent(adInfo.getUpId(), adInfo,
                 i1iiI1Ii.iiiiiI1i.iiiiiI1i.iIIIIiii.iIIIIiii.iiiiiI1i_2.iIIIIiii(new byte[]{}, 238),
                 i1iiI1Ii.iiiiiI1i.iiiiiI1i.iIIIIiii.iIIIIiii.iiiiiI1i_2.iIIIIiii(new byte[]{}, 210), loadTime, "");
         if (adContainer != null) {

@@ -11,11 +11,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import ads.sdk.internal.core.base.click.ClickHandler;
+import adsdk.core.engine.internal.components.click.AdClickHandler;
 import ads.overlay.ExposureTracker;
 import ads.event.tracking.AdMonitorReporter;
 import ads.event.tracking.TouchParams;
-import ads.sdk.internal.core.base.utils.ClickAreaResolver;
+import ad.support.ViewUtils;
 import ad.support.Logger2;
 import app.analytics.report.AnalyticsTracker;
 import ads.reflect.ThreadState;
@@ -36,7 +36,7 @@ import java.math.BigDecimal;
 
 public class BannerAdController2 implements BannerAdView.BannerListener, ShownView.OnShownListener {
   public AdMonitorReporter<BaseAdInfo> eventReporter;
-  public ClickHandler<BaseAdInfo> clickHandler;
+  public AdClickHandler<BaseAdInfo> clickHandler;
   public BaseAdInfo adInfo;
   public BannerAd.BannerInteractionListener interactionListener;
 
@@ -54,7 +54,7 @@ public class BannerAdController2 implements BannerAdView.BannerListener, ShownVi
     this.context = context.getApplicationContext();
     this.eventReporter = eventReporter;
     mainHandler = new Handler(Looper.getMainLooper());
-    clickHandler = new ClickHandler<>(this.context, eventReporter);
+    clickHandler = new AdClickHandler<>(this.context, eventReporter);
   }
 
   public void loadAd(final Activity activity, BaseAdInfo adInfo, ViewGroup container, float scale,
@@ -122,7 +122,7 @@ public class BannerAdController2 implements BannerAdView.BannerListener, ShownVi
     if (container != null) {
       container.removeAllViews();
     }
-    clickHandler.release();
+    clickHandler.unregisterReceivers();
     adView = null;
   }
 
@@ -233,13 +233,13 @@ public class BannerAdController2 implements BannerAdView.BannerListener, ShownVi
 
   @Override
   public void onBannerClick(View adView, TouchParams params) {
-    ClickAreaType clType = ClickAreaResolver.getClickAreaType(adView);
-    if (!clickHandler.isClickable(adInfo, clType)) {
+    ClickAreaType clType = ViewUtils.getClickAreaType(adView);
+    if (!clickHandler.checkClickAllowed(adInfo, clType)) {
       return;
     }
     Logger2.debug(TextDecoder.decode(new byte[]{}, 88), StringDecoder.decode(new byte[]{}, 118));
     eventReporter.reportEventAsync(AdEvent.CLICK, adInfo, params);
-    clickHandler.handleClick(adInfo, clType);
+    clickHandler.onAdClick(adInfo, clType);
     notifyClick();
   }
 

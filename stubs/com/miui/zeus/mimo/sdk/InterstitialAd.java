@@ -2,6 +2,10 @@
 // controller, adsdk.engine.internal.common.core.ad.interstitial.InterstitialAdController.
 package com.miui.zeus.mimo.sdk;
 
+import android.app.Activity;
+
+import adsdk.engine.internal.common.core.ad.interstitial.InterstitialAdController;
+
 public class InterstitialAd {
     public interface InterstitialAdLoadListener {
         void onAdRequestSuccess();
@@ -12,5 +16,19 @@ public class InterstitialAd {
     }
 
     public interface InterstitialAdInteractionListener {
+    }
+
+    private final InterstitialAdController controller = new InterstitialAdController();
+
+    public void loadAd(String upId, InterstitialAdLoadListener listener) {
+        controller.loadAd(upId, listener);
+    }
+
+    public void show(Activity activity, InterstitialAdInteractionListener listener) {
+        controller.showAd(activity, listener);
+    }
+
+    public void destroy() {
+        controller.release();
     }
 }
