@@ -169,6 +169,11 @@ public class BaseAdInfo {
         this.clickEventType = clickEventType;
     }
 
+    // the skip button shows at the end, or once the shorter of the two skip delays (seconds) has played
+    public boolean isShowSkipButton(long position, long duration, long skipSeconds, long maxSkipSeconds, boolean ended) {
+        return ended || position >= Math.min(Math.min(skipSeconds, maxSkipSeconds) * 1000, duration);
+    }
+
     // ---- facade (what the loaders read and set while caching an ad's assets) ----
     public String assetImageUrl;
     public String imgLocalPath;
