@@ -1,0 +1,71 @@
+package adsdk.engine.internal.common.core.ad.interstitial;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.cyrilia.SdkUnityActivity;
+import com.miui.zeus.mimo.sdk.InterstitialAd;
+import com.miui.zeus.mimo.sdk.utils.error.MimoAdError;
+
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.ad.load.RewardVideoLoader;
+import app.json.JsonResponse;
+import app.json.MessageEnvelope;
+import app.net.callback.NetworkInterceptor;
+
+@RunWith(RobolectricTestRunner.class)
+public class InterstitialAdControllerTest {
+
+    @Test
+    public void parsedAdWhosePictureCantBeCachedEndsInTheAssetError() throws Exception {
+        Robolectric.buildActivity(SdkUnityActivity.class).setup();
+        // The ad server's address is hidden, so its reply (keys are the hidden names' tokens) goes in where the
+        // request would have gone; the present parser makes the ad from it.
+        String body = "{\"StringDecoder2_61\":0,\"StringDecoder2_139\":[{\"id\":7,\"assetImageUrl\":\"http://127.0.0.1:9/c.png\"}]}";
+        ((NetworkInterceptor) NetworkInterceptor.getInstance()).requestHandler = new RewardVideoLoader() {
+            @Override
+            public synchronized void submitTask(MessageEnvelope task) {
+                try {
+                    task.payload.onAdsLoaded(parseAds(JsonResponse.parse(body)));
+                } catch (Exception e) {
+                    throw new AssertionError(e);
+                }
+            }
+        };
+        List<String> events = new CopyOnWriteArrayList<>();
+        new InterstitialAd().loadAd("plaque_slot", new InterstitialAd.InterstitialAdLoadListener() {
+            @Override
+            public void onAdRequestSuccess() {
+                events.add("request");
+            }
+
+            @Override
+            public void onAdLoadSuccess() {
+                events.add("loaded");
+            }
+
+            @Override
+            public void onAdLoadFailed(int errorCode, String errorMsg) {
+                events.add("failed " + errorCode);
+            }
+        });
+
+        for (int i = 0; i < 100 && events.size() < 2; i++) {
+            TimeUnit.MILLISECONDS.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        // the ad is parsed and requested, but its picture can't be cached: the file client's request method is a
+        // hidden string, so no connection opens and the load ends in the asset error
+        assertEquals("[request, failed " + MimoAdError.ERROR_3000.ERROR_CODE + "]", events.toString());
+    }
+}
