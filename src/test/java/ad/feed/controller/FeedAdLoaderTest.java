@@ -1,0 +1,70 @@
+package ad.feed.controller;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.cyrilia.SdkUnityActivity;
+import com.miui.zeus.mimo.sdk.FeedAd;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.ad.load.RewardVideoLoader;
+import app.json.JsonResponse;
+import app.json.MessageEnvelope;
+import app.net.callback.NetworkInterceptor;
+
+@RunWith(RobolectricTestRunner.class)
+public class FeedAdLoaderTest {
+
+    @Test
+    public void parsedAdWithoutAssetsIsReadyThroughTheFacade() throws Exception {
+        Robolectric.buildActivity(SdkUnityActivity.class).setup();
+        // The ad server's address is hidden, so its reply (keys are the hidden names' tokens) goes in where the
+        // request would have gone; the present parser makes the ad from it.
+        String body = "{\"StringDecoder2_61\":0,\"StringDecoder2_139\":[{\"id\":5}]}";
+        ((NetworkInterceptor) NetworkInterceptor.getInstance()).requestHandler = new RewardVideoLoader() {
+            @Override
+            public synchronized void submitTask(MessageEnvelope task) {
+                try {
+                    task.payload.onAdsLoaded(parseAds(JsonResponse.parse(body)));
+                } catch (Exception e) {
+                    throw new AssertionError(e);
+                }
+            }
+        };
+        List<String> events = new CopyOnWriteArrayList<>();
+        FeedAd ad = new FeedAd();
+        ad.load("feed_slot", new FeedAd.FeedLoadListener() {
+            @Override
+            public void onAdRequestSuccess() {
+                events.add("request");
+            }
+
+            @Override
+            public void onAdResourceCached() {
+                events.add("cached");
+            }
+
+            @Override
+            public void onAdLoadFailed(int errorCode, String errorMsg) {
+                events.add("failed " + errorCode);
+            }
+        });
+        for (int i = 0; i < 50 && events.size() < 2; i++) {
+            TimeUnit.MILLISECONDS.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        // an ad without picture or video is ready as soon as it is parsed
+        assertEquals("[request, cached]", events.toString());
+    }
+}
