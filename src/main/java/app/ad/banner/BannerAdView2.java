@@ -22,7 +22,7 @@ import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
 import com.miui.zeus.mimo.sdk.view.MimoTemplateFiveElementsView;
 import com.miui.zeus.mimo.sdk.view.WebViewActivity;
 
-import ad.store.AdInfoStore;
+import adsdk.core.engine.internal.components.store.ActivityUtils;
 import ads.reflect.DeviceUtils;
 import ad.support.ResourceIds;
 import ad.support.RoundOutlineProvider;
@@ -160,7 +160,7 @@ public final class BannerAdView2 extends FrameLayout {
                 return;
             }
 
-            AdInfoStore.put(adInfo.getId(),adInfo);
+            ActivityUtils.record(adInfo.getId(),adInfo);
             Intent detailIntent = new Intent(activity, WebViewActivity.class);
             detailIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             detailIntent.putExtra(StringDecoder.decode(new byte[]{}, 241), adInfo.getId());
