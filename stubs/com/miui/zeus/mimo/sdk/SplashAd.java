@@ -2,6 +2,10 @@
 // ad.splash.controller.SplashAdController.
 package com.miui.zeus.mimo.sdk;
 
+import android.view.ViewGroup;
+
+import ad.splash.controller.SplashAdController;
+
 public class SplashAd {
     public interface SplashAdListener {
         void onAdLoaded();
@@ -15,5 +19,15 @@ public class SplashAd {
         void onAdDismissed();
 
         void onAdRenderFailed();
+    }
+
+    private final SplashAdController controller = new SplashAdController();
+
+    public void loadAndShow(ViewGroup container, String upId, SplashAdListener listener) {
+        controller.loadSplashAd(container, upId, listener);
+    }
+
+    public void destroy() {
+        controller.destroy();
     }
 }
