@@ -52,6 +52,9 @@ public class TemplateClickTest {
         for (int i = 0; i < 40 && started == null; i++) {
             Thread.sleep(25);
             started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (started != null && !started.getComponent().getClassName().equals(WebViewActivity.class.getName())) {
+                started = null; // a page the launcher's own start opens
+            }
         }
 
         assertEquals("[show, click]", seen.toString());

@@ -53,6 +53,10 @@ public class AdClickHandlerTest {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();
             started = shadowOf(app).getNextStartedActivity();
+            if (started != null && started.getComponent() != null
+                    && !started.getComponent().getClassName().equals(WebViewActivity.class.getName())) {
+                started = null; // a page the launcher's own start opens
+            }
         }
         return started;
     }
