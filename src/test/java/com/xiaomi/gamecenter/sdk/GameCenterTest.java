@@ -27,6 +27,7 @@ import com.xiaomi.gamecenter.sdk.ui.MiVerifyActivity;
 import com.xiaomi.gamecenter.sdk.protocol.login.FaultInfo;
 import com.xiaomi.gamecenter.sdk.ui.fault.ViewFaultNoticeActivity;
 import com.xiaomi.gamecenter.sdk.ui.mifloat.floatwindow.MiFloatManager;
+import com.xiaomi.gamecenter.sdk.ui.mifloat.floatwindow.MiFloatView;
 import com.xiaomi.gamecenter.service.GameCenterService;
 
 import org.json.JSONObject;
@@ -99,6 +100,20 @@ public class GameCenterTest {
     }
 
     @Test
+    public void theBallTuckedIntoTheRightEdgeComesBackWhenTouched() throws Exception {
+        login();
+        MiFloatView ball = MiFloatManager.mFloatView;
+        ball.moveTo(((View) ball.getParent()).getWidth(), 100);
+        ball.hideToEdge();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+        assertEquals(MiFloatView.STATUS.RIGHT_HIDE, ball.status);
+
+        ball.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 0, 0, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+        assertEquals(MiFloatView.STATUS.NORMAL, ball.status);
+    }
+
+    @Test
     public void aCrashNoticeInTheInitAnswerBlocksTheGame() throws Exception {
         GameCenterService.get().setCrashNotice(new JSONObject().put("status", 1).put("type", 1).put("content", "Closed"));
         agree();
@@ -159,6 +174,29 @@ public class GameCenterTest {
         }
         Robolectric.buildActivity(PayListActivity.class, payPage).setup();
         assertEquals(-18003, results.poll(5, TimeUnit.SECONDS)[0]);
+    }
+
+    @Test
+    public void aMinorWhoConfirmsTheSpendingNoticeGetsThePayChannels() throws Exception {
+        GameCenterService.get().setRealName(false);
+        MiCommplatform.getInstance().onUserAgreed(activity);
+        idle();
+        MiBuyInfo buy = new MiBuyInfo();
+        buy.setCpOrderId("order-2");
+        buy.setProductCode("gems");
+        buy.setCount(1);
+        MiCommplatform.getInstance().miUniPay(activity, buy, code -> results.add(new Object[]{code}));
+        Intent payPage = null;
+        for (int i = 0; i < 100 && payPage == null; i++) {
+            Thread.sleep(100);
+            payPage = shadowOf(activity).getNextStartedActivity();
+        }
+        PayListActivity page = Robolectric.buildActivity(PayListActivity.class, payPage).setup().get();
+        AlertDialog notice = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        notice.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        ViewGroup list = (ViewGroup) ((ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals("Pay (channel 1)", ((TextView) list.getChildAt(0)).getText().toString());
     }
 
     @Test
