@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import c.a.a.a.a.n.a;
+import adsdk.internal.core.ui.impl.video.TemplateBaseView;
 
 import com.miui.zeus.mimo.sdk.click.ClickAreaType;
 import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
@@ -27,7 +27,7 @@ import ad.support.SizeResolver;
 import ad.support.ViewUtils;
 import app.network.util.ImageOptionsUtils;
 
-public class InterstitialVideoPresenter implements a.i1iiI1Ii_2 {
+public class InterstitialVideoPresenter implements TemplateBaseView.VideoAdListener {
 
     public AdMonitorReporter<BaseAdInfo> adEventTracker;
 
@@ -215,20 +215,20 @@ public class InterstitialVideoPresenter implements a.i1iiI1Ii_2 {
     }
 
     @Override
-    public void a() {
+    public void onAdShown() {
     }
 
     @Override
-    public void b(boolean z) {
+    public void onMuteChanged(boolean z) {
         setMuted(z);
     }
 
     @Override
-    public void d() {
+    public void onVideoReady() {
     }
 
     @Override
-    public void a(int i, int i2) {
+    public void onProgress(int i, int i2) {
         if (InterstitialTemplateChecker.isSupportedTemplate(this.adInfo)) {
             return;
         }
@@ -243,12 +243,12 @@ public class InterstitialVideoPresenter implements a.i1iiI1Ii_2 {
     }
 
     @Override
-    public void b() {
+    public void onAdComplete() {
         notifyVideoEnd();
     }
 
     @Override
-    public void e() {
+    public void hideMuteIcon() {
         ImageView imageView = this.soundToggle;
         if (imageView != null) {
             imageView.setVisibility(8);

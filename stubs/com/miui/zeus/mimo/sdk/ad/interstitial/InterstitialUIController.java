@@ -1,19 +1,26 @@
 // Stand-in for the ad SDK's interstitial page (com.miui.zeus.mimo.sdk.ad.interstitial.InterstitialUIController): shows
-// the ad's cached picture over the activity's content; e() takes it away.
+// the ad's cached picture over the activity's content, or for a video ad its video view with the tree's
+// InterstitialVideoPresenter's controls; e() takes it away.
 package com.miui.zeus.mimo.sdk.ad.interstitial;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.miui.zeus.mimo.sdk.InterstitialAd;
 import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
+import com.miui.zeus.mimo.sdk.video.interstitial.InterstitialVideoView;
+
+import app.ads.video.interstitial.InterstitialVideoPresenter;
 
 public class InterstitialUIController {
     public Bitmap cover;
     public ImageView view;
+    public InterstitialVideoView videoView;
+    public InterstitialVideoPresenter presenter;
 
     public void a(Activity activity, BaseAdInfo adInfo, InterstitialAd.InterstitialAdInteractionListener listener) {
         if (activity == null || adInfo == null) {
@@ -21,14 +28,58 @@ public class InterstitialUIController {
         }
         e();
         adInfo.setLaunchActivity(activity);
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        if (adInfo.isVideoAd()) {
+            videoView = new InterstitialVideoView(activity);
+            content.addView(videoView, new ViewGroup.LayoutParams(-1, -1));
+            presenter = new InterstitialVideoPresenter(activity, videoView, adInfo);
+            presenter.setVideoListener(new PageListener());
+            presenter.initViews(content);
+            presenter.bindAdInfo(adInfo);
+            videoView.a(adInfo);
+            return;
+        }
         view = new ImageView(activity);
         view.setImageBitmap(cover != null ? cover : BitmapFactory.decodeFile(adInfo.getImgLocalPath()));
-        ((ViewGroup) activity.findViewById(android.R.id.content)).addView(view, new ViewGroup.LayoutParams(-1, -1));
+        content.addView(view, new ViewGroup.LayoutParams(-1, -1));
     }
 
     public void e() {
-        if (view != null && view.getParent() instanceof ViewGroup) {
-            ((ViewGroup) view.getParent()).removeView(view);
+        if (videoView != null) {
+            videoView.p();
+        }
+        for (View shown : new View[]{view, videoView, presenter == null ? null : presenter.adView}) {
+            if (shown != null && shown.getParent() instanceof ViewGroup) {
+                ((ViewGroup) shown.getParent()).removeView(shown);
+            }
+        }
+    }
+
+    // The presenter's close ends the page.
+    class PageListener implements InterstitialVideoView.d_2 {
+        @Override
+        public void a(View view) {
+        }
+
+        @Override
+        public void a() {
+            e();
+        }
+
+        @Override
+        public void onVideoEnd() {
+        }
+
+        @Override
+        public void onVideoPause() {
+        }
+
+        @Override
+        public void onVideoResume() {
+        }
+
+        @Override
+        public void onVideoStart() {
         }
     }
 }

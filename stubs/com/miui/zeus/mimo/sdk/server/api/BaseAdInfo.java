@@ -316,4 +316,25 @@ public class BaseAdInfo {
     public boolean isUseAppElements() {
         return useAppElements;
     }
+
+    // ---- interstitial video (what its presenter reads) ----
+    public Integer skipMode;
+    public boolean autoSkip;
+
+    public String getIconLocalPath() {
+        return iconLocalPath;
+    }
+
+    public boolean isShowSkipButton(long position, long duration, long skipSeconds, boolean ended) {
+        return isShowSkipButton(position, duration, skipSeconds, skipSeconds, ended);
+    }
+
+    // the ad's skip mode, or the given one when the ad names none
+    public static int getSkipMode(BaseAdInfo adInfo, int defaultMode) {
+        return adInfo == null || adInfo.skipMode == null ? defaultMode : adInfo.skipMode;
+    }
+
+    public boolean rewardAutoSkip() {
+        return autoSkip;
+    }
 }
