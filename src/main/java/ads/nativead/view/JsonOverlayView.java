@@ -17,8 +17,9 @@ import ads.common.text.codec.strings.StringDecoder;
 import ads.common.text.codec.strings.StringDecoder2;
 import ad.sdk.core.nativead.FeedAdItem;
 import ad.sdk.core.nativead.NativeAdFactory;
-import ui.overlay.view.BaseAdView;
-import ads.sdk.util.log.debug.AdLogger;
+import ui.overlay.view.BaseOverlayView;
+import app.util.LogUtils;
+import com.config.RemoteConfig;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -29,7 +30,7 @@ import org.json.JSONObject;
  * 根据JSON配置布局背景、标签和内容区域的广告视图
  *
  */
-public class JsonOverlayView extends BaseAdView {
+public class JsonOverlayView extends BaseOverlayView {
     public FrameLayout content;
     public View background;
     public android.widget.TextView label;
@@ -38,18 +39,18 @@ public class JsonOverlayView extends BaseAdView {
 
     public JsonOverlayView(Context context, FeedAdItem item) {
         super(context, item);
-        AdLogger.logVerbose(StringDecoder.decode(new byte[]{}, 70),
+        LogUtils.logVerbose(StringDecoder.decode(new byte[]{}, 70),
                 StringDecoder2.decode(new byte[]{}, 214) + item);
     }
 
     @Override
-    public boolean applyJsonLayout() {
+    public boolean canAttach() {
         JSONObject layout = null;
         try {
-            String decoded = StringDecoderHelper.loadJson(StringDecoder2.decode(new byte[]{}, 90));
+            String decoded = RemoteConfig.getConfigValue(StringDecoder2.decode(new byte[]{}, 90));
 
             layout = new JSONObject(decoded);
-            AdLogger.logVerbose(StringDecoder.decode(new byte[]{}, 154),
+            LogUtils.logVerbose(StringDecoder.decode(new byte[]{}, 154),
                     StringDecoder2.decode(new byte[]{}, 254) + decoded);
 
             JSONObject containerInfo = layout.optJSONObject(StringDecoder2.decode(new byte[]{}, 32));
@@ -152,27 +153,27 @@ public class JsonOverlayView extends BaseAdView {
         content.addView(row, lparams);
         attachRow(row);
 
-        clickableViews.add(background);
-        clickableViews.add(content);
-        clickableViews.add(label);
+        views.add(background);
+        views.add(content);
+        views.add(label);
 
         return true;
     }
 
     @Override
-    public void addCenteredView(View centeredView) {
+    public void addChildView(View centeredView) {
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         params.gravity = Gravity.CENTER;
         content.addView(centeredView, params);
     }
 
     @Override
-    public String getType() {
+    public String getSlotName() {
         return StringDecoder.decode(new byte[]{}, 129);
     }
 
     @Override
-    public void addImage(Bitmap bitmap) {
+    public void setBitmap(Bitmap bitmap) {
 
         ImageView imageView = new ImageView(getContext());
         imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
@@ -185,7 +186,7 @@ public class JsonOverlayView extends BaseAdView {
     }
 
     @Override
-    public void initViews() {
+    public void initialize() {
 
         content = new FrameLayout(getContext());
         background = new View(getContext());
@@ -210,7 +211,7 @@ public class JsonOverlayView extends BaseAdView {
         builder.setPriceId(R.id.e1u);
         builder.setBodyId(R.id.jyb);
         builder.setIconId(R.id.gbs);
-        adView = builder;
+        data = builder;
 
     }
 }

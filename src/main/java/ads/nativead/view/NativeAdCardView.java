@@ -26,13 +26,13 @@ import app.core.text.codec.strings.StringDecoder;
 import app.core.text.codec.strings.StringDecoder2;
 import ad.sdk.core.nativead.FeedAdItem;
 import ad.sdk.core.nativead.NativeAdFactory;
-import ui.overlay.view.BaseAdView;
+import ui.overlay.view.BaseOverlayView;
 import ads.reward.slot.ActivityBridge;
 import ads.reflect.DeviceUtils;
 import imageloader.cache.BitmapCache;
 import app.util.LogUtils;
 
-public class NativeAdCardView extends BaseAdView {
+public class NativeAdCardView extends BaseOverlayView {
 
     public TextView titleView;
     public TextView descView;
@@ -57,21 +57,21 @@ public class NativeAdCardView extends BaseAdView {
     }
 
     @Override
-    public boolean layoutAd() {
+    public boolean canAttach() {
         try {
-            LogUtils.logInfo(StringDecoder.decode(new byte[]{}, 185), StringDecoder.decode(new byte[]{}, 131) + adInfo.getAppKey());
+            LogUtils.logInfo(StringDecoder.decode(new byte[]{}, 185), StringDecoder.decode(new byte[]{}, 131) + manager.getSlotKey());
 
-            frameWidth = Integer.parseInt(adInfo.readValue(StringDecoder.decode(new byte[]{}, 250)));
-            leftOffset = Integer.parseInt(adInfo.readValue(StringDecoder2.decode(new byte[]{}, 178)));
-            int topVal = Integer.parseInt(adInfo.readValue(StringDecoder.decode(new byte[]{}, 1)));
+            frameWidth = Integer.parseInt(manager.getExtra(StringDecoder.decode(new byte[]{}, 250)));
+            leftOffset = Integer.parseInt(manager.getExtra(StringDecoder2.decode(new byte[]{}, 178)));
+            int topVal = Integer.parseInt(manager.getExtra(StringDecoder.decode(new byte[]{}, 1)));
             topOffset = topVal;
 
             if ((frameWidth + topVal) > screenHeight) {
                 frameWidth = screenHeight - topVal;
                 leftOffset = (screenWidth - frameWidth) / 2;
             } else if (topVal > screenHeight) {
-                adInfo.showMessage(StringDecoder.decode(new byte[]{}, 237), StringDecoder.decode(new byte[]{}, 230), "", "");
-                adEnabled = false;
+                manager.reportError(StringDecoder.decode(new byte[]{}, 237), StringDecoder.decode(new byte[]{}, 230), "", "");
+                active = false;
                 return false;
             }
 
@@ -176,36 +176,36 @@ public class NativeAdCardView extends BaseAdView {
             setLayoutParams(rootParams);
 
             // store computed values
-            adInfo.putValue(StringDecoder.decode(new byte[]{}, 16), frameWidth + "");
-            adInfo.putValue(StringDecoder.decode(new byte[]{}, 14), frameHeight + "");
-            adInfo.putValue(StringDecoder.decode(new byte[]{}, 80), leftOffset + "");
-            adInfo.putValue(StringDecoder.decode(new byte[]{}, 181), topOffset + "");
+            manager.putExtra(StringDecoder.decode(new byte[]{}, 16), frameWidth + "");
+            manager.putExtra(StringDecoder.decode(new byte[]{}, 14), frameHeight + "");
+            manager.putExtra(StringDecoder.decode(new byte[]{}, 80), leftOffset + "");
+            manager.putExtra(StringDecoder.decode(new byte[]{}, 181), topOffset + "");
 
             return true;
 
         } catch (Exception ex) {
-            adInfo.showMessage(StringDecoder2.decode(new byte[]{}, 240), StringDecoder.decode(new byte[]{}, 120), "", "");
+            manager.reportError(StringDecoder2.decode(new byte[]{}, 240), StringDecoder.decode(new byte[]{}, 120), "", "");
             LogUtils.logDebugThrowable(StringDecoder.decode(new byte[]{}, 53),
-                    StringDecoder2.decode(new byte[]{}, 135) + adInfo.getAppKey() + StringDecoder2.decode(new byte[]{}, 89), ex);
+                    StringDecoder2.decode(new byte[]{}, 135) + manager.getSlotKey() + StringDecoder2.decode(new byte[]{}, 89), ex);
             return false;
         }
     }
 
     @Override
-    public void addAdView(View view) {
+    public void addChildView(View view) {
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.MATCH_PARENT,
                 FrameLayout.LayoutParams.WRAP_CONTENT);
         lp.gravity = Gravity.CENTER;
-        setupBackground(container, nativeAd.getImageBitmap());
+        setupBackground(container, params.getMainImage());
         container.addView(view, lp);
-        setBitmapTo(buttonBar);
+        attachRow(buttonBar);
     }
 
     @Override
-    public void release() {
-        LogUtils.logDebug(StringDecoder2.decode(new byte[]{}, 223), StringDecoder2.decode(new byte[]{}, 67) + adInfo.getAppKey());
-        super.release();
+    public void destroy() {
+        LogUtils.logDebug(StringDecoder2.decode(new byte[]{}, 223), StringDecoder2.decode(new byte[]{}, 67) + manager.getSlotKey());
+        super.destroy();
         if (this.cachedBitmap != null && !this.cachedBitmap.isRecycled()) {
             this.cachedBitmap.recycle();
             this.cachedBitmap = null;
@@ -214,7 +214,7 @@ public class NativeAdCardView extends BaseAdView {
 
     public final void setupBackground(RatioFrameLayout container, Bitmap bgBitmap) {
         if (bgBitmap == null) {
-            final String bgType = getBackgroundImageUrl();
+            final String bgType = getBackgroundUrl();
             if (!TextUtils.isEmpty(bgType)) {
                 final ImageView imgView = createImageView(getContext(), null);
                 FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(
@@ -231,10 +231,10 @@ public class NativeAdCardView extends BaseAdView {
                         FrameLayout.LayoutParams.MATCH_PARENT));
 
                 final ImageView finalImgView = imgView;
-                loadBitmap(bgType, new BitmapCache.Callback() {
+                loadImage(bgType, new BitmapCache.Callback() {
                     @Override
                     public void onBitmap(String url, Bitmap bmp) {
-                        if (NativeAdCardView.this.adInfo == null) {
+                        if (NativeAdCardView.this.manager == null) {
                             LogUtils.logDebug(StringDecoder.decode(new byte[]{}, 43), StringDecoder.decode(new byte[]{}, 84));
                             return;
                         }
@@ -250,7 +250,7 @@ public class NativeAdCardView extends BaseAdView {
 
                     @Override
                     public void onError(String url, String error) {
-                        if (NativeAdCardView.this.adInfo == null) {
+                        if (NativeAdCardView.this.manager == null) {
                             LogUtils.logDebug(StringDecoder.decode(new byte[]{}, 196), StringDecoder2.decode(new byte[]{}, 239));
                             return;
                         }
@@ -282,12 +282,12 @@ public class NativeAdCardView extends BaseAdView {
     }
 
     @Override
-    public String getAdType() {
+    public String getSlotName() {
         return StringDecoder2.decode(new byte[]{}, 92);
     }
 
     @Override
-    public void showBitmap(Bitmap sourceBitmap) {
+    public void setBitmap(Bitmap sourceBitmap) {
         ImageView imgView = new ImageView(getContext());
         imgView.setScaleType(ImageView.ScaleType.FIT_CENTER);
         imgView.setImageBitmap(sourceBitmap);
@@ -311,7 +311,7 @@ public class NativeAdCardView extends BaseAdView {
         this.cachedBitmap = sourceBitmap.copy(Bitmap.Config.RGB_565, true);
         setupBackground(container, this.cachedBitmap);
         container.addView(imgView, lp);
-        setBitmapTo(buttonBar);
+        attachRow(buttonBar);
     }
 
     public final void bindClicks() {
@@ -325,7 +325,7 @@ public class NativeAdCardView extends BaseAdView {
         closeButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                release();
+                destroy();
             }
         });
 
@@ -337,7 +337,7 @@ public class NativeAdCardView extends BaseAdView {
     @Override
     public void showAd(ActivityBridge act, String adKey) {
         super.showAd(act, adKey);
-        int delayMs = getDelayOf(adInfo);
+        int delayMs = getDelayOf(manager);
         if (delayMs > 0) {
             new Handler().postDelayed(new Runnable() {
                 @Override
@@ -351,7 +351,7 @@ public class NativeAdCardView extends BaseAdView {
     }
 
     @Override
-    public void initViews() {
+    public void initialize() {
         resolveLayoutForStyle();
 
         WindowManager wm = (WindowManager) getContext().getSystemService(StringDecoder.decode(new byte[]{}, 31));
@@ -373,26 +373,26 @@ public class NativeAdCardView extends BaseAdView {
         NativeAdFactory.Builder builder = new NativeAdFactory.Builder(rootView);
         builder.setBodyId(R.id.jyb);
         builder.setIconId(R.id.gbs);
-        this.adBuilder = builder;
+        this.data = builder;
 
         if (iconView != null) {
-            this.adBuilder.setAdvertiserId(iconView.getId());
+            this.data.setAdvertiserId(iconView.getId());
         }
 
         container.setMediaId(1);
-        clickViews.add(tapOverlay);
-        clickViews.add(this.container);
+        views.add(tapOverlay);
+        views.add(this.container);
 
-        if (iconView != null && !TextUtils.isEmpty(nativeAd.getLabel())) {
-            loadBitmap(nativeAd.getLabel(), new BitmapCache.Callback() {
+        if (iconView != null && !TextUtils.isEmpty(params.getLabel())) {
+            loadImage(params.getLabel(), new BitmapCache.Callback() {
                 @Override
                 public void onBitmap(String url, Bitmap bmp) {
-                    if (NativeAdCardView.this.adInfo == null) {
+                    if (NativeAdCardView.this.manager == null) {
                         LogUtils.logDebug(StringDecoder2.decode(new byte[]{}, 140), StringDecoder.decode(new byte[]{}, 89));
                         return;
                     }
-                    NativeAdCardView.this.iconBitmap = bmp;
-                    NativeAdCardView.this.iconView.setImageBitmap(NativeAdCardView.this.iconBitmap);
+                    NativeAdCardView.this.bitmap = bmp;
+                    NativeAdCardView.this.iconView.setImageBitmap(NativeAdCardView.this.bitmap);
                 }
 
                 @Override
@@ -402,21 +402,21 @@ public class NativeAdCardView extends BaseAdView {
             });
         }
 
-        String ctaText = !TextUtils.isEmpty(nativeAd.getCallToAction())
-                ? nativeAd.getCallToAction()
+        String ctaText = !TextUtils.isEmpty(params.getCallToAction())
+                ? params.getCallToAction()
                 : StringDecoder.decode(new byte[]{}, 214);
 
-        String advName = !TextUtils.isEmpty(nativeAd.getAdvertiser())
-                ? nativeAd.getAdvertiser()
+        String advName = !TextUtils.isEmpty(params.getAdvertiser())
+                ? params.getAdvertiser()
                 : "";
 
-        String headlineText = !TextUtils.isEmpty(nativeAd.getHeadline())
-                ? nativeAd.getHeadline()
+        String headlineText = !TextUtils.isEmpty(params.getHeadline())
+                ? params.getHeadline()
                 : StringDecoder2.decode(new byte[]{}, 252);
 
         if (tagView != null) {
             tagView.setText(ctaText);
-            this.adBuilder.setTitleId(this.tagView.getId());
+            this.data.setTitleId(this.tagView.getId());
         }
 
         boolean hasName = !TextUtils.isEmpty(advName);
@@ -427,14 +427,14 @@ public class NativeAdCardView extends BaseAdView {
             if (titleView != null) {
                 titleView.setVisibility(View.VISIBLE);
                 titleView.setText(displayName);
-                this.adBuilder.setMediaId(this.titleView.getId());
+                this.data.setMediaId(this.titleView.getId());
             }
         }
 
         if (descView != null) {
-            clickViews.add(this.descView);
+            views.add(this.descView);
             descView.setText(headlineText);
-            this.adBuilder.setPriceId(R.id.e1u);
+            this.data.setPriceId(R.id.e1u);
         }
 
         closeButton.setVisibility(View.INVISIBLE);
@@ -448,7 +448,7 @@ public class NativeAdCardView extends BaseAdView {
     }
 
     public final void resolveLayoutForStyle() {
-        styleType = adInfo.getStyleType();
+        styleType = manager.getLayoutType();
         switch (styleType) {
             case 1:  layoutResId = R.layout.h6a;      break;
             case 2:  layoutResId = R.layout.xtj;      break;

@@ -21,7 +21,7 @@ import com.jh.wddwwg.mi.R;
 
 import ad.sdk.core.nativead.FeedAdItem;
 import ad.sdk.core.nativead.NativeAdFactory;
-import ui.overlay.view.BaseAdView;
+import ui.overlay.view.BaseOverlayView;
 import ads.reward.slot.ActivityBridge;
 import ads.reflect.DeviceUtils;
 import imageloader.cache.BitmapCache;
@@ -29,7 +29,7 @@ import app.util.LogUtils;
 import sdk.shield.text.codec.impl.StringDecoder;
 import sdk.shield.text.codec.impl.StringDecoder2;
 
-public class NativeAdView2 extends BaseAdView {
+public class NativeAdView2 extends BaseOverlayView {
     public int layoutType;
     public TextView titleView;
     public TextView bodyView;
@@ -47,35 +47,35 @@ public class NativeAdView2 extends BaseAdView {
     }
 
     @Override
-    public void bindData(ActivityBridge bridge) {
+    public void attach(ActivityBridge bridge) {
         if (getParent() != null) {
             LogUtils.logVerbose(StringDecoder.decode(new byte[]{}, 69), StringDecoder.decode(new byte[]{}, 115) + NativeAdView2.this);
-            adInfo.reportEvent(StringDecoder.decode(new byte[]{}, 158), StringDecoder.decode(new byte[]{}, 37), "", "");
+            manager.reportEvent(StringDecoder.decode(new byte[]{}, 158), StringDecoder.decode(new byte[]{}, 37), "", "");
             return;
         }
-        boolean isInterstitial = configureLayout();
+        boolean isInterstitial = canAttach();
         if (isInterstitial) {
-            handleBridge(bridge);
+            attachModel(bridge);
         } else {
-            dataBound = true;
-            if (adBuilder != null) {
-                applyAdFactory(adBuilder.build());
+            active = true;
+            if (data != null) {
+                applyAdFactory(data.build());
             }
-            startPulseAnimation(bridge, this.getViewType());
+            showAd(bridge, this.getSlotName());
         }
     }
 
 
     @Override
-    public void initView() {
-        layoutType = adInfo.getLayoutType();
+    public void initialize() {
+        layoutType = manager.getLayoutType();
 
         if (layoutType == 9 || layoutType == 10 || layoutType == 11){
             setupIconLayout();
         }else {
             inflateDefaultLayout();
         }
-        viewRegistry.add(this);
+        views.add(this);
         bindClickListeners();
 
     }
@@ -89,46 +89,46 @@ public class NativeAdView2 extends BaseAdView {
         actionBar = findViewById(R.id.gbs);
         mediaContainer = findViewById(R.id.jyb);
         View convertView = findViewById(R.id.uc5);
-        adBuilder = new NativeAdFactory.Builder(container);
-        adBuilder.setBodyId(R.id.jyb);
-        adBuilder.setIconId(R.id.gbs);
+        data = new NativeAdFactory.Builder(container);
+        data.setBodyId(R.id.jyb);
+        data.setIconId(R.id.gbs);
 
         String headline = StringDecoder.decode(new byte[]{}, 71);
-        if (!TextUtils.isEmpty(nativeAdData.getHeadline())) {
-            headline = nativeAdData.getHeadline();
+        if (!TextUtils.isEmpty(params.getHeadline())) {
+            headline = params.getHeadline();
         }
 
-        if (!TextUtils.isEmpty(nativeAdData.getCallToAction())) {
+        if (!TextUtils.isEmpty(params.getCallToAction())) {
             titleView.setVisibility(View.VISIBLE);
-            titleView.setText(nativeAdData.getCallToAction());
+            titleView.setText(params.getCallToAction());
         } else {
             titleView.setVisibility(View.GONE);
         }
-        if (!TextUtils.isEmpty(nativeAdData.getAdvertiser())) {
+        if (!TextUtils.isEmpty(params.getAdvertiser())) {
             bodyView.setVisibility(View.VISIBLE);
-            bodyView.setText(nativeAdData.getAdvertiser());
+            bodyView.setText(params.getAdvertiser());
         } else {
             bodyView.setVisibility(View.GONE);
         }
-        if (TextUtils.isEmpty(nativeAdData.getCallToAction())) {
+        if (TextUtils.isEmpty(params.getCallToAction())) {
             titleView.setVisibility(View.VISIBLE);
             titleView.setText(StringDecoder2.decode(new byte[]{}, 44));
         }
         ViewGroup.LayoutParams layoutParams = convertView.getLayoutParams();
         if (layoutType == 4) {
             ctaView = (TextView) findViewById(R.id.swy);
-            adBuilder.setPriceId(R.id.swy);
+            data.setPriceId(R.id.swy);
             layoutParams.width = LayoutParams.MATCH_PARENT;
         } else {
             ctaView = (TextView) findViewById(R.id.e1u);
-            adBuilder.setPriceId(R.id.e1u);
+            data.setPriceId(R.id.e1u);
             layoutParams.width = LayoutParams.WRAP_CONTENT;
         }
         ctaView.setVisibility(View.VISIBLE);
         ctaView.setText(headline);
 
         convertView.setLayoutParams(layoutParams);
-        String adAlignment = adInfo.getAlignment();
+        String adAlignment = manager.getExtra("alignment");
         if (!TextUtils.isEmpty(adAlignment) && StringDecoder.decode(new byte[]{}, 157).equals(adAlignment)) {
             RelativeLayout.LayoutParams closeBtnParams = (RelativeLayout.LayoutParams) closeButton.getLayoutParams();
             closeBtnParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, closeButton.getId());
@@ -140,7 +140,7 @@ public class NativeAdView2 extends BaseAdView {
             closeButton.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    release();
+                    destroy();
                 }
             });
         }
@@ -157,14 +157,14 @@ public class NativeAdView2 extends BaseAdView {
     public final void setupIconLayout() {
         container = new FrameLayout(getContext());
         this.addView(container, new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        adBuilder = new NativeAdFactory.Builder(container);
-        adBuilder.setBodyId(R.id.jyb);
+        data = new NativeAdFactory.Builder(container);
+        data.setBodyId(R.id.jyb);
 
         int w = DeviceUtils.dpToPx(getContext(), 18);
 
-        if (nativeAdData.getMainView() != null) {
+        if (params.getMainView() != null) {
 
-            View iconView = nativeAdData.getMainView();
+            View iconView = params.getMainView();
             try {
                 // 从原父容器中移除（若原本已经被添加过）
                 if (iconView.getParent() != null) {
@@ -193,12 +193,12 @@ public class NativeAdView2 extends BaseAdView {
     }
 
     @Override
-    public String getViewType() {
+    public String getSlotName() {
         return StringDecoder.decode(new byte[]{}, 126);
     }
 
     @Override
-    public void setMainImage(final Bitmap bitmap) {
+    public void setBitmap(final Bitmap bitmap) {
         ImageView imageView = new ImageView(getContext());
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         imageView.setImageBitmap(bitmap);
@@ -221,13 +221,13 @@ public class NativeAdView2 extends BaseAdView {
         int childCount = mediaContainer.getChildCount();
         LogUtils.logDebug(StringDecoder.decode(new byte[]{}, 185), StringDecoder2.decode(new byte[]{}, 93) + childCount);
 
-        updateActionBar(actionBar);
+        attachRow(actionBar);
     }
 
 
     @Override
-    public void startPulseAnimation(ActivityBridge bridge, String reason) {
-        super.startPulseAnimation(bridge,reason);
+    public void showAd(ActivityBridge bridge, String reason) {
+        super.showAd(bridge,reason);
         if (ctaView == null) return;
 
         // 创建动画集合
@@ -243,7 +243,7 @@ public class NativeAdView2 extends BaseAdView {
 
         // 组合动画
         animatorSet.play(animator).with(companionAnimator);
-        runningAnimator = animatorSet;
+        this.animator = animatorSet;
         // 启动动画
         animatorSet.start();
     }
@@ -294,7 +294,7 @@ public class NativeAdView2 extends BaseAdView {
                 loadImage(imagePath, new BitmapCache.Callback() {
                     @Override
                     public void onError(String url, String msg) {
-                        if (adInfo == null){
+                        if (manager == null){
                             LogUtils.logVerbose(StringDecoder2.decode(new byte[]{}, 23), StringDecoder2.decode(new byte[]{}, 210));
                             return;
                         }
@@ -304,7 +304,7 @@ public class NativeAdView2 extends BaseAdView {
 
                     @Override
                     public void onBitmap(String url, Bitmap bitmap) {
-                        if (adInfo == null){
+                        if (manager == null){
                             LogUtils.logVerbose(StringDecoder2.decode(new byte[]{}, 120), StringDecoder2.decode(new byte[]{}, 110));
                             return;
                         }
@@ -329,7 +329,7 @@ public class NativeAdView2 extends BaseAdView {
     }
 
     @Override
-    public boolean configureLayout() {
+    public boolean canAttach() {
         int heightDp = 100; // 默认高度
         boolean isInterstitial = false;
 
@@ -396,15 +396,15 @@ public class NativeAdView2 extends BaseAdView {
         videoParams.gravity = gravity;
 
         // 媒体
-        setupMediaView(mediaContainer, nativeAdData.getMainImage());
+        setupMediaView(mediaContainer, params.getMainImage());
 
         mediaContainer.addView(view, videoParams);
-        updateActionBar(actionBar);
+        attachRow(actionBar);
     }
 
     @Override
-    public void release() {
-        super.release();
+    public void destroy() {
+        super.destroy();
         if (backgroundBitmap != null&&!backgroundBitmap.isRecycled()) {
             backgroundBitmap.recycle();
             backgroundBitmap = null;

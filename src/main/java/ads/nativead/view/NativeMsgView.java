@@ -16,13 +16,14 @@ import com.jh.wddwwg.mi.R;
 import pl.droidsonroids.gif.GifImageView;
 
 import ad.sdk.core.nativead.FeedAdItem;
-import app.ads.nativead.feed.binder.NativeAdBuilder;
-import ui.overlay.view.BaseAdView;
+import ad.sdk.core.nativead.NativeAdFactory;
+import com.config.RemoteConfig;
+import ui.overlay.view.BaseOverlayView;
 import ads.reflect.DeviceUtils;
 import app.common.text.codec.decode.StringDecoder;
 import app.common.text.codec.decode.StringDecoder2;
 
-public class NativeMsgView extends BaseAdView {
+public class NativeMsgView extends BaseOverlayView {
 	public FrameLayout mRootLayout;
 	public MediaContainerLayout mImageContainer;
 	public LinearLayout mFooterLayout;
@@ -32,17 +33,17 @@ public class NativeMsgView extends BaseAdView {
 	}
 
 	@Override
-	public boolean initLayout() {
+	public boolean canAttach() {
 		int marginRL = Integer
-				.parseInt(StringDecoderHelper.getValue(StringDecoder.decode(new byte[]
+				.parseInt(RemoteConfig.getValue(StringDecoder.decode(new byte[]
 						{}, 90)));
 		int marginTop = Integer
-				.parseInt(StringDecoderHelper.getValue(StringDecoder.decode(new byte[]
+				.parseInt(RemoteConfig.getValue(StringDecoder.decode(new byte[]
 						{}, 126)));
 		int width = Integer
-				.parseInt(StringDecoderHelper.getValue(StringDecoder2.decode(new byte[]
+				.parseInt(RemoteConfig.getValue(StringDecoder2.decode(new byte[]
 						{}, 229)));
-		int height = Integer.parseInt(StringDecoderHelper
+		int height = Integer.parseInt(RemoteConfig
 				.getValue(StringDecoder2.decode(new byte[] {}, 164)));
 
 		int padding = DeviceUtils.dpToPx(getContext(), 2.0F);
@@ -57,7 +58,7 @@ public class NativeMsgView extends BaseAdView {
 				ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		footerLp.gravity = Gravity.BOTTOM | Gravity.RIGHT;
 		mRootLayout.addView(mFooterLayout, footerLp);
-		setupFooter(mFooterLayout);
+		attachRow(mFooterLayout);
 		
 		GifImageView border = new GifImageView(getContext());
 		border.setScaleType(ImageView.ScaleType.FIT_XY);
@@ -75,7 +76,7 @@ public class NativeMsgView extends BaseAdView {
 		close.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				NativeMsgView.this.dismiss();
+				NativeMsgView.this.destroy();
 			}
 		});
 		
@@ -88,17 +89,17 @@ public class NativeMsgView extends BaseAdView {
 	}
 
 	@Override
-	public void addContentView(View view) {
+	public void addChildView(View view) {
 		mImageContainer.addView(view, new FrameLayout.LayoutParams(-1, -1));
 	}
 
 	@Override
-	public String getLabel() {
+	public String getSlotName() {
 		return StringDecoder.decode(new byte[] {}, 248);
 	}
 
 	@Override
-	public void showBitmap(Bitmap bitmap) {
+	public void setBitmap(Bitmap bitmap) {
 		ImageView image = new ImageView(getContext());
 		image.setScaleType(ImageView.ScaleType.FIT_CENTER);
 		image.setImageBitmap(bitmap);
@@ -106,7 +107,7 @@ public class NativeMsgView extends BaseAdView {
 	}
 
 	@Override
-	public void createViews() {
+	public void initialize() {
 		mRootLayout = new FrameLayout(getContext());
 		mImageContainer = new MediaContainerLayout(getContext());
 		mFooterLayout = new LinearLayout(getContext());
@@ -115,11 +116,11 @@ public class NativeMsgView extends BaseAdView {
 		mImageContainer.setId(R.id.jyb);
 		mFooterLayout.setId(R.id.gbs);
 		addView(mRootLayout);
-		clickableViews.add(mRootLayout);
+		views.add(mRootLayout);
 		
-		NativeAdBuilder builder = new NativeAdBuilder(mRootLayout);
+		NativeAdFactory.Builder builder = new NativeAdFactory.Builder(mRootLayout);
 		builder.setBodyId(R.id.jyb);
 		builder.setIconId(R.id.gbs);
-		adFactory = builder;
+		data = builder;
 	}
 }

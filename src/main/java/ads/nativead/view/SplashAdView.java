@@ -30,12 +30,12 @@ import sdk.ads.common.utils.helper.ScreenUtil;
 import imageloader.cache.BitmapCache;
 import ads.reward.slot.ActivityBridge;
 import ad.sdk.core.nativead.FeedAdItem;
-import ui.overlay.view.BaseAdView;
-import ad.sdk.core.nativead.Builder;
+import ui.overlay.view.BaseOverlayView;
+import ad.sdk.core.nativead.NativeAdFactory.Builder;
 import sdk.text.codec.string.decoder.StringCipher;
 import sdk.text.codec.string.decoder.StringDecoder;
 
-public class SplashAdView extends BaseAdView {
+public class SplashAdView extends BaseOverlayView {
     public View contentView;
     public RatioLayout mediaView;
     public TextView descView;
@@ -58,10 +58,10 @@ public class SplashAdView extends BaseAdView {
     }
 
     @Override
-    public boolean applyLayoutParams() {
-        String param = adInfo.getSystemProperty(StringCipher.decode(new byte[]{}, 138));
+    public boolean canAttach() {
+        String param = manager.getExtra(StringCipher.decode(new byte[]{}, 138));
         if (!TextUtils.isEmpty(param)) {
-            delaySeconds = Integer.parseInt(adInfo.getSystemProperty(StringCipher.decode(new byte[]{}, 219)));
+            delaySeconds = Integer.parseInt(manager.getExtra(StringCipher.decode(new byte[]{}, 219)));
         }
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                RelativeLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams
@@ -77,20 +77,20 @@ public class SplashAdView extends BaseAdView {
     }
 
     @Override
-    public void addContentView(View contentView) {
+    public void addChildView(View contentView) {
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         params.gravity = Gravity.CENTER;
         mediaView.setAspectRatio(1.6f);
         LogUtils.logInfo(StringDecoder.decode(new byte[]{}, 139), StringDecoder.decode(new byte[]{}, 103) + 1.6f);
-        addBitmapToContainer(mediaView, adItem.getMainImage());
+        addBitmapToContainer(mediaView, this.params.getMainImage());
         mediaView.addView(contentView, params);
         FrameLayout.LayoutParams buttonParams = new FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         buttonParams.gravity = Gravity.BOTTOM | Gravity.RIGHT;
         mediaView.addView(buttonRow, buttonParams);
 
-        attachButtonRow(buttonRow);
+        attachRow(buttonRow);
 
         if (templateType == 15) {
             adjustHeaderLayout(mediaView);
@@ -102,7 +102,7 @@ public class SplashAdView extends BaseAdView {
             final float bitWidth = (float) bitmap.getWidth();
             final float bitHeight = (float) bitmap.getHeight();
             if (orientation != 1) {
-                container.addView(showImageBitmap(getContext(), bitmap), new FrameLayout.LayoutParams(
+                container.addView(createImageView(getContext(), bitmap), new FrameLayout.LayoutParams(
                         RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
                 ImageView adSign = new ImageView(getContext());
                 adSign.setScaleType(ImageView.ScaleType.FIT_XY);
@@ -110,7 +110,7 @@ public class SplashAdView extends BaseAdView {
                 container.addView(adSign, new FrameLayout.LayoutParams(
                         RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
             } else if (templateType >= 9 && templateType <= 17) {
-                container.addView(showImageBitmap(getContext(), bitmap), new FrameLayout.LayoutParams(
+                container.addView(createImageView(getContext(), bitmap), new FrameLayout.LayoutParams(
                         RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
                 ImageView adSign = new ImageView(getContext());
                 adSign.setScaleType(ImageView.ScaleType.FIT_XY);
@@ -120,7 +120,7 @@ public class SplashAdView extends BaseAdView {
             } else if (bitWidth / bitHeight < 5.0f / 3 || bitWidth < 150 || bitHeight < 150) {
                 LogUtils.logInfo(StringDecoder.decode(new byte[]{}, 79), StringCipher.decode(new byte[]{}, 227) + 5.0f / 3);
                 container.setAspectRatio(5.0f / 3);
-                ImageView mainImage = showImageBitmap(getContext(), bitmap);
+                ImageView mainImage = createImageView(getContext(), bitmap);
                 mainImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 container.addView(mainImage, new FrameLayout.LayoutParams(RelativeLayout
                         .LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
@@ -131,9 +131,9 @@ public class SplashAdView extends BaseAdView {
                         .MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
             }
         } else {
-            final String url = getImageUrl();
+            final String url = getBackgroundUrl();
             if (!TextUtils.isEmpty(url)) {
-                final ImageView mainImage = showImageBitmap(getContext(), null);
+                final ImageView mainImage = createImageView(getContext(), null);
                 container.addView(mainImage, new FrameLayout.LayoutParams(RelativeLayout
                         .LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
                 ImageView adSign = new ImageView(getContext());
@@ -142,11 +142,11 @@ public class SplashAdView extends BaseAdView {
                 container.addView(adSign, new FrameLayout.LayoutParams(RelativeLayout.LayoutParams
                         .MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
 
-                loadImageForUrl(url, new BitmapCache.Callback() {
+                loadImage(url, new BitmapCache.Callback() {
                     @Override
                     public void onError(String uri, String message) {
-                        if (adInfo == null) {
-                            LogUtils.logError(StringCipher.decode(new byte[]{}, 114), StringDecoder.decode(new byte[]{}, 232));
+                        if (manager == null) {
+                            LogUtils.logVerbose(StringCipher.decode(new byte[]{}, 114), StringDecoder.decode(new byte[]{}, 232));
                             return;
                         }
                         LogUtils.logInfo(StringDecoder.decode(new byte[]{}, 98), StringCipher.decode(new byte[]{}, 106) + message);
@@ -155,8 +155,8 @@ public class SplashAdView extends BaseAdView {
 
                     @Override
                     public void onBitmap(String url, Bitmap var) {
-                        if (adInfo == null) {
-                            LogUtils.logError(StringCipher.decode(new byte[]{}, 236), StringDecoder.decode(new byte[]{}, 18));
+                        if (manager == null) {
+                            LogUtils.logVerbose(StringCipher.decode(new byte[]{}, 236), StringDecoder.decode(new byte[]{}, 18));
                             return;
                         }
                         if (var == null) {
@@ -164,7 +164,7 @@ public class SplashAdView extends BaseAdView {
                             container.setBackgroundColor(Color.parseColor(StringCipher.decode(new byte[]{}, 41)));
                         } else {
                             LogUtils.logInfo(StringCipher.decode(new byte[]{}, 191), StringCipher.decode(new byte[]{}, 11));
-                            adItem.setMainImage(var);
+                            params.setMainImage(var);
                             mainImage.setImageBitmap(var);
                         }
                     }
@@ -177,12 +177,12 @@ public class SplashAdView extends BaseAdView {
     }
 
     @Override
-    public String getAdTypeName() {
+    public String getSlotName() {
         return StringDecoder.decode(new byte[]{}, 36);
     }
 
     @Override
-    public void showImage(Bitmap var) {
+    public void setBitmap(Bitmap var) {
         ImageView image = new ImageView(getContext());
         image.setScaleType(ImageView.ScaleType.FIT_CENTER);
         image.setImageBitmap(var);
@@ -216,7 +216,7 @@ public class SplashAdView extends BaseAdView {
 
         if (templateType != 15) {
             Bitmap bitmap = var.copy(Bitmap.Config.RGB_565, true);
-            adItem.setMainImage(bitmap);
+            this.params.setMainImage(bitmap);
             addBitmapToContainer(mediaView, bitmap);
         }
         mediaView.addView(image, params);
@@ -224,13 +224,13 @@ public class SplashAdView extends BaseAdView {
                 FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         buttonParams.gravity = Gravity.BOTTOM | Gravity.RIGHT;
         mediaView.addView(buttonRow, buttonParams);
-        attachButtonRow(buttonRow);
+        attachRow(buttonRow);
     }
 
     @Override
-    public void onAdBound(ActivityBridge bridge, String s) {
-        super.onAdBound(bridge, s);
-        int showDelay = getDelayMillis(adInfo);
+    public void showAd(ActivityBridge bridge, String s) {
+        super.showAd(bridge, s);
+        int showDelay = getDelayOf(manager);
         if (showDelay > 0) {
             Handler handler = new Handler();
             handler.postDelayed(new Runnable() {
@@ -250,7 +250,7 @@ public class SplashAdView extends BaseAdView {
             ObjectAnimator animator = ObjectAnimator.ofFloat(contentView.findViewById(R.id.rk4), StringDecoder.decode(new byte[]{}, 127), screenHeight, 0);
             animator.setDuration(500);
             animator.start();
-            runningAnimator = animator;
+            this.animator = animator;
         } else {
             AnimatorSet animatorSet = new AnimatorSet();
             ObjectAnimator scaleX = ObjectAnimator.ofFloat(ctaView, StringDecoder.decode(new byte[]{}, 34), 1.0f, 0.8f, 1.0f);
@@ -260,12 +260,12 @@ public class SplashAdView extends BaseAdView {
             animatorSet.setDuration(1000);
             animatorSet.play(scaleX).with(scaleY);
             animatorSet.start();
-            runningAnimator = animatorSet;
+            this.animator = animatorSet;
         }
     }
 
     @Override
-    public void bindViews() {
+    public void initialize() {
         selectLayout();
         final Builder builder = new Builder(contentView);
         builder.setBodyId(R.id.jyb);
@@ -273,7 +273,7 @@ public class SplashAdView extends BaseAdView {
         builder.setPriceId(R.id.e1u);
         builder.setTitleId(R.id.vea);
         builder.setMediaId(R.id.eum);
-        this.adBuilder = builder;
+        this.data = builder;
         titleView = contentView.findViewById(R.id.vea);
         closeButton = contentView.findViewById(R.id.a1u);
         mediaContainer = contentView.findViewById(R.id.i9v);
@@ -292,8 +292,8 @@ public class SplashAdView extends BaseAdView {
         buttonRow.setId(R.id.gbs);
         View brandLayout = contentView.findViewById(R.id.fmr);
         pulseView = contentView.findViewById(R.id.rk4);
-        clickableViews.add(pulseView);
-        clickableViews.add(mediaView);
+        views.add(pulseView);
+        views.add(mediaView);
 
         if (brandLayout != null) {
             if (templateType == 10 || templateType == 12 || templateType == 14) {
@@ -302,21 +302,21 @@ public class SplashAdView extends BaseAdView {
                 positionParams.topMargin = 0;
                 pulseView.setLayoutParams(positionParams);
             } else {
-                clickableViews.add(brandLayout);
+                views.add(brandLayout);
             }
         }
         if (templateType == 15) {
-            String logoUrl = adItem.getIconUrl();
+            String logoUrl = params.getLabel();
             if (!TextUtils.isEmpty(logoUrl)) {
                 final ImageView advertiserEMs = contentView.findViewById(R.id.eo3);
                 advertiserEMs.setVisibility(VISIBLE);
-                adBuilder.setAdvertiserId(R.id.eo3);
+                data.setAdvertiserId(R.id.eo3);
                 BitmapCache.getInstance().loadBitmap(getContext(), logoUrl, new BitmapCache.Callback() {
                     @Override
                     public void onBitmap(String url, Bitmap bitmap) {
                         if (advertiserEMs != null) {
-                            bmp = bitmap;
-                            advertiserEMs.setImageBitmap(bmp);
+                            SplashAdView.this.bitmap = bitmap;
+                            advertiserEMs.setImageBitmap(SplashAdView.this.bitmap);
                         }
                     }
 
@@ -328,24 +328,24 @@ public class SplashAdView extends BaseAdView {
         }
         String advertiserName = "";
 
-        if (!TextUtils.isEmpty(adItem.getAdvertiser())) {
-            advertiserName = adItem.getAdvertiser();
+        if (!TextUtils.isEmpty(params.getAdvertiser())) {
+            advertiserName = params.getAdvertiser();
         }
 
         String cta = StringCipher.decode(new byte[]{}, 150);
-        if (!TextUtils.isEmpty(adItem.getCallToAction())) {
-            cta = adItem.getCallToAction();
+        if (!TextUtils.isEmpty(params.getCallToAction())) {
+            cta = params.getCallToAction();
         }
         String title = StringDecoder.decode(new byte[]{}, 1);
-        if (!TextUtils.isEmpty(adItem.getHeadline())) {
-            title = adItem.getHeadline();
+        if (!TextUtils.isEmpty(params.getHeadline())) {
+            title = params.getHeadline();
         }
 
         if (titleView != null) {
             if (!TextUtils.isEmpty(cta)) {
                 titleView.setText(cta);
             }
-            adBuilder.setTitleId(R.id.vea);
+            data.setTitleId(R.id.vea);
         }
 
         if (!TextUtils.isEmpty(advertiserName) || !TextUtils.isEmpty(cta)) {
@@ -358,13 +358,13 @@ public class SplashAdView extends BaseAdView {
             if (descView != null) {
                 descView.setVisibility(VISIBLE);
                 descView.setText(advertiserName);
-                adBuilder.setMediaId(R.id.eum);
+                data.setMediaId(R.id.eum);
             }
         }
         if (ctaView != null) {
-            clickableViews.add(ctaView);
+            views.add(ctaView);
             ctaView.setText(title);
-            adBuilder.setMediaId(ctaView.getId());
+            data.setMediaId(ctaView.getId());
         }
         bindClickListeners();
         sizeCloseButton();
@@ -378,7 +378,7 @@ public class SplashAdView extends BaseAdView {
             layoutParams.gravity = Gravity.CENTER;
             if (orientation == 1) {
                 try {
-                    String brand = adInfo.getDeviceBrand().toLowerCase();
+                    String brand = DeviceUtils.getDeviceBrand().toLowerCase();
                     if (TextUtils.equals(brand, StringDecoder.decode(new byte[]{}, 79)) || TextUtils.equals(brand, StringCipher.decode(new byte[]{}, 208)) || TextUtils.equals(brand, StringDecoder.decode(new byte[]{}, 251)) || TextUtils.equals(brand, StringDecoder.decode(new byte[]{}, 187))) {
                         layoutParams.rightMargin = layoutParams.leftMargin = DeviceUtils.dpToPx(getContext(), 10);
                     }
@@ -533,7 +533,7 @@ public class SplashAdView extends BaseAdView {
 
     public final void selectLayout() {
 
-        templateType = adInfo.getLayoutType();
+        templateType = manager.getLayoutType();
         switch (templateType) {
             case 1:
                 layoutRes = R.layout.mu1;
@@ -583,7 +583,7 @@ public class SplashAdView extends BaseAdView {
                 layoutRes = R.layout.ruh;
                 break;
             default:
-                adInfo.logWarning(StringCipher.decode(new byte[]{}, 13), StringCipher.decode(new byte[]{}, 107));
+                manager.reportError(StringCipher.decode(new byte[]{}, 13), StringCipher.decode(new byte[]{}, 107));
                 templateType = 3;
                 layoutRes = R.layout.nbl;
                 break;
@@ -598,10 +598,10 @@ public class SplashAdView extends BaseAdView {
         closeButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                SplashAdView.this.closeAd();
+                SplashAdView.this.destroy();
             }
         });
-        registerClickView(ctaView);
+        bindTextClick(ctaView);
         setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -632,7 +632,7 @@ public class SplashAdView extends BaseAdView {
                 params.width = closeSize;
                 params.height = closeSize;
                 closeButton.setLayoutParams(params);
-                String brand = adInfo.getDeviceBrand().toLowerCase();
+                String brand = DeviceUtils.getDeviceBrand().toLowerCase();
                 if (!TextUtils.isEmpty(brand)
                         && StringCipher.decode(new byte[]{}, 74).equals(brand) && mediaContainer != null) {
                     LinearLayout.LayoutParams containerParams = (LinearLayout.LayoutParams) mediaContainer.getLayoutParams();

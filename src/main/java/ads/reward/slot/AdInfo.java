@@ -74,6 +74,8 @@ public class AdInfo {
     public void putParam(String key, String value) { params.put(key, value); }
     public void putExtra(String key, String value) { params.put(key, value); }
     public String getExtra(String key) { return params.get(key); }
+    // The native view layout the position asks for (its "layout" parameter).
+    public int getLayoutType() { return Integer.parseInt(params.getOrDefault("layout", "0")); }
     public void clear() { params.clear(); }
     public void commitParams() { LogUtils.logDebug(TAG, "params " + name + " " + params); }
     public void setDestroyCallback(AdRequestCallback callback) { destroyCallback = callback; }

@@ -12,6 +12,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 
+import ad.sdk.core.nativead.NativeAdData;
 import app.event.config.SdkCore;
 import app.util.AssetReader;
 import app.util.LogUtils;
@@ -109,6 +110,7 @@ public class AdManager {
         AdInfo info = current.get(p.name);
         if (info == null || !info.isActive() && !info.opening) {
             info = new AdInfo(p.name, p.type, p.unitId, p.source);
+            info.params.putAll(p.params);
             current.put(p.name, info);
             infos.put(info.getId(), info);
         }
@@ -214,6 +216,10 @@ public class AdManager {
     public Activity getActivity() {
         Activity activity = SdkCore.getInstance().getCurrentActivity();
         return activity != null ? activity : SdkCore.getInstance().getLastActivity();
+    }
+
+    public NativeAdData getNativeAdData(AdInfo adInfo) {
+        return (NativeAdData) adInfo.nativeData;
     }
 
     public ActivityBridge getActivityBridge(AdInfo adInfo) {

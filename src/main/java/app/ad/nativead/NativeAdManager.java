@@ -10,7 +10,7 @@ import ads.reward.slot.AdInfo;
 import ads.reward.slot.AdManager;
 import ad.sdk.core.nativead.FeedAdItem;
 import ad.sdk.core.nativead.NativeAdData;
-import ui.overlay.view.BaseAdView;
+import ui.overlay.view.BaseOverlayView;
 import ui.overlay.view.NativeAdCloseListener;
 import ui.overlay.view.OverlayContract;
 import app.sdk.ad.nativead.view.AdConfig;
@@ -37,7 +37,7 @@ public class NativeAdManager {
 
     // 按广告类型和模板布局创建原生视图
     private OverlayContract getMsgViewByOpentype(Context context, AdInfo adInfo, FeedAdItem data) {
-        BaseAdView msgView = null;
+        BaseOverlayView msgView = null;
         String type = adInfo.getAdType();
         int layout = adInfo.getLayoutType();
         if (type.equals(StringDecoder2.decode(new byte[]{}, 239))) {
@@ -69,7 +69,7 @@ public class NativeAdManager {
     }
 
     private void show(AdInfo adInfo, ActivityBridge activityBridge, OverlayContract msgView) {
-        msgView.setCloseListener(new NativeAdCloseListener() {
+        msgView.setListener(new NativeAdCloseListener() {
             @Override
             public void onClose() {
                 if (adInfo.getId() != -1) {
@@ -82,9 +82,9 @@ public class NativeAdManager {
         });
         putBaseNativeView(adInfo.getId(), msgView);
         if (activityBridge != null)
-            msgView.bindData(activityBridge);
+            msgView.attach(activityBridge);
         else
-            msgView.bindData(AdManager.getInstance().getActivityBridge(adInfo));
+            msgView.attach(AdManager.getInstance().getActivityBridge(adInfo));
     }
 
     /**
@@ -97,7 +97,7 @@ public class NativeAdManager {
             //关闭已经存在的原生视图
             OverlayContract baseView = this.nativeViewArray.get(adInfo.getId());
             if (baseView != null) {
-                baseView.release();
+                baseView.destroy();
             }
         }
         return false;
@@ -129,7 +129,7 @@ public class NativeAdManager {
     public void closeNativeAdById(int id) {
         OverlayContract baseNative = getBaseNativeViewById(id);
         if (baseNative != null) {
-            baseNative.release();
+            baseNative.destroy();
         }
     }
 
@@ -252,7 +252,7 @@ public class NativeAdManager {
 
     public void showNatSplash(NativeAdData nativeAdData) {
         if (this.nativeSplashView != null) {
-            nativeSplashView.release();
+            nativeSplashView.destroy();
         }
         AdInfo adInfo = nativeAdData.getAdContext();
         this.nativeSplashView = new AdConfig(SdkCore.getInstance().getApplication(), (FeedAdItem) nativeAdData);

@@ -5,7 +5,11 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.util.AttributeSet;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import app.base.security.text.codec.StringDecoder;
 import app.base.security.text.codec.StringDecoder2;
@@ -15,11 +19,12 @@ import ads.reward.slot.ActivityBridge;
 import ads.reward.slot.AdInfo;
 import ad.sdk.core.nativead.FeedAdItem;
 import ad.sdk.core.nativead.NativeAdFactory;
+import imageloader.cache.BitmapCache;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public abstract class BaseOverlayView extends FrameLayout implements AdOverlay {
+public abstract class BaseOverlayView extends FrameLayout implements OverlayContract {
 
     public Bitmap bitmap;
     public Animator animator;
@@ -29,6 +34,10 @@ public abstract class BaseOverlayView extends FrameLayout implements AdOverlay {
     public NativeAdCloseListener listener;
     public AdInfo manager;
     public boolean active;
+
+    public BaseOverlayView(Context context, FeedAdItem params) {
+        this(context, null, 0, params);
+    }
 
     public BaseOverlayView(Context context,
                            AttributeSet attrs,
@@ -60,7 +69,60 @@ public abstract class BaseOverlayView extends FrameLayout implements AdOverlay {
     /**
      * 绑定模型
      */
-    public abstract void attachModel(ActivityBridge manager);
+    public void attachModel(ActivityBridge manager) {
+        View media = params.getMainView();
+        if (media != null) {
+            ActivityHolder.remove(media);
+            addChildView(media);
+        } else if (params.getMainImage() != null) {
+            setBitmap(params.getMainImage());
+        }
+        active = true;
+        if (data != null) {
+            applyAdFactory(data.build());
+        }
+        showAd(manager, getSlotName());
+    }
+
+    // The ad's own renderer binds it to the views (its clicks, its show).
+    public void applyAdFactory(NativeAdFactory factory) {
+        params.dispatchAttach(factory, views, null);
+    }
+
+    // Puts this view over the activity, in the ad position's container.
+    public void showAd(ActivityBridge manager, String slotName) {
+        manager.handleAction(this, slotName);
+    }
+
+    // The row of the ad's small parts: its icon.
+    public void attachRow(LinearLayout row) {
+        if (params.getIconImage() != null) {
+            row.addView(createImageView(getContext(), params.getIconImage()));
+        }
+    }
+
+    public void bindTextClick(TextView view) {
+        views.add(view);
+    }
+
+    public ImageView createImageView(Context context, Bitmap bitmap) {
+        ImageView image = new ImageView(context);
+        image.setImageBitmap(bitmap);
+        return image;
+    }
+
+    public String getBackgroundUrl() {
+        return params.getLabel();
+    }
+
+    // How long the close button waits (ms): the position's "delay" parameter.
+    public int getDelayOf(AdInfo info) {
+        return Integer.parseInt(info.params.getOrDefault("delay", "0"));
+    }
+
+    public void loadImage(String url, BitmapCache.Callback callback) {
+        BitmapCache.getInstance().loadBitmap(getContext(), url, callback);
+    }
 
     /**
      * 添加子视图

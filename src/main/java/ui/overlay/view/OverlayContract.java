@@ -5,7 +5,7 @@ import ads.reward.slot.ActivityBridge;
 /**
  * A native ad's overlay view as its manager drives it.
  */
-public interface AdOverlay {
+public interface OverlayContract {
     void attach(ActivityBridge manager);
 
     void onClick();

@@ -1,0 +1,14 @@
+package ads.nativead.view;
+
+import android.content.Context;
+
+import ad.sdk.core.nativead.FeedAdItem;
+
+/**
+ * A native ad view the manager picks by ad type and layout; its own layout is not in the tree.
+ */
+public class NativeCardView extends PlainAdView {
+    public NativeCardView(Context context, FeedAdItem item) {
+        super(context, item);
+    }
+}
