@@ -2,16 +2,14 @@ package sdk.mediation.engine;
 
 import android.app.Activity;
 
-import java.util.ArrayList;
-
 import ad.banner.AdConfig;
 import ad.banner.BannerAdManager;
 import ad.banner.RewardVideoLoader;
 import ad.banner.SplashAdHelper;
-import ad.sdk.core.nativead.FeedAdItem;
-import ad.sdk.core.nativead.NativeAdFactory;
 import ads.reward.slot.ActivityBridge;
 import ads.reward.slot.AdInfo;
+import ads.reward.slot.AdManager;
+import app.ad.nativead.NativeAdManager;
 import app.ad.banner.AdEvent2;
 import app.util.LogUtils;
 
@@ -27,6 +25,7 @@ public class DispatcherHolder {
     public final BannerAdManager banner = new BannerAdManager();
     public final AdEvent2 plaque = new AdEvent2();
     public final AdConfig template = new AdConfig();
+    public final NativeAdManager nativeAds = new NativeAdManager();
 
     public static DispatcherHolder getInstance() {
         return instance;
@@ -77,10 +76,8 @@ public class DispatcherHolder {
                 SplashAdHelper.getInstance().loadWithCallbackAndHost(adInfo, bridge);
                 break;
             case AdInfo.TYPE_MSG:
-                // The loaded template goes into the position's container, then its renderer shows it.
-                FeedAdItem item = (FeedAdItem) adInfo.nativeData;
-                bridge.handleAction(item.getMainView(), AdInfo.TYPE_MSG);
-                item.dispatchAttach(new NativeAdFactory.Builder(item.getMainView()).build(), new ArrayList<>(), null);
+                // The loaded template goes into a native overlay view over the activity; its renderer shows it.
+                nativeAds.openEmbeddedAd(AdManager.getInstance().getNativeAdData(adInfo), bridge);
                 break;
             default:
                 adInfo.onError("open", "type", "", adInfo.getAdType());
@@ -106,7 +103,7 @@ public class DispatcherHolder {
                 break;
             default:
                 template.dismiss(adInfo);
-                adInfo.close();
+                nativeAds.closeEmbeddedAd(adInfo);
         }
     }
 

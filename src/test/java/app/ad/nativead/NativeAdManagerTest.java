@@ -1,0 +1,65 @@
+package app.ad.nativead;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.cyrilia.SdkUnityActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
+
+import java.util.ArrayList;
+
+import ads.nativead.view.JsonOverlayView;
+import app.event.config.SdkCore;
+import sdk.guard.strings.codec.impl.StringDecoder2;
+
+@RunWith(RobolectricTestRunner.class)
+public class NativeAdManagerTest {
+    private static JsonOverlayView overlay(View view) {
+        if (view instanceof JsonOverlayView) {
+            return (JsonOverlayView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            JsonOverlayView found = overlay(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void messageAdShowsInANativeOverlayUntilClosed() {
+        SdkCore.getInstance().application = null;
+        SdkCore.getInstance().init(RuntimeEnvironment.getApplication());
+        SdkUnityActivity activity = Robolectric.buildActivity(SdkUnityActivity.class).setup().get();
+        View content = activity.findViewById(android.R.id.content);
+
+        activity.showMsgAD("msg", "");
+        shadowOf(Looper.getMainLooper()).idle();
+        JsonOverlayView view = overlay(content);
+        assertNotNull(view);
+        ArrayList<View> ad = new ArrayList<>();
+        view.findViewsWithText(ad, "Template template", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, ad.size());
+
+        activity.closeMSGAD("msg");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(overlay(content));
+        // the game's message-ad result: the activity's msgAdResultCall method, for this position
+        String last = ShadowLog.getLogsForTag("UnityPlayer").get(ShadowLog.getLogsForTag("UnityPlayer").size() - 1).msg;
+        assertTrue(last.contains(StringDecoder2.decode(new byte[]{}, 238)) && last.contains("\"msg\""));
+    }
+}
