@@ -125,4 +125,145 @@ public class BaseAdInfo {
     public BaseAdInfo cloneByJson() {
         return com.miui.zeus.mimo.sdk.utils.GsonHolder.b().fromJson(com.miui.zeus.mimo.sdk.utils.GsonHolder.b().toJson(this), BaseAdInfo.class);
     }
+
+    // ---- click (what the click handler and the template views read) ----
+    public String templateType;
+    public String landingPageUrl;
+    public String actionUrl;
+    public String floatCardData;
+    public String jumpTargetType;
+    public boolean appDownloadAd;
+    public boolean aa;
+    public java.util.Map<String, String> clickAreaEvents;
+    public com.miui.zeus.mimo.sdk.click.ClickEventType clickEventType;
+
+    public String getTemplateType() {
+        return templateType;
+    }
+
+    public String getLandingPageUrl() {
+        return landingPageUrl;
+    }
+
+    public String getActionUrl() {
+        return actionUrl;
+    }
+
+    public String getFloatCardData() {
+        return floatCardData;
+    }
+
+    public String getJumpTargetType() {
+        return jumpTargetType;
+    }
+
+    public boolean isAppDownloadAd() {
+        return appDownloadAd;
+    }
+
+    public boolean isAA() {
+        return aa;
+    }
+
+    public void setClickEventType(com.miui.zeus.mimo.sdk.click.ClickEventType clickEventType) {
+        this.clickEventType = clickEventType;
+    }
+
+    // the skip button shows at the end, or once the shorter of the two skip delays (seconds) has played
+    public boolean isShowSkipButton(long position, long duration, long skipSeconds, long maxSkipSeconds, boolean ended) {
+        return ended || position >= Math.min(Math.min(skipSeconds, maxSkipSeconds) * 1000, duration);
+    }
+
+    // ---- facade (what the loaders read and set while caching an ad's assets) ----
+    public String assetImageUrl;
+    public String imgLocalPath;
+    public String iconLocalPath;
+    public String videoUrl;
+    public String videoLocalPath;
+    public boolean videoAd;
+    public boolean useMsaDiskLruCache;
+    public List<String> appScreenshotUrls = new java.util.ArrayList<>();
+    public java.util.Map<String, String> appScreenshotsLocalPath;
+    public String dspWeight;
+    public String appPrivacy;
+    public String appPermission;
+    public String h5Template;
+    public transient android.app.Activity launchActivity;
+
+    public String getAssetImageUrl() {
+        return assetImageUrl;
+    }
+
+    public String getImgLocalPath() {
+        return imgLocalPath;
+    }
+
+    public void setImgLocalPath(String imgLocalPath) {
+        this.imgLocalPath = imgLocalPath;
+    }
+
+    public void setIconLocalPath(String iconLocalPath) {
+        this.iconLocalPath = iconLocalPath;
+    }
+
+    public String getVideoUrl() {
+        return videoUrl;
+    }
+
+    public String getVideoLocalPath() {
+        return videoLocalPath;
+    }
+
+    public void setVideoLocalPath(String videoLocalPath) {
+        this.videoLocalPath = videoLocalPath;
+    }
+
+    public boolean isVideoAd() {
+        return videoAd;
+    }
+
+    public boolean isUseMsaDiskLruCache() {
+        return useMsaDiskLruCache;
+    }
+
+    public List<String> getAppScreenshotUrls() {
+        return appScreenshotUrls;
+    }
+
+    public void setAppScreenshotsLocalPath(java.util.Map<String, String> appScreenshotsLocalPath) {
+        this.appScreenshotsLocalPath = appScreenshotsLocalPath;
+    }
+
+    // The DSP weights come as a JSON array in a string; null when absent or not an array.
+    public org.json.JSONArray getDspWeight() {
+        try {
+            return dspWeight == null ? null : new org.json.JSONArray(dspWeight);
+        } catch (org.json.JSONException e) {
+            return null;
+        }
+    }
+
+    public long getRefreshInterval() {
+        return refreshInterval;
+    }
+
+    public int getCirculationMaxTime() {
+        return circulationMaxTime;
+    }
+
+    public String getAppPrivacy() {
+        return appPrivacy;
+    }
+
+    public String getAppPermission() {
+        return appPermission;
+    }
+
+    public String getH5Template() {
+        return h5Template;
+    }
+
+    public void setLaunchActivity(android.app.Activity launchActivity) {
+        this.launchActivity = launchActivity;
+    }
 }
