@@ -75,4 +75,13 @@ public class ResourceIds {
     public static int getDrawableId(String name) {
         return getResourceIdKindA(name);
     }
+
+    // colours and animations: two of the kinds no other caller names (which is which is hidden)
+    public static int getColorId(String name) {
+        return getResourceIdKindB(name);
+    }
+
+    public static int getAnimId(String name) {
+        return getResourceIdKindD(name);
+    }
 }

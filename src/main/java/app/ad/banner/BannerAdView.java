@@ -30,9 +30,9 @@ import ad.support.ThreadUtils;
 import ad.support.ViewUtils;
 import ad.support.ResourceIds;
 import ad.support.SizeResolver;
-import ad.sdk.core.internal.base.support.Logger;
+import ad.support.Logger2;
 import app.network.util.ImageOptionsUtils;
-import ad.sdk.core.internal.base.support.theme.UiMode;
+import ads.reflect.DeviceUtils;
 import ads.event.tracking.TouchParams;
 
 public final class BannerAdView extends FrameLayout {
@@ -87,15 +87,15 @@ public final class BannerAdView extends FrameLayout {
                     @Override
                     public void run() {
                         if (isPictureMode()) {
-                            Logger.debug(StringDecoder2.decode(new byte[]{}, 5), StringDecoder2.decode(new byte[]{}, 64));
+                            Logger2.debug(StringDecoder2.decode(new byte[]{}, 5), StringDecoder2.decode(new byte[]{}, 64));
                             picture.setImageBitmap(thumbnail);
                             adMark.setText(adInfo.getAdMark());
                         } else {
-                            Logger.debug(StringDecoder.decode(new byte[]{}, 230), StringDecoder.decode(new byte[]{}, 1));
+                            Logger2.debug(StringDecoder.decode(new byte[]{}, 230), StringDecoder.decode(new byte[]{}, 1));
                             flipper.removeAllViews();
 
                             for (int i = 0; i < 2; i++) {
-                                ImageView imgView = (ImageView) ViewUtils.inflateWithClickArea(context,
+                                ImageView imgView = (ImageView) ViewUtils.inflateClickable(context,
                                         ResourceIds.getLayoutId(StringDecoder.decode(new byte[]{}, 170)),
                                         ClickAreaType.TYPE_PICTURE);
                                 imgView.setImageBitmap(thumbnail);
@@ -108,7 +108,7 @@ public final class BannerAdView extends FrameLayout {
                             adMark.setText(adInfo.getAdMark());
 
                             summary.setTextColor(getResources().getColor(
-                                    ResourceIds.getColorId(UiMode.isNightMode(getContext()) ?
+                                    ResourceIds.getColorId(DeviceUtils.isNightMode(getContext()) ?
                                             StringDecoder.decode(new byte[]{}, 142) :
                                             StringDecoder2.decode(new byte[]{}, 218))));
                             summary.setText(adInfo.getSummary());
@@ -159,7 +159,7 @@ public final class BannerAdView extends FrameLayout {
     }
 
     public void stopAnimations() {
-        Logger.debug(StringDecoder2.decode(new byte[]{}, 3), StringDecoder2.decode(new byte[]{}, 16));
+        Logger2.debug(StringDecoder2.decode(new byte[]{}, 3), StringDecoder2.decode(new byte[]{}, 16));
         if (flipper != null) {
             flipper.stopFlipping();
         }
@@ -170,32 +170,32 @@ public final class BannerAdView extends FrameLayout {
 
     public final void initViews() {
         if (!isPictureMode()) {
-            summary = (TextView) ViewUtils.getViewWithCachedParams(primaryLayout,
+            summary = (TextView) ViewUtils.findClickView(primaryLayout,
                     ResourceIds.getId(StringDecoder2.decode(new byte[]{}, 31)),
                     ClickAreaType.TYPE_SUMMARY);
-            flipper = (ViewFlipper) ViewUtils.getChildViewWithCachedParams(primaryLayout, ResourceIds.getId(StringDecoder.decode(new byte[]{}, 196)));
+            flipper = (ViewFlipper) ViewUtils.findChildView(primaryLayout, ResourceIds.getId(StringDecoder.decode(new byte[]{}, 196)));
 
-            button = (TextView) ViewUtils.getViewWithCachedParams(primaryLayout,
+            button = (TextView) ViewUtils.findClickView(primaryLayout,
                     ResourceIds.getId(StringDecoder2.decode(new byte[]{}, 166)),
                     ClickAreaType.TYPE_BUTTON);
-            logo = (ImageView) ViewUtils.getChildViewWithCachedParams(primaryLayout, ResourceIds.getId(StringDecoder.decode(new byte[]{}, 194)));
+            logo = (ImageView) ViewUtils.findChildView(primaryLayout, ResourceIds.getId(StringDecoder.decode(new byte[]{}, 194)));
             Glide.with(context).load(
                     ResourceIds.getDrawableId(StringDecoder2.decode(new byte[]{}, 106)))
                     .into(logo);
             bindClickListener(summary, getBannerViewClickListener());
             bindClickListener(button, getBannerViewClickListener());
         } else {
-            picture = (ImageView) ViewUtils.getViewWithCachedParams(primaryLayout,
+            picture = (ImageView) ViewUtils.findClickView(primaryLayout,
                     ResourceIds.getId(StringDecoder2.decode(new byte[]{}, 243)),
                     ClickAreaType.TYPE_PICTURE);
             bindClickListener(picture, getBannerViewClickListener());
         }
-        bannerRoot = (ViewGroup) ViewUtils.getViewWithCachedParams(primaryLayout, ResourceIds.getId(StringDecoder.decode(new byte[]{}, 166)), ClickAreaType.TYPE_OTHER);
-        adMark = (TextView) ViewUtils.getViewWithCachedParams(primaryLayout,
+        bannerRoot = (ViewGroup) ViewUtils.findClickView(primaryLayout, ResourceIds.getId(StringDecoder.decode(new byte[]{}, 166)), ClickAreaType.TYPE_OTHER);
+        adMark = (TextView) ViewUtils.findClickView(primaryLayout,
                 ResourceIds.getId(StringDecoder2.decode(new byte[]{}, 38)),
                 ClickAreaType.TYPE_ADMARK);
-        closeButton = (ImageView) ViewUtils.getChildViewWithCachedParams(primaryLayout, ResourceIds.getId(StringDecoder.decode(new byte[]{}, 71)));
-        forward = (ImageView) ViewUtils.getViewWithCachedParams(primaryLayout,
+        closeButton = (ImageView) ViewUtils.findChildView(primaryLayout, ResourceIds.getId(StringDecoder.decode(new byte[]{}, 71)));
+        forward = (ImageView) ViewUtils.findClickView(primaryLayout,
                 ResourceIds.getId(StringDecoder2.decode(new byte[]{}, 91)),
                 ClickAreaType.TYPE_FORWARD);
         bindClickListener(bannerRoot, getBannerViewClickListener());
@@ -232,14 +232,14 @@ public final class BannerAdView extends FrameLayout {
     }
 
     public void onImageMissing() {
-        Logger.error(StringDecoder2.decode(new byte[]{}, 5), StringDecoder2.decode(new byte[]{}, 175));
+        Logger2.error(StringDecoder2.decode(new byte[]{}, 5), StringDecoder2.decode(new byte[]{}, 175));
         if (bannerListener != null) {
             bannerListener.onClose();
         }
     }
 
     public void show() {
-        Logger.debug(StringDecoder.decode(new byte[]{}, 239), StringDecoder.decode(new byte[]{}, 80));
+        Logger2.debug(StringDecoder.decode(new byte[]{}, 239), StringDecoder.decode(new byte[]{}, 80));
         setVisibility(VISIBLE);
         if (bannerListener != null) {
             bannerListener.onBannerShown(this);
@@ -247,7 +247,7 @@ public final class BannerAdView extends FrameLayout {
     }
 
     public final void updateButtonText() {
-        TextView buttonTextView = (TextView) ViewUtils.getViewWithCachedParams(primaryLayout,
+        TextView buttonTextView = (TextView) ViewUtils.findClickView(primaryLayout,
                 ResourceIds.getId(StringDecoder2.decode(new byte[]{}, 16)),
                 ClickAreaType.TYPE_BUTTON);
         if (buttonTextView != null) {
@@ -291,7 +291,7 @@ public final class BannerAdView extends FrameLayout {
     public void setAdInfo(BaseAdInfo info) {
         adInfo = info;
         viewState = SizeResolver.getSpacingCode(info.getTemplateType());
-        primaryLayout = (ViewGroup) ViewUtils.inflate(context, viewState, this);
+        primaryLayout = (ViewGroup) ViewUtils.inflateIntoGroup(context, viewState, this);
         initViews();
         String imgPath = info.getImgLocalPath();
         if (TextUtils.isEmpty(imgPath)) {

@@ -266,4 +266,54 @@ public class BaseAdInfo {
     public void setLaunchActivity(android.app.Activity launchActivity) {
         this.launchActivity = launchActivity;
     }
+
+    // the template views' texts
+    public String adMark;
+    public String summary;
+    public String bannerText;
+    public String buttonName;
+    public String appName;
+    public String appDeveloper;
+    public String appVersion;
+    public boolean useAppElements;
+
+    public String getAdMark() {
+        return adMark;
+    }
+
+    public CharSequence getAdMarkSpannable() {
+        return adMark;
+    }
+
+    public String getSummary() {
+        return summary;
+    }
+
+    public String getBannerText() {
+        return bannerText;
+    }
+
+    public String getButtonName() {
+        return buttonName;
+    }
+
+    public String getAppName() {
+        return appName;
+    }
+
+    public String getTemplateAppName() {
+        return appName;
+    }
+
+    public String getAppDeveloper() {
+        return appDeveloper;
+    }
+
+    public String getAppVersion() {
+        return appVersion;
+    }
+
+    public boolean isUseAppElements() {
+        return useAppElements;
+    }
 }
