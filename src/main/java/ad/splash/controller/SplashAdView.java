@@ -25,14 +25,14 @@ import com.miui.zeus.mimo.sdk.view.MimoTemplateFiveElementsView;
 import com.miui.zeus.mimo.sdk.view.WebViewActivity;
 
 import app.ads.animation.PulseAnimator;
-import ad.sdk.mimo.adapter.impl.common.ActivityTracker;
-import ad.sdk.mimo.adapter.impl.common.AdInfoCache;
+import ad.sdk.core.internal.impl.lifecycle.AdEvent2;
+import ad.store.AdInfoStore;
 import ad.sdk.mimo.adapter.impl.common.SplashCountDownTimer;
-import ad.sdk.mimo.adapter.impl.render.AdRenderer;
+import adsdk.core.engine.internal.components.click.AdClickHandler;
 import ads.event.tracking.AdMonitorReporter;
 import ad.support.AppContext;
 import ad.support.ResourceIds;
-import ad.sdk.mimo.adapter.impl.util.SdkLogger;
+import ad.support.SdkLogger;
 import ad.support.ThreadUtils;
 import ad.support.TimeUtils;
 import ad.support.ViewActivities;
@@ -54,7 +54,7 @@ public class SplashAdView {
 
     public AdMonitorReporter<BaseAdInfo> eventTracker;
 
-    public AdRenderer<BaseAdInfo> renderer;
+    public AdClickHandler<BaseAdInfo> renderer;
 
     public SplashAd.SplashAdListener adListener;
 
@@ -82,12 +82,12 @@ public class SplashAdView {
     public SplashAdView() {
         Context context = AppContext.getContext();
         eventTracker = new AdMonitorReporter<BaseAdInfo>(context, KeyedStringDecoder.decode(new byte[]{}, 254));
-        renderer = new AdRenderer<BaseAdInfo>(context, eventTracker);
+        renderer = new AdClickHandler<BaseAdInfo>(context, eventTracker);
     }
 
     public final void reportEvent(AdEvent event) {
         Object[] args = {};
-        SdkLogger.debugFormat(ByteStringDecoder.decode(new byte[]{}, 18), args);
+        SdkLogger.debugJoined(ByteStringDecoder.decode(new byte[]{}, 18), args);
         if (event == AdEvent.CLICK) {
             eventTracker.reportEventAsync(event, adInfo, templateLayout.getViewEventInfo());
         } else {
@@ -121,7 +121,7 @@ public class SplashAdView {
             if (activity == null || ViewActivities.isActivityDead(activity)) {
                 return;
             }
-            AdInfoCache.put(this.adInfo.getId(), this.adInfo);
+            AdInfoStore.put(this.adInfo.getId(), this.adInfo);
             Intent intent = new Intent(activity, WebViewActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.putExtra(KeyedStringDecoder.decode(new byte[]{}, 164), this.adInfo.getId());
@@ -139,12 +139,12 @@ public class SplashAdView {
             @Override
             public void onClick(View view) {
                 ClickAreaType clickAreaType = ViewUtils.getClickAreaType(view);
-                if (!renderer.canHandleClick(adInfo, clickAreaType)) {
+                if (!renderer.checkClickAllowed(adInfo, clickAreaType)) {
                     return;
                 }
                 SdkLogger.debug(KeyedStringDecoder.decode(new byte[]{}, 123), KeyedStringDecoder.decode(new byte[]{}, 131));
                 reportEvent(AdEvent.CLICK);
-                renderer.handleClick(adInfo, clickAreaType);
+                renderer.onAdClick(adInfo, clickAreaType);
                 handleAdClick();
             }
         };
@@ -207,7 +207,7 @@ public class SplashAdView {
 
     public void destroy() {
         if (renderer != null) {
-            renderer.destroy();
+            renderer.unregisterReceivers();
         }
         if (container != null) {
             container.removeAllViews();
@@ -233,7 +233,7 @@ public class SplashAdView {
         templateType = SplashAdTemplateType.typeOf(ViewActivities.findActivity(container));
         this.container = container;
         adInfo = info;
-        info.setLaunchActivity(ActivityTracker.getInstance().getTopActivity());
+        info.setLaunchActivity(AdEvent2.getInstance().getTopActivity());
         ThreadUtils.runOnMainThread(new Runnable() {
             @Override
             public void run() {

@@ -1,0 +1,31 @@
+package ad.sdk.mimo.adapter.impl.common;
+
+import android.os.Handler;
+import android.os.Looper;
+
+/**
+ * Runs a task on the main thread after a delay and then at each interval, until stopped.
+ */
+public class SplashCountDownTimer {
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private Runnable tick;
+
+    public void start(long delay, final long interval, final Runnable task) {
+        stop();
+        tick = new Runnable() {
+            @Override
+            public void run() {
+                task.run();
+                handler.postDelayed(this, interval);
+            }
+        };
+        handler.postDelayed(tick, delay);
+    }
+
+    public void stop() {
+        if (tick != null) {
+            handler.removeCallbacks(tick);
+            tick = null;
+        }
+    }
+}
