@@ -19,7 +19,6 @@ import ad.sdk.core.nativead.FeedAdItem;
 import ad.sdk.core.nativead.NativeAdFactory;
 import ui.overlay.view.BaseOverlayView;
 import app.util.LogUtils;
-import com.config.RemoteConfig;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -47,7 +46,7 @@ public class JsonOverlayView extends BaseOverlayView {
     public boolean canAttach() {
         JSONObject layout = null;
         try {
-            String decoded = RemoteConfig.getConfigValue(StringDecoder2.decode(new byte[]{}, 90));
+            String decoded = manager.getExtra(StringDecoder2.decode(new byte[]{}, 90));
 
             layout = new JSONObject(decoded);
             LogUtils.logVerbose(StringDecoder.decode(new byte[]{}, 154),

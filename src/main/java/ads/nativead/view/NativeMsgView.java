@@ -17,7 +17,6 @@ import pl.droidsonroids.gif.GifImageView;
 
 import ad.sdk.core.nativead.FeedAdItem;
 import ad.sdk.core.nativead.NativeAdFactory;
-import com.config.RemoteConfig;
 import ui.overlay.view.BaseOverlayView;
 import ads.reflect.DeviceUtils;
 import app.common.text.codec.decode.StringDecoder;
@@ -35,16 +34,16 @@ public class NativeMsgView extends BaseOverlayView {
 	@Override
 	public boolean canAttach() {
 		int marginRL = Integer
-				.parseInt(RemoteConfig.getValue(StringDecoder.decode(new byte[]
+				.parseInt(manager.getExtra(StringDecoder.decode(new byte[]
 						{}, 90)));
 		int marginTop = Integer
-				.parseInt(RemoteConfig.getValue(StringDecoder.decode(new byte[]
+				.parseInt(manager.getExtra(StringDecoder.decode(new byte[]
 						{}, 126)));
 		int width = Integer
-				.parseInt(RemoteConfig.getValue(StringDecoder2.decode(new byte[]
+				.parseInt(manager.getExtra(StringDecoder2.decode(new byte[]
 						{}, 229)));
-		int height = Integer.parseInt(RemoteConfig
-				.getValue(StringDecoder2.decode(new byte[] {}, 164)));
+		int height = Integer.parseInt(manager
+				.getExtra(StringDecoder2.decode(new byte[] {}, 164)));
 
 		int padding = DeviceUtils.dpToPx(getContext(), 2.0F);
 		int buttonWidth = DeviceUtils.dpToPx(getContext(), 15.0F);

@@ -51,6 +51,8 @@ public class NativeAdManagerTest {
         shadowOf(Looper.getMainLooper()).idle();
         JsonOverlayView view = overlay(content);
         assertNotNull(view);
+        // laid out by the position's layout JSON: the span of its frame and layers
+        assertEquals(640, view.getLayoutParams().width);
         ArrayList<View> ad = new ArrayList<>();
         view.findViewsWithText(ad, "Template template", View.FIND_VIEWS_WITH_TEXT);
         assertEquals(1, ad.size());
