@@ -18,21 +18,21 @@ import com.bannerview.BannerContainer;
 import com.jh.wddwwg.mi.R;
 
 import ads.core.common.app.config.AdConfigManager;
-import ads.core.common.app.context.AppHolder;
+import app.event.config.SdkCore;
 import app.util.AdCacheLimits;
 import app.util.LogUtils;
-import ads.core.common.util.tools.ScreenSizeProvider;
-import ads.core.common.util.ui.ActivityUtils;
-import app.media.loader.ViewWidthHelper;
+import app.util.DeviceInfo3;
+import ad.support.ViewActivities;
+import ads.reflect.DeviceUtils;
 import ads.core.sdk.measure.ViewMeasureHelper;
-import ads.core.sdk.reward.AdBridge;
-import ads.core.sdk.view.AdSdkBridge;
-import ui.overlay.view.BaseAdView;
-import ads.core.sdk.view.holder.RootViewHolder;
+import com.device.DeviceInfo;
+import ad.sdk.core.nativead.FeedAdItem;
+import ui.overlay.view.BaseOverlayView;
+import ad.sdk.core.nativead.NativeAdFactory;
 import ads.res.text.obf.decode.StringDecoder;
 import ads.res.text.obf.decode.StringDecoderAlt;
 
-public class AdSlot extends BaseAdView {
+public class AdSlot extends BaseOverlayView {
     public ViewGroup rootGroup;
     public ImageView closeButton;
     public ImageView closeButtonTop;
@@ -46,14 +46,14 @@ public class AdSlot extends BaseAdView {
     public boolean imageShown = false;
     public String logTag = StringDecoderAlt.decode(new byte[]{}, 157);
 
-    public AdSlot(Context context, AdSdkBridge adSdkBridge) {
+    public AdSlot(Context context, FeedAdItem adSdkBridge) {
         super(context, adSdkBridge);
     }
 
     @Override
-    public void initViews() {
+    public void initialize() {
         FrameLayout.LayoutParams layoutParams;
-        slotType = StringDecoderHelper.getSlotType();
+        slotType = manager.getType();
         if (TextUtils.equals(slotType, StringDecoder.decode(new byte[]{}, 235))) {
             rootGroup = new FrameLayout(getContext());
             rootGroup.setBackgroundColor(Color.WHITE);
@@ -73,12 +73,12 @@ public class AdSlot extends BaseAdView {
             layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         }
 
-        RootViewHolder holder = new RootViewHolder(rootGroup);
-        holder.setContainerId(R.id.ad_banner_container);
-        adViewHolder = holder;
+        NativeAdFactory.Builder holder = new NativeAdFactory.Builder(rootGroup);
+        holder.setBodyId(R.id.ad_banner_container);
+        data = holder;
         bindClickListeners();
-        clickViews.add(contentLayout);
-        clickViews.add(bannerView);
+        views.add(contentLayout);
+        views.add(bannerView);
 
         layoutParams.gravity = Gravity.CENTER;
         addView(rootGroup, layoutParams);
@@ -89,7 +89,7 @@ public class AdSlot extends BaseAdView {
             closeButtonTop.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    closeAd();
+                    destroy();
                 }
             });
         }
@@ -97,7 +97,7 @@ public class AdSlot extends BaseAdView {
             closeButton.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    closeAd();
+                    destroy();
                 }
             });
         }
@@ -115,7 +115,7 @@ public class AdSlot extends BaseAdView {
                 @Override
                 public void onClick(View v) {
                     LogUtils.logDebug(AdSlot.this.logTag, StringDecoderAlt.decode(new byte[]{}, 19));
-                    closeAd();
+                    destroy();
                 }
             });
         }
@@ -128,7 +128,7 @@ public class AdSlot extends BaseAdView {
     }
 
     @Override
-    public void addBitmapView(Bitmap bitmap) {
+    public void setBitmap(Bitmap bitmap) {
         ImageView bannerImageView = new ImageView(getContext());
         bannerImageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
         bannerImageView.setImageBitmap(bitmap);
@@ -138,38 +138,38 @@ public class AdSlot extends BaseAdView {
     }
 
     @Override
-    public String getTitleText() {
-        return StringDecoderHelper.getSlotType();
+    public String getSlotName() {
+        return manager.getType();
     }
 
     @Override
-    public boolean layoutAd() {
-        AdCacheLimits dh = ScreenSizeProvider.get(AdBridge.getInstance().getApplication());
+    public boolean canAttach() {
+        AdCacheLimits dh = DeviceInfo3.getScreenSize(SdkCore.getInstance().getApplication());
 
-        int dWidth = Integer.parseInt(StringDecoderHelper.getConfig(StringDecoder.decode(new byte[]{}, 45)));
-        int dHeight = Integer.parseInt(StringDecoderHelper.getConfig(StringDecoderAlt.decode(new byte[]{}, 131)));
-        int moveXTo = Integer.parseInt(StringDecoderHelper.getConfig(StringDecoder.decode(new byte[]{}, 250)));
-        int moveYTo = Integer.parseInt(StringDecoderHelper.getConfig(StringDecoder.decode(new byte[]{}, 249)));
+        int dWidth = Integer.parseInt(manager.getExtra(StringDecoder.decode(new byte[]{}, 45)));
+        int dHeight = Integer.parseInt(manager.getExtra(StringDecoderAlt.decode(new byte[]{}, 131)));
+        int moveXTo = Integer.parseInt(manager.getExtra(StringDecoder.decode(new byte[]{}, 250)));
+        int moveYTo = Integer.parseInt(manager.getExtra(StringDecoder.decode(new byte[]{}, 249)));
 
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
-        LogUtils.logInfo(logTag, StringDecoderAlt.decode(new byte[]{}, 152) + StringDecoderHelper.getUnitId());
+        LogUtils.logInfo(logTag, StringDecoderAlt.decode(new byte[]{}, 152) + manager.getAdUnitId());
         try {
-            String sub_type = !TextUtils.isEmpty(StringDecoderHelper.getSubType()) ? StringDecoderHelper.getSubType().toLowerCase() : "";
+            String sub_type = !TextUtils.isEmpty(manager.getExtra("sub_type")) ? manager.getExtra("sub_type").toLowerCase() : "";
             if (slotType.equals(StringDecoder.decode(new byte[]{}, 83))) {
-                int margin = ViewWidthHelper.dp2px(AdSlot.this.getContext(), 10);
+                int margin = DeviceUtils.dpToPx(AdSlot.this.getContext(), 10);
                 layoutParams.height = FrameLayout.LayoutParams.MATCH_PARENT;
                 setBackgroundColor(Color.parseColor(StringDecoder.decode(new byte[]{}, 165)));
                 if (TextUtils.equals(sub_type, StringDecoderAlt.decode(new byte[]{}, 244))) {
                     ViewGroup.LayoutParams params = contentLayout.getLayoutParams();
-                    params.height = params.width = dh.getScreenWidth();
+                    params.height = params.width = dh.getWidth();
                     contentLayout.setLayoutParams(params);
                 }
 
-                String deviceModel = StringDecoderHelper.getDeviceModel();
-                int orientation = AppHolder.getInstance().getCurrentActivity().getResources().getConfiguration().orientation;
+                String deviceModel = DeviceInfo.getDeviceModel();
+                int orientation = SdkCore.getInstance().getCurrentActivity().getResources().getConfiguration().orientation;
                 if (TextUtils.equals(sub_type, StringDecoderAlt.decode(new byte[]{}, 66)) && deviceModel.contains(StringDecoderAlt.decode(new byte[]{}, 133)) && orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     ViewGroup.LayoutParams params = contentLayout.getLayoutParams();
-                    params.width = 3 * dh.getScreenWidth() / 4;
+                    params.width = 3 * dh.getWidth() / 4;
                     params.height = 3 * params.width / 4;
                     contentLayout.setLayoutParams(params);
                 }
@@ -186,7 +186,7 @@ public class AdSlot extends BaseAdView {
                 }
 
                 if (TextUtils.equals(sub_type, StringDecoder.decode(new byte[]{}, 91))) {
-                    int showCloseIcon = StringDecoderHelper.getIntConfig(StringDecoder.decode(new byte[]{}, 85));
+                    int showCloseIcon = Integer.parseInt(manager.getExtra(StringDecoder.decode(new byte[]{}, 85)));
                     LogUtils.logDebug(logTag, StringDecoderAlt.decode(new byte[]{}, 195) + showCloseIcon);
                     if (showCloseIcon > 0) {
                         imageShown = true;
@@ -207,11 +207,11 @@ public class AdSlot extends BaseAdView {
                 layoutParams.gravity = Gravity.CENTER;
             } else {
                 slotType = StringDecoder.decode(new byte[]{}, 222);
-                if (moveYTo + dHeight > dh.getScreenHeight()) {
-                    dWidth = dh.getScreenHeight() - moveYTo;
-                    moveXTo = (dh.getScreenWidth() - dWidth) / 2;
-                } else if (moveYTo > dh.getScreenHeight()) {
-                    StringDecoderHelper.reportError(
+                if (moveYTo + dHeight > dh.getHeight()) {
+                    dWidth = dh.getHeight() - moveYTo;
+                    moveXTo = (dh.getWidth() - dWidth) / 2;
+                } else if (moveYTo > dh.getHeight()) {
+                    manager.reportError(
                             StringDecoder.decode(new byte[]{}, 218),
                             StringDecoderAlt.decode(new byte[]{}, 218),
                             "",
@@ -219,8 +219,8 @@ public class AdSlot extends BaseAdView {
                     return false;
                 }
                 if (TextUtils.equals(sub_type, StringDecoderAlt.decode(new byte[]{}, 87))
-                        && dWidth < ViewWidthHelper.dp2px(AppHolder.getInstance().getContext(), 240f)) {
-                    dHeight = dWidth = ViewWidthHelper.dp2px(AppHolder.getInstance().getContext(), 240f);
+                        && dWidth < DeviceUtils.dpToPx(SdkCore.getInstance().getContext(), 240f)) {
+                    dHeight = dWidth = DeviceUtils.dpToPx(SdkCore.getInstance().getContext(), 240f);
                 }
                 layoutParams.width = dWidth;
                 layoutParams.height = dHeight;
@@ -232,18 +232,18 @@ public class AdSlot extends BaseAdView {
                     rootGroup.setLayoutParams(rootLayoutParam);
                 }
 
-                StringDecoderHelper.putConfig(StringDecoderAlt.decode(new byte[]{}, 21), dWidth + "");
-                StringDecoderHelper.putConfig(StringDecoderAlt.decode(new byte[]{}, 59), dHeight + "");
-                StringDecoderHelper.putConfig(StringDecoderAlt.decode(new byte[]{}, 120), moveXTo + "");
-                StringDecoderHelper.putConfig(StringDecoder.decode(new byte[]{}, 80), moveYTo + "");
+                manager.putExtra(StringDecoderAlt.decode(new byte[]{}, 21), dWidth + "");
+                manager.putExtra(StringDecoderAlt.decode(new byte[]{}, 59), dHeight + "");
+                manager.putExtra(StringDecoderAlt.decode(new byte[]{}, 120), moveXTo + "");
+                manager.putExtra(StringDecoder.decode(new byte[]{}, 80), moveYTo + "");
                 if (TextUtils.equals(sub_type, StringDecoderAlt.decode(new byte[]{}, 140)) || TextUtils.equals(sub_type, StringDecoder.decode(new byte[]{}, 21))) {
-                    int margin = ViewWidthHelper.dp2px(AdSlot.this.getContext(), 5);
+                    int margin = DeviceUtils.dpToPx(AdSlot.this.getContext(), 5);
                     contentLayout.setPadding(margin, margin, margin, margin);
                     contentLayout.setBackgroundResource(R.drawable.ad_slot_background);
                     closeButton.setVisibility(VISIBLE);
                 }
                 ViewGroup.LayoutParams layoutParams1 = bannerView.getLayoutParams();
-                if (!ActivityUtils.isValid(AppHolder.getInstance().getCurrentActivity())) {
+                if (ViewActivities.isActivityDead(SdkCore.getInstance().getCurrentActivity())) {
                     layoutParams1.width = ViewGroup.LayoutParams.MATCH_PARENT;
                     bannerView.setScale(1.0f);
                     bannerView.setScaleMode(0);
@@ -255,14 +255,14 @@ public class AdSlot extends BaseAdView {
             setLayoutParams(layoutParams);
             return true;
         } catch (Exception e) {
-            StringDecoderHelper.reportError(StringDecoder.decode(new byte[]{}, 2), StringDecoder.decode(new byte[]{}, 160), "", "");
-            LogUtils.logDebugThrowable(logTag, StringDecoderAlt.decode(new byte[]{}, 180) + StringDecoderHelper.getUnitId() + StringDecoder.decode(new byte[]{}, 117), e);
+            manager.reportError(StringDecoder.decode(new byte[]{}, 2), StringDecoder.decode(new byte[]{}, 160), "", "");
+            LogUtils.logDebugThrowable(logTag, StringDecoderAlt.decode(new byte[]{}, 180) + manager.getAdUnitId() + StringDecoder.decode(new byte[]{}, 117), e);
             return false;
         }
     }
 
     @Override
-    public void addAdView(View view) {
+    public void addChildView(View view) {
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.gravity = Gravity.CENTER;
         bannerView.addView(view, layoutParams);
@@ -275,14 +275,14 @@ public class AdSlot extends BaseAdView {
             tempParams.setMargins(22, 22, 0, 0);
             logoIcon.setLayoutParams(tempParams);
         }
-        logoIcon.getLayoutParams().width = ViewWidthHelper.dp2px(AppHolder.getInstance().getApplication(), size);
-        logoIcon.getLayoutParams().height = ViewWidthHelper.dp2px(AppHolder.getInstance().getApplication(), size);
+        logoIcon.getLayoutParams().width = DeviceUtils.dpToPx(SdkCore.getInstance().getApplication(), size);
+        logoIcon.getLayoutParams().height = DeviceUtils.dpToPx(SdkCore.getInstance().getApplication(), size);
         logoIcon.requestLayout();
     }
 
     @Override
     public void onClick() {
-        String sub_type = !TextUtils.isEmpty(StringDecoderHelper.getSubType()) ? StringDecoderHelper.getSubType().toLowerCase() : "";
+        String sub_type = !TextUtils.isEmpty(manager.getExtra("sub_type")) ? manager.getExtra("sub_type").toLowerCase() : "";
         if (TextUtils.equals(sub_type, StringDecoderAlt.decode(new byte[]{}, 100)) && imageShown && StringDecoderAlt.decode(new byte[]{}, 116).equals(slotType)) {
             LogUtils.logDebug(logTag, StringDecoder.decode(new byte[]{}, 155));
             resizeIcon(20);
