@@ -76,7 +76,7 @@ public class ResourceIds {
         return getResourceIdKindA(name);
     }
 
-    // colours and animations: two of the kinds no other caller names (which is which is hidden)
+    // B colors, D animations: the kinds no other caller names (inferred)
     public static int getColorId(String name) {
         return getResourceIdKindB(name);
     }

@@ -25,14 +25,14 @@ import com.miui.zeus.mimo.sdk.view.MimoTemplateFiveElementsView;
 import com.miui.zeus.mimo.sdk.view.WebViewActivity;
 
 import app.ads.animation.PulseAnimator;
-import ad.sdk.core.internal.impl.lifecycle.AdEvent2;
-import ad.store.AdInfoStore;
+import app.event.config.SdkCore;
+import adsdk.core.engine.internal.components.store.ActivityUtils;
 import ad.sdk.mimo.adapter.impl.common.SplashCountDownTimer;
 import adsdk.core.engine.internal.components.click.AdClickHandler;
 import ads.event.tracking.AdMonitorReporter;
 import ad.support.AppContext;
 import ad.support.ResourceIds;
-import ad.support.SdkLogger;
+import ad.sdk.mimo.adapter.impl.util.SdkLogger;
 import ad.support.ThreadUtils;
 import ad.support.TimeUtils;
 import ad.support.ViewActivities;
@@ -87,7 +87,7 @@ public class SplashAdView {
 
     public final void reportEvent(AdEvent event) {
         Object[] args = {};
-        SdkLogger.debugJoined(ByteStringDecoder.decode(new byte[]{}, 18), args);
+        SdkLogger.debugFormat(ByteStringDecoder.decode(new byte[]{}, 18), args);
         if (event == AdEvent.CLICK) {
             eventTracker.reportEventAsync(event, adInfo, templateLayout.getViewEventInfo());
         } else {
@@ -121,7 +121,7 @@ public class SplashAdView {
             if (activity == null || ViewActivities.isActivityDead(activity)) {
                 return;
             }
-            AdInfoStore.put(this.adInfo.getId(), this.adInfo);
+            ActivityUtils.record(this.adInfo.getId(), this.adInfo);
             Intent intent = new Intent(activity, WebViewActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.putExtra(KeyedStringDecoder.decode(new byte[]{}, 164), this.adInfo.getId());
@@ -233,7 +233,7 @@ public class SplashAdView {
         templateType = SplashAdTemplateType.typeOf(ViewActivities.findActivity(container));
         this.container = container;
         adInfo = info;
-        info.setLaunchActivity(AdEvent2.getInstance().getTopActivity());
+        info.setLaunchActivity(SdkCore.getInstance().getCurrentActivity());
         ThreadUtils.runOnMainThread(new Runnable() {
             @Override
             public void run() {

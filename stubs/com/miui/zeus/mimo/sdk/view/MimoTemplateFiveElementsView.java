@@ -1,8 +1,9 @@
-// Stand-in for the ad SDK's row of the app's five facts (com.miui.zeus.mimo.sdk.view.MimoTemplateFiveElementsView): a plain row
-// of the app's name, developer and version, and its privacy and permission links, which go to the item-click listener.
+// Stand-in for the ad SDK's row of the app's five facts (com.miui.zeus.mimo.sdk.view.MimoTemplateFiveElementsView): name,
+// developer and version as text, privacy and permission as links handed to the item listener.
 package com.miui.zeus.mimo.sdk.view;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -15,7 +16,7 @@ public class MimoTemplateFiveElementsView extends LinearLayout {
         void b(View view, String permissionUrl);
     }
 
-    private int textColor;
+    private int textColor = Color.GRAY;
     private g listener;
 
     public MimoTemplateFiveElementsView(Context context, AttributeSet attrs) {
@@ -30,24 +31,35 @@ public class MimoTemplateFiveElementsView extends LinearLayout {
         this.listener = listener;
     }
 
-    public void a(String name, String developer, String version, final String privacy, final String permission,
+    public void a(String appName, String developer, String version, String privacyUrl, String permissionUrl,
                   boolean showLinks, boolean shadow) {
         removeAllViews();
-        for (String text : new String[]{name, developer, version}) {
+        for (String text : new String[]{appName, developer, version}) {
             if (text != null) {
-                addText(text);
+                item(text, shadow);
             }
         }
         if (showLinks) {
-            addText(privacy).setOnClickListener(v -> listener.a(v, privacy));
-            addText(permission).setOnClickListener(v -> listener.b(v, permission));
+            item("Privacy", shadow).setOnClickListener(v -> {
+                if (listener != null) {
+                    listener.a(v, privacyUrl);
+                }
+            });
+            item("Permissions", shadow).setOnClickListener(v -> {
+                if (listener != null) {
+                    listener.b(v, permissionUrl);
+                }
+            });
         }
     }
 
-    private TextView addText(String text) {
+    private TextView item(String text, boolean shadow) {
         TextView view = new TextView(getContext());
         view.setText(text);
         view.setTextColor(textColor);
+        if (shadow) {
+            view.setShadowLayer(1, 1, 1, Color.BLACK);
+        }
         addView(view);
         return view;
     }

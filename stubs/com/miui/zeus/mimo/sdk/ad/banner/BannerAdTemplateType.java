@@ -1,11 +1,12 @@
 // Stand-in for the ad SDK's banner template kinds (com.miui.zeus.mimo.sdk.ad.banner.BannerAdTemplateType): the kind named
-// by the ad's template type, with its layout (one plain banner layout here) and the style of its app-facts row.
+// by the ad's template type, its layout (looked up by name) and how it draws the app's five facts.
 package com.miui.zeus.mimo.sdk.ad.banner;
 
 import android.graphics.Color;
 
-import com.jh.wddwwg.mi.R;
 import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
+
+import ad.support.ResourceIds;
 
 public enum BannerAdTemplateType {
     TEMPLATE_1, TEMPLATE_2;
@@ -19,15 +20,15 @@ public enum BannerAdTemplateType {
         return TEMPLATE_1;
     }
 
-    public int getLayoutId(boolean useAppElements) {
-        return R.layout.mimo_banner;
+    public int getLayoutId(boolean withAppElements) {
+        return ResourceIds.getLayoutId("mimo_banner_" + name().toLowerCase() + (withAppElements ? "_elements" : ""));
     }
 
     public int getFiveElementsTextColor() {
-        return Color.GRAY;
+        return this == TEMPLATE_2 ? Color.WHITE : Color.GRAY;
     }
 
     public boolean isFiveElementsHasShadowLayer() {
-        return false;
+        return this == TEMPLATE_2;
     }
 }

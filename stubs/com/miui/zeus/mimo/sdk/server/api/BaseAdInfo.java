@@ -267,14 +267,14 @@ public class BaseAdInfo {
         this.launchActivity = launchActivity;
     }
 
-    // the template views' texts
+    // ---- facade: the texts the banner and splash templates show ----
     public String adMark;
     public String summary;
     public String bannerText;
-    public String buttonName;
     public String appName;
     public String appDeveloper;
     public String appVersion;
+    public String buttonName;
     public boolean useAppElements;
 
     public String getAdMark() {
@@ -282,7 +282,7 @@ public class BaseAdInfo {
     }
 
     public CharSequence getAdMarkSpannable() {
-        return adMark;
+        return adMark == null ? null : new android.text.SpannableString(adMark);
     }
 
     public String getSummary() {
@@ -291,10 +291,6 @@ public class BaseAdInfo {
 
     public String getBannerText() {
         return bannerText;
-    }
-
-    public String getButtonName() {
-        return buttonName;
     }
 
     public String getAppName() {
@@ -311,6 +307,10 @@ public class BaseAdInfo {
 
     public String getAppVersion() {
         return appVersion;
+    }
+
+    public String getButtonName() {
+        return buttonName;
     }
 
     public boolean isUseAppElements() {

@@ -3,23 +3,21 @@ package ad.sdk.mimo.adapter.impl.common;
 import android.os.Handler;
 import android.os.Looper;
 
-/**
- * Runs a task on the main thread after a delay and then at each interval, until stopped.
- */
+/** Runs a task on the main thread after a delay and then every period, until stopped. */
 public class SplashCountDownTimer {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private Runnable tick;
 
-    public void start(long delay, final long interval, final Runnable task) {
+    public void start(long delayMillis, final long periodMillis, final Runnable task) {
         stop();
         tick = new Runnable() {
             @Override
             public void run() {
                 task.run();
-                handler.postDelayed(this, interval);
+                handler.postDelayed(this, periodMillis);
             }
         };
-        handler.postDelayed(tick, delay);
+        handler.postDelayed(tick, delayMillis);
     }
 
     public void stop() {

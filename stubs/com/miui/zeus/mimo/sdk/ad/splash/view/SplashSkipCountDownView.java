@@ -1,5 +1,5 @@
-// Stand-in for the ad SDK's splash skip button (com.miui.zeus.mimo.sdk.ad.splash.view.SplashSkipCountDownView): a label showing
-// the seconds left.
+// Stand-in for the ad SDK's splash skip button with its countdown (com.miui.zeus.mimo.sdk.ad.splash.view.SplashSkipCountDownView):
+// a text view showing the seconds left.
 package com.miui.zeus.mimo.sdk.ad.splash.view;
 
 import android.content.Context;
