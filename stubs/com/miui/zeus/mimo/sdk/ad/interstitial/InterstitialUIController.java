@@ -1,6 +1,6 @@
 // Stand-in for the ad SDK's interstitial page (com.miui.zeus.mimo.sdk.ad.interstitial.InterstitialUIController): shows
 // the ad's cached picture over the activity's content, or for a video ad its video view with the tree's
-// InterstitialVideoPresenter's controls; e() takes it away.
+// InterstitialVideoPresenter's controls, whose clicks go to AdClickHandler; e() takes it away.
 package com.miui.zeus.mimo.sdk.ad.interstitial;
 
 import android.app.Activity;
@@ -14,6 +14,8 @@ import com.miui.zeus.mimo.sdk.InterstitialAd;
 import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
 import com.miui.zeus.mimo.sdk.video.interstitial.InterstitialVideoView;
 
+import ad.support.ViewUtils;
+import adsdk.core.engine.internal.components.click.AdClickHandler;
 import app.ads.video.interstitial.InterstitialVideoPresenter;
 
 public class InterstitialUIController {
@@ -55,10 +57,12 @@ public class InterstitialUIController {
         }
     }
 
-    // The presenter's close ends the page.
+    // The presenter's close ends the page; a click on its controls goes to the tree's click handler.
     class PageListener implements InterstitialVideoView.d_2 {
         @Override
         public void a(View view) {
+            new AdClickHandler<BaseAdInfo>(view.getContext(), presenter.adEventTracker)
+                    .onAdClick(presenter.adInfo, ViewUtils.getClickAreaType(view));
         }
 
         @Override
