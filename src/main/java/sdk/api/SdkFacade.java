@@ -213,7 +213,7 @@ public class SdkFacade implements DefaultLifecycleObserver {
 
     // The real-name result the minors' spending cap reads (app.notice.ActivityUtils): a real-name mark and the age in years
     private static void storeAgeLevel(String name, String idCard) {
-        String birth = idCard.length() == 18 ? idCard.substring(6, 14) : StringDecoder.decode(new byte[]{}, 159) + idCard.substring(6, 12);
+        String birth = idCard.length() == 18 ? idCard.substring(6, 14) : "19" + idCard.substring(6, 12); // 15-digit cards: born 19xx
         java.util.Calendar now = java.util.Calendar.getInstance();
         int today = (now.get(java.util.Calendar.MONTH) + 1) * 100 + now.get(java.util.Calendar.DAY_OF_MONTH);
         int age = now.get(java.util.Calendar.YEAR) - Integer.parseInt(birth.substring(0, 4)) - (today < Integer.parseInt(birth.substring(4)) ? 1 : 0);
