@@ -2,7 +2,7 @@ package app.device2;
 
 import android.content.Context;
 
-import com.xiaomi.gamecenter.channel.v1reader.ChannelUtil;
+import ad.support.ReflectiveStringLoader;
 
 import lib.util.text.codec.strings.StringDecoder;
 import lib.util.text.codec.strings.StringDecoder2;
@@ -49,7 +49,7 @@ public class DeviceInfoJson {
     public static void putAppInfo(Context context, JSONObject jsonObject) {
         String key = StringDecoder.decode(new byte[]{}, 200);
         try {
-            jsonObject.put(key, ChannelUtil.readChannelId(context));
+            jsonObject.put(key, ReflectiveStringLoader.loadString(context));
         } catch (Exception e) {
             //ignore
         }
