@@ -1443,7 +1443,7 @@ public class SdkFacade implements DefaultLifecycleObserver {
     }
 
     public String getChannel() {
-        // the channel id the APK carries (as app/device2/DeviceInfoJson reads it)
+        // the channel id the APK carries (as the game-center AppInfo reads it)
         return ChannelUtil.readChannelId(activity);
     }
 
