@@ -20,10 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import app.ad.load.RewardVideoLoader;
-import app.json.JsonResponse;
-import app.json.MessageEnvelope;
-import app.net.callback.NetworkInterceptor;
+import app.net.callback.AdServerReply;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashAdControllerTest {
@@ -32,19 +29,8 @@ public class SplashAdControllerTest {
     public void loadClearsTheContainerAndEndsInTheAssetError() throws Exception {
         Activity activity = Robolectric.buildActivity(SdkUnityActivity.class).setup().get();
         String picture = "http://127.0.0.1:9/splash.png";
-        // The ad server's address is hidden, so its reply (keys are the hidden names' tokens) goes in where the
-        // request would have gone; the present parser makes the ad from it.
         String body = "{\"StringDecoder2_61\":0,\"StringDecoder2_139\":[{\"id\":3,\"assetImageUrl\":\"" + picture + "\"}]}";
-        ((NetworkInterceptor) NetworkInterceptor.getInstance()).requestHandler = new RewardVideoLoader() {
-            @Override
-            public synchronized void submitTask(MessageEnvelope task) {
-                try {
-                    task.payload.onAdsLoaded(parseAds(JsonResponse.parse(body)));
-                } catch (Exception e) {
-                    throw new AssertionError(e);
-                }
-            }
-        };
+        AdServerReply.answerWith(body);
         FrameLayout container = new FrameLayout(activity);
         container.addView(new FrameLayout(activity));
         activity.addContentView(container, new FrameLayout.LayoutParams(-1, -1));

@@ -18,10 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import app.ad.load.RewardVideoLoader;
-import app.json.JsonResponse;
-import app.json.MessageEnvelope;
-import app.net.callback.NetworkInterceptor;
+import app.net.callback.AdServerReply;
 
 @RunWith(RobolectricTestRunner.class)
 public class InterstitialAdControllerTest {
@@ -29,19 +26,8 @@ public class InterstitialAdControllerTest {
     @Test
     public void parsedAdWhosePictureCantBeCachedEndsInTheAssetError() throws Exception {
         Robolectric.buildActivity(SdkUnityActivity.class).setup();
-        // The ad server's address is hidden, so its reply (keys are the hidden names' tokens) goes in where the
-        // request would have gone; the present parser makes the ad from it.
         String body = "{\"StringDecoder2_61\":0,\"StringDecoder2_139\":[{\"id\":7,\"assetImageUrl\":\"http://127.0.0.1:9/c.png\"}]}";
-        ((NetworkInterceptor) NetworkInterceptor.getInstance()).requestHandler = new RewardVideoLoader() {
-            @Override
-            public synchronized void submitTask(MessageEnvelope task) {
-                try {
-                    task.payload.onAdsLoaded(parseAds(JsonResponse.parse(body)));
-                } catch (Exception e) {
-                    throw new AssertionError(e);
-                }
-            }
-        };
+        AdServerReply.answerWith(body);
         List<String> events = new CopyOnWriteArrayList<>();
         new InterstitialAd().loadAd("plaque_slot", new InterstitialAd.InterstitialAdLoadListener() {
             @Override
