@@ -160,18 +160,7 @@ public class GameCenterTest {
 
     @Test
     public void withoutTheGameCenterAppThePayPageRefusesAPlayerWithoutRealName() throws Exception {
-        MiCommplatform.getInstance().onUserAgreed(activity);
-        idle();
-        MiBuyInfo buy = new MiBuyInfo();
-        buy.setCpOrderId("order-1");
-        buy.setProductCode("gems");
-        buy.setCount(1);
-        MiCommplatform.getInstance().miUniPay(activity, buy, code -> results.add(new Object[]{code}));
-        Intent payPage = null;
-        for (int i = 0; i < 100 && payPage == null; i++) {
-            Thread.sleep(100);
-            payPage = shadowOf(activity).getNextStartedActivity();
-        }
+        Intent payPage = payPageFor("order-1");
         Robolectric.buildActivity(PayListActivity.class, payPage).setup();
         assertEquals(-18003, results.poll(5, TimeUnit.SECONDS)[0]);
     }
@@ -179,18 +168,7 @@ public class GameCenterTest {
     @Test
     public void aMinorWhoConfirmsTheSpendingNoticeGetsThePayChannels() throws Exception {
         GameCenterService.get().setRealName(false);
-        MiCommplatform.getInstance().onUserAgreed(activity);
-        idle();
-        MiBuyInfo buy = new MiBuyInfo();
-        buy.setCpOrderId("order-2");
-        buy.setProductCode("gems");
-        buy.setCount(1);
-        MiCommplatform.getInstance().miUniPay(activity, buy, code -> results.add(new Object[]{code}));
-        Intent payPage = null;
-        for (int i = 0; i < 100 && payPage == null; i++) {
-            Thread.sleep(100);
-            payPage = shadowOf(activity).getNextStartedActivity();
-        }
+        Intent payPage = payPageFor("order-2");
         PayListActivity page = Robolectric.buildActivity(PayListActivity.class, payPage).setup().get();
         AlertDialog notice = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         notice.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -211,5 +189,22 @@ public class GameCenterTest {
         assertArrayEquals(before, Files.readAllBytes(zip.toPath()));
         assertThrows(IllegalArgumentException.class, () -> ApkDigest.computeDigest(zip.getPath(), "SHA-256"));
         assertNull(ApkDigest.computeDigest(zip.getPath() + ".missing", "SHA-256"));
+    }
+
+    // The player agrees, the game asks to pay for one product, and the SDK opens its pay page
+    private Intent payPageFor(String cpOrderId) throws Exception {
+        MiCommplatform.getInstance().onUserAgreed(activity);
+        idle();
+        MiBuyInfo buy = new MiBuyInfo();
+        buy.setCpOrderId(cpOrderId);
+        buy.setProductCode("gems");
+        buy.setCount(1);
+        MiCommplatform.getInstance().miUniPay(activity, buy, code -> results.add(new Object[]{code}));
+        Intent payPage = null;
+        for (int i = 0; i < 100 && payPage == null; i++) {
+            Thread.sleep(100);
+            payPage = shadowOf(activity).getNextStartedActivity();
+        }
+        return payPage;
     }
 }
