@@ -11,7 +11,7 @@ import java.util.Date;
  */
 public class TimeSync {
     public static final String TAG = "TimeSync";
-    public static String ntpHost = "localhost";
+    public static String ntpHost = "time.android.com";
     public static final TimeSync instance = new TimeSync();
     public volatile boolean synced;
     public volatile boolean syncing;

@@ -422,8 +422,7 @@ public class SdkFacade implements DefaultLifecycleObserver {
     }
 
     public int getChargeStatus() {
-        LogUtils.logInfo(TAG, "getChargeStatus");
-        return 0;
+        return DeviceInfo.getChargePlugType();
     }
 
     public boolean getConsumeOrderSwitch() {
@@ -439,7 +438,7 @@ public class SdkFacade implements DefaultLifecycleObserver {
     }
 
     public void reportPayResult(String orderID, int payType, int payPrice, int paySource) {
-        LogUtils.logInfo(TAG, "reportPayResult");
+        app.lifecycle.AppLifecycleManager.getInstance().onPayResult(payType, payPrice);
     }
 
     public int getDefaultPayType() {
@@ -1167,6 +1166,11 @@ public class SdkFacade implements DefaultLifecycleObserver {
                 break;
             case 17:
                 EventBus.getDefault().post(new Template(code, msg));
+                // an answer that names a package is offered as an update
+                app.download.dialog.ServerConfig update = new app.download.dialog.ServerConfig(msg);
+                if (!android.text.TextUtils.isEmpty(update.getUrl())) {
+                    app.download.dialog.UpdateDialog.getInstance().show(activity, update, false);
+                }
                 break;
             case 23:
                 EventBus.getDefault().post(new Template(code, String.valueOf(stat), stat, msg));
@@ -1419,8 +1423,8 @@ public class SdkFacade implements DefaultLifecycleObserver {
     }
 
     public String getAppKey() {
-        LogUtils.logInfo(TAG, "getAppKey");
-        return "";
+        com.game.sdk.MiSdkWrapper channel = loginChannel();
+        return channel == null ? "" : com.game.sdk.MiSdkWrapper.getAppKey(channel);
     }
 
     public String getAppName() {
@@ -1428,8 +1432,8 @@ public class SdkFacade implements DefaultLifecycleObserver {
     }
 
     public String getAppid() {
-        LogUtils.logInfo(TAG, "getAppid");
-        return "";
+        com.game.sdk.MiSdkWrapper channel = loginChannel();
+        return channel == null ? "" : com.game.sdk.MiSdkWrapper.getAppId(channel);
     }
 
     public String getBuyChannel() {
@@ -1560,12 +1564,11 @@ public class SdkFacade implements DefaultLifecycleObserver {
     }
 
     public void openAppraise() {
-        // PaySdkManager.openAppraise: the market page of this app
-        DeviceInfo.shareToApp(activity, DeviceInfo.getPackageName());
+        app.notice.PaySdkManager.getSharedInstance().openAppraise();
     }
 
     public void openDB() {
-        LogUtils.logInfo(TAG, "openDB");
+        app.cache.store.EventCache.getInstance().init(activity);
     }
 
     public int openDeepLink(String xyxPackDeepLink) {
@@ -1575,12 +1578,11 @@ public class SdkFacade implements DefaultLifecycleObserver {
     }
 
     public void openMarket(String name) {
-        // PaySdkManager.openMarket's own step (that class is not in the build yet)
-        DeviceInfo.shareToApp(activity, name);
+        app.notice.PaySdkManager.getSharedInstance().openMarket(name);
     }
 
     public void openMarketPlus(String gameId, String pkgName) {
-        LogUtils.logInfo(TAG, "openMarketPlus");
+        app.notice.PaySdkManager.getSharedInstance().openMarket(pkgName);
     }
 
     public boolean openNotificationSettings() {

@@ -17,6 +17,7 @@ public class TimeSyncTest {
 
     @Test
     public void takesTheOffsetFromTheLoopbackResponder() throws Exception {
+        TimeSync.ntpHost = "localhost";
         try (DatagramSocket server = new DatagramSocket(new InetSocketAddress(InetAddress.getByName(TimeSync.ntpHost), 123))) {
             Thread responder = new Thread(() -> {
                 while (!server.isClosed()) try {

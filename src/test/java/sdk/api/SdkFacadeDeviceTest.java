@@ -10,6 +10,7 @@ import android.Manifest;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.Intent;
 import android.os.BatteryManager;
 import android.os.Looper;
 
@@ -50,6 +51,15 @@ public class SdkFacadeDeviceTest {
         BatteryManager battery = (BatteryManager) activity.getSystemService(Context.BATTERY_SERVICE);
         shadowOf(battery).setIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY, 37);
         assertEquals(37, activity.getCurBatteryLev());
+    }
+
+    @Test
+    public void chargeStatusFollowsThePlugAndTheMarketOpensTheGivenPackage() {
+        activity.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_PLUGGED, BatteryManager.BATTERY_PLUGGED_USB));
+        assertEquals(BatteryManager.BATTERY_PLUGGED_USB, activity.getChargeStatus());
+        activity.openMarketPlus("g", "com.example.game");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("market://details?id=com.example.game", shadowOf(activity).getNextStartedActivity().getDataString());
     }
 
     @Test
