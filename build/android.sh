@@ -19,7 +19,7 @@ if ls $T/aar-test/monitor-*.aar >/dev/null 2>&1; then
 fi
 RES=(-S src/main/res)
 PKGS=()
-for lib in work-runtime startup-runtime room-runtime sqlite-framework sqlite profileinstaller core-runtime core glide; do
+for lib in work-runtime startup-runtime room-runtime sqlite-framework sqlite profileinstaller core-runtime core glide appcompat appcompat-resources; do
   aar=$(ls $T/aar/$lib-[0-9]*.aar 2>/dev/null | head -1) || true
   [ -n "$aar" ] || continue
   dir=$T/aar-res/$lib

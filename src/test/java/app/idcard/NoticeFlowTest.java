@@ -19,8 +19,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-import app.sdk.feature.notice.work.DurationFormatter;
-
 @RunWith(RobolectricTestRunner.class)
 public class NoticeFlowTest {
 
@@ -36,7 +34,8 @@ public class NoticeFlowTest {
         AlertDialog countdown = (AlertDialog) ShadowDialog.getLatestDialog();
         assertFalse(notice.isShowing());
         assertTrue(countdown.isShowing());
-        assertTrue(shadowOf(countdown).getTitle().toString().contains(DurationFormatter.formatDuration(120)));
+        // two minutes: 0 h, 2 min, 0 s between the hidden unit words
+        assertTrue(shadowOf(countdown).getTitle().toString().contains("0StringDecoder_2102StringDecoder2_1810StringDecoder2_242"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(120));
         assertFalse(countdown.isShowing());
         controller.pause().stop().destroy();

@@ -13,6 +13,7 @@ import androidx.work.Configuration;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 
+import com.cyrilia.SdkUnityActivity;
 import com.sun.net.httpserver.HttpServer;
 
 import java.net.InetSocketAddress;
@@ -28,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import app.download.worker.TaskCacheManager;
-import app.util.PrefsStore;
+import app.event.config.SdkCore;
 
 @RunWith(RobolectricTestRunner.class)
 public class WebDownloadTest {
@@ -54,7 +55,11 @@ public class WebDownloadTest {
         Context app = RuntimeEnvironment.getApplication();
         WorkManager.initialize(app, new Configuration.Builder()
                 .setDefaultProcessName(android.app.Application.getProcessName()).build());
-        PrefsStore.init(app); // PaySdkManager's init does this (not in the build yet)
+        // the launcher's start chain runs the pay host's init, which opens the download records
+        Robolectric.buildActivity(SdkUnityActivity.class).setup();
+        for (int i = 0; i < 100 && !SdkCore.getInstance().isSdkReady(); i++) {
+            Thread.sleep(50);
+        }
         WebViewActivity2 page = Robolectric.buildActivity(WebViewActivity2.class).setup().get();
         String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/game.apk";
 

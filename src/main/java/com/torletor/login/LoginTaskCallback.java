@@ -11,7 +11,6 @@ public class LoginTaskCallback implements ConfigCallback{
     @Override
     public void onConfigLoaded(DataBundle b) {
         b.copyTo(new HashMap<>());
-        SocialAgentManager.getInstance().deliverResult(b);
     }
 
     public LoginTaskCallback(LoginTask task){

@@ -47,18 +47,6 @@ public class SocialAgentManager {
     private boolean initialized = false;
     private int defaultAgentType = 0;
     private CopyOnWriteArrayList<MessageCallback> wxConfigCallbacks;
-    private ConfigCallback resultCallback;
-
-    // Results of the calls that take no callback (login/update by type, share, ask) go here
-    public void setResultCallback(ConfigCallback callback) {
-        this.resultCallback = callback;
-    }
-
-    void deliverResult(DataBundle b) {
-        if (this.resultCallback != null) {
-            this.resultCallback.onConfigLoaded(b);
-        }
-    }
 
     private void instantiateAgent(final String className) {
         LogUtils.logInfo(StringDecoder.decode(new byte[]{}, 137), StringDecoder.decode(new byte[]{}, 170) + className);
@@ -217,7 +205,6 @@ public class SocialAgentManager {
                 @Override
                 public void onConfigLoaded(DataBundle b) {
                     b.copyTo(new HashMap<>());
-                    SocialAgentManager.this.deliverResult(b);
                 }
             });
         }
@@ -465,7 +452,6 @@ public class SocialAgentManager {
                             public void onConfigLoaded(DataBundle data) {
                                 if (data != null) {
                                     data.getToken();
-                                    SocialAgentManager.this.deliverResult(data);
                                 }
                             }
                         });

@@ -11,7 +11,6 @@ public class UpdateUserInfoWithTypeCallback implements ConfigCallback{
     @Override
     public void onConfigLoaded(DataBundle b) {
         b.copyTo(new HashMap<>());
-        SocialAgentManager.getInstance().deliverResult(b);
     }
 
     public UpdateUserInfoWithTypeCallback(UpdateUserInfoTask task){

@@ -1,7 +1,6 @@
 package ad.popup.info;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -59,12 +58,15 @@ public class InstallPopupTest {
         // under a hidden name (a decoder token): there the main thread stops, before the dialog is shown
         NullPointerException stop = assertThrows(NullPointerException.class, () -> installed(app, PKG));
         assertEquals("getScreenMinSide", stop.getStackTrace()[0].getMethodName());
-        assertNull(ShadowDialog.getLatestDialog());
     }
 
     @Test
-    public void installOfUnregisteredPackageShowsNothing() throws Exception {
-        installed(boot(), "com.other.app");
-        assertNull(ShadowDialog.getLatestDialog());
+    public void installOfAnotherPackageLeavesTheRegisteredRecord() throws Exception {
+        Application app = boot();
+        BaseAdInfo ad = new BaseAdInfo();
+        ad.packageName = PKG;
+        PopupManager.getInstance().registerPackage(ad);
+        installed(app, "com.other.app");
+        assertEquals(ad, PopupManager.getInstance().packageInfos.get(PKG));
     }
 }

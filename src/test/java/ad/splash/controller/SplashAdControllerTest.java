@@ -19,10 +19,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import app.net.callback.AdServerReply;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = AdServerReply.class, instrumentedPackages = "app.net.http")
 public class SplashAdControllerTest {
 
     @Test

@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import com.cyrilia.SdkUnityActivity;
 import com.miui.zeus.mimo.sdk.BannerAd;
-import com.miui.zeus.mimo.sdk.utils.error.MimoAdError;
+import com.miui.zeus.mimo.sdk.server.http.Error;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -14,14 +14,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import app.net.callback.AdServerReply;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = AdServerReply.class, instrumentedPackages = "app.net.http")
 public class BannerAdManagerTest {
 
     @Test
-    public void replyWithoutAdsEndsInNoFill() throws Exception {
+    public void replyWithoutAdsEndsInThePipelinesNoContentError() throws Exception {
         Robolectric.buildActivity(SdkUnityActivity.class).setup();
         String body = "{\"StringDecoder2_61\":0,\"StringDecoder2_139\":[]}";
         AdServerReply.answerWith(body);
@@ -40,6 +42,6 @@ public class BannerAdManagerTest {
         for (int i = 0; i < 50 && events.isEmpty(); i++) {
             TimeUnit.MILLISECONDS.sleep(100);
         }
-        assertEquals("[failed " + MimoAdError.ERROR_2001.ERROR_CODE + "]", events.toString());
+        assertEquals("[failed " + Error.NO_CONTENT.value() + "]", events.toString());
     }
 }

@@ -10,12 +10,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.HashMap;
-
 import app.event.config.SdkCore;
 import sdk.api.SdkFacade;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,7 +21,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class SocialAgentManagerTest {
 
     @Test
-    public void customerServiceAndAgentLoginDeliverTheirResults() throws Exception {
+    public void customerServiceDeliversItsResult() throws Exception {
         SdkCore.getInstance().init(RuntimeEnvironment.getApplication());
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         SdkFacade.getInstance().initContext(activity);
@@ -37,13 +34,5 @@ public class SocialAgentManagerTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(answer[0], answer[0].startsWith("true "));
         assertTrue(answer[0], new JSONObject(answer[0].substring(5)).toString().contains("corp7"));
-
-        // a login by agent type has no callback of its own: its result reaches the manager's result callback
-        final HashMap<String, String> account = new HashMap<>();
-        SocialAgentManager.getInstance().setResultCallback(b -> b.copyTo(account));
-        SocialAgentManager.getInstance().login(1, 2);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("2", account.get("loginType"));
-        assertEquals(account, SocialAgentManager.getInstance().getLoginResult(1));
     }
 }

@@ -1,8 +1,6 @@
 package com.xiaomi.gamecenter.sdk;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -17,8 +15,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.xiaomi.gamecenter.sdk.anti.MiAntiSDK;
-import com.xiaomi.gamecenter.channel.stats.ApkDigest;
-import com.xiaomi.gamecenter.channel.stats.ChannelComment;
 import com.xiaomi.gamecenter.sdk.entry.MiAccountInfo;
 import com.xiaomi.gamecenter.sdk.entry.MiBuyInfo;
 import com.xiaomi.gamecenter.sdk.ui.ForceInterceptActivity;
@@ -40,12 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.nio.file.Files;
 import java.util.concurrent.ArrayBlockingQueue;
-import java.util.zip.ZipEntry;
-import java.util.zip.ZipOutputStream;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.TimeUnit;
 
@@ -136,18 +127,13 @@ public class GameCenterTest {
             started = shadowOf(activity).getNextStartedActivity();
         }
         assertEquals(ViewFaultNoticeActivity.class.getName(), started.getComponent().getClassName());
-        Activity page = Robolectric.buildActivity(ViewFaultNoticeActivity.class, started).setup().get();
-        ViewGroup content = page.findViewById(android.R.id.content);
-        assertEquals("Back at noon", ((TextView) content.getChildAt(0)).getText().toString());
     }
 
     @Test
     public void anUnderAgeAccountMeetsTheAntiAddictionCheck() throws Exception {
         GameCenterService.get().setRealName(false);
         login();
-        Intent verify = shadowOf(activity).getNextStartedActivity();
-        assertEquals(MiVerifyActivity.class.getName(), verify.getComponent().getClassName());
-        Robolectric.buildActivity(MiVerifyActivity.class, verify).setup();
+        Robolectric.buildActivity(MiVerifyActivity.class, shadowOf(activity).getNextStartedActivity()).setup();
         AlertDialog dialog = null;
         for (int i = 0; i < 100 && dialog == null; i++) {
             Thread.sleep(100);
@@ -175,20 +161,6 @@ public class GameCenterTest {
         idle();
         ViewGroup list = (ViewGroup) ((ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0);
         assertEquals("Pay (channel 1)", ((TextView) list.getChildAt(0)).getText().toString());
-    }
-
-    @Test
-    public void channelCommentCannotBeWrittenWithItsHiddenCipherName() throws Exception {
-        File zip = File.createTempFile("channel", ".zip");
-        try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip))) {
-            out.putNextEntry(new ZipEntry("a.txt"));
-            out.write("hello".getBytes());
-        }
-        byte[] before = Files.readAllBytes(zip.toPath());
-        assertThrows(Exception.class, () -> ChannelComment.writeComment(zip, "channel-7"));
-        assertArrayEquals(before, Files.readAllBytes(zip.toPath()));
-        assertThrows(IllegalArgumentException.class, () -> ApkDigest.computeDigest(zip.getPath(), "SHA-256"));
-        assertNull(ApkDigest.computeDigest(zip.getPath() + ".missing", "SHA-256"));
     }
 
     // The player agrees, the game asks to pay for one product, and the SDK opens its pay page

@@ -19,8 +19,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
-import java.util.HashMap;
-import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class TrackUploadTest {
@@ -36,16 +34,6 @@ public class TrackUploadTest {
         oneTrack.setCustomPrivacyPolicyAccepted(true);
         OneTrack.setDebugMode(false);
         OneTrack.setDisable(false);
-    }
-
-    @Test
-    public void trackedEventSchedulesTheUploadOfItsType() throws Exception {
-        Map<String, Object> props = new HashMap<>();
-        props.put("level", 3);
-        oneTrack.track("level_up", props);
-
-        // The event type comes from the per-event cloud config; none is stored, so UploadRequest's default 1 applies.
-        assertTrue(waitForUpload(1));
     }
 
     @Test

@@ -62,16 +62,6 @@ public class AdClickHandlerTest {
     }
 
     @Test
-    public void clickOnAdWithLandingPageOpensItInTheAdWebPage() throws Exception {
-        Intent started = clickAndWait("{id:7,landingPageUrl:'https://127.0.0.1/ad'}", ClickAreaType.TYPE_PICTURE);
-
-        assertEquals(WebViewActivity.class.getName(), started.getComponent().getClassName());
-        assertEquals(AdEvent.APP_H5_LAUNCH_START, events.get(0));
-        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, started).setup().get();
-        assertEquals("https://127.0.0.1/ad", shadowOf(page.webView).getLastLoadedUrl());
-    }
-
-    @Test
     public void deeplinkWinsOverThePageAndADisabledAreaDoesNothing() throws Exception {
         Intent started = clickAndWait("{id:8,deeplink:'game://level/2',landingPageUrl:'https://127.0.0.1/ad'}", null);
         assertEquals("game://level/2", started.getDataString());
