@@ -14,7 +14,9 @@ public class SplashCountDownTimer {
             @Override
             public void run() {
                 task.run();
-                handler.postDelayed(this, periodMillis);
+                if (tick == this) {
+                    handler.postDelayed(this, periodMillis);
+                }
             }
         };
         handler.postDelayed(tick, delayMillis);
