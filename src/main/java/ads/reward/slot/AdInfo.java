@@ -132,7 +132,7 @@ public class AdInfo {
 
     public void close() {
         state = STATE_CLOSED;
-        finish(true);
+        finish(success || !TYPE_VIDEO.equals(type));
         AdManager.getInstance().onClosed(this);
     }
 
