@@ -9,7 +9,7 @@ import java.math.BigDecimal;
 public class AppUtil {
     // a / b rounded half-up to the given scale
     public static double divide2(double a, double b, int scale) {
-        return new BigDecimal(a).divide(new BigDecimal(b), scale, BigDecimal.ROUND_HALF_UP).doubleValue();
+        return BigDecimal.valueOf(a).divide(BigDecimal.valueOf(b), scale, BigDecimal.ROUND_HALF_UP).doubleValue();
     }
 
     // The manifest meta-data value for the key, "" when there is none.
