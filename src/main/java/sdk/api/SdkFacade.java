@@ -1096,8 +1096,9 @@ public class SdkFacade implements DefaultLifecycleObserver {
             @Override
             public void run() {
                 String answer = null;
+                HttpURLConnection conn = null;
                 try {
-                    HttpURLConnection conn = (HttpURLConnection) new URL(base + "/" + action).openConnection();
+                    conn = (HttpURLConnection) new URL(base + "/" + action).openConnection();
                     conn.setConnectTimeout(5000);
                     conn.setReadTimeout(5000);
                     conn.setDoOutput(true);
@@ -1121,6 +1122,10 @@ public class SdkFacade implements DefaultLifecycleObserver {
                     }
                 } catch (Exception e) {
                     LogUtils.logDebugThrowable(TAG, action, e);
+                } finally {
+                    if (conn != null) {
+                        conn.disconnect();
+                    }
                 }
                 LogUtils.logInfo(TAG, action + " " + body + " -> " + answer);
                 postServerResult(code, action, answer);
