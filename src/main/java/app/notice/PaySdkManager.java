@@ -216,13 +216,17 @@ public class PaySdkManager extends Singleton {
                 file.mkdirs();
             }
             FileOutputStream fileOuputStream = new FileOutputStream(filePath + ByteStringDecoder.StringDecoder.decode(new byte[]{}, 144) + fileName);
-            byte[] buf = new byte[1024];
-            int ch = -1;
+            try {
+                byte[] buf = new byte[1024];
+                int ch = -1;
 
-            while ((ch = inputStream.read(buf)) != -1) {
-                fileOuputStream.write(buf, 0, ch);
+                while ((ch = inputStream.read(buf)) != -1) {
+                    fileOuputStream.write(buf, 0, ch);
+                }
+            } finally {
+                inputStream.close();
+                fileOuputStream.close();
             }
-            inputStream.close();
 
         } catch (Exception e) {
 
