@@ -44,7 +44,7 @@ public class AdAdapter extends BaseAdAdapter {
 
     @Override
     public void onDestroy() {
-        DispatcherHolder.getInstance().onActivityStarted(AdManager.getInstance().getActivity());
+        DispatcherHolder.getInstance().onActivityDestroyed(AdManager.getInstance().getActivity());
         super.onDestroy();
     }
 

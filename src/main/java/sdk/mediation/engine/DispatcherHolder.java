@@ -114,7 +114,7 @@ public class DispatcherHolder {
         banner.destroyAd(adInfo);
     }
 
-    public void onActivityStarted(Activity activity) {
+    public void onActivityDestroyed(Activity activity) {
         banner.releaseAll();
     }
 
