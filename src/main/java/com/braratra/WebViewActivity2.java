@@ -98,6 +98,9 @@ public class WebViewActivity2 extends Activity {
         @Override
         public void onReceivedError(WebView view, WebResourceRequest request,
                 WebResourceError errorResponse) {
+            if (!request.isForMainFrame()) {
+                return;
+            }
             Log.d(StringDecoder.decode(new byte[]{}, 121), StringDecoder2.decode(new byte[]{}, 37) + errorResponse);
             progress = 1;
 
@@ -337,7 +340,7 @@ public class WebViewActivity2 extends Activity {
         settings.setDisplayZoomControls(false);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             settings.setSafeBrowsingEnabled(true);
