@@ -166,7 +166,9 @@ public class ActivityTracker {
         this.renderStartTime = System.currentTimeMillis();
         this.container = container;
         this.adInfo = ad;
-        adInfo.setLaunchActivity(SdkCore.getInstance().getCurrentActivity());
+        if (ad != null) {
+            adInfo.setLaunchActivity(SdkCore.getInstance().getCurrentActivity());
+        }
         this.adListener = dismissListener;
         ThreadUtils.runOnMainThread(new Runnable() {
             public void run() {
