@@ -217,6 +217,7 @@ public class SplashAdView {
 
     public void showAd(BaseAdInfo info, ViewGroup container, SplashAd.SplashAdListener listener) {
         SdkLogger.debug(KeyedStringDecoder.decode(new byte[]{}, 52), ByteStringDecoder.decode(new byte[]{}, 204));
+        adListener = listener;
         if (info == null || container == null) {
             SdkLogger.error(KeyedStringDecoder.decode(new byte[]{}, 46), new StringBuilder().append(KeyedStringDecoder.decode(new byte[]{}, 132)).append(info == null).append(ByteStringDecoder.decode(new byte[]{}, 128)).append(container == null).toString());
             notifyLoadError(MimoAdError.ERROR_3001);
@@ -229,7 +230,6 @@ public class SplashAdView {
         }
 
         loadStartTime = System.currentTimeMillis();
-        adListener = listener;
         templateType = SplashAdTemplateType.typeOf(ViewActivities.findActivity(container));
         this.container = container;
         adInfo = info;

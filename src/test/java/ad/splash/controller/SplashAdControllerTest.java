@@ -9,6 +9,7 @@ import android.widget.FrameLayout;
 
 import com.cyrilia.SdkUnityActivity;
 import com.miui.zeus.mimo.sdk.SplashAd;
+import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
 import com.miui.zeus.mimo.sdk.utils.error.MimoAdError;
 
 import java.util.List;
@@ -37,7 +38,27 @@ public class SplashAdControllerTest {
         container.addView(new FrameLayout(activity));
         activity.addContentView(container, new FrameLayout.LayoutParams(-1, -1));
         List<String> events = new CopyOnWriteArrayList<>();
-        new SplashAd().loadAndShow(container, "splash_slot", new SplashAd.SplashAdListener() {
+        new SplashAd().loadAndShow(container, "splash_slot", recorder(events));
+        for (int i = 0; i < 50 && events.isEmpty(); i++) {
+            TimeUnit.MILLISECONDS.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        // the splash clears its container first; its picture can't be cached (the file client's request method and
+        // the cache's key digest are hidden names), so the load ends in the asset error
+        assertEquals(0, container.getChildCount());
+        assertEquals("[failed " + MimoAdError.ERROR_3000.ERROR_CODE + "]", events.toString());
+    }
+
+    @Test
+    public void anAdWithoutItsPictureOnDiskIsReportedToTheListener() {
+        Activity activity = Robolectric.buildActivity(SdkUnityActivity.class).setup().get();
+        List<String> events = new CopyOnWriteArrayList<>();
+        new SplashAdView().showAd(new BaseAdInfo(), new FrameLayout(activity), recorder(events));
+        assertEquals("[failed " + MimoAdError.ERROR_3000.ERROR_CODE + "]", events.toString());
+    }
+
+    private static SplashAd.SplashAdListener recorder(final List<String> events) {
+        return new SplashAd.SplashAdListener() {
             @Override
             public void onAdLoaded() {
                 events.add("loaded");
@@ -65,14 +86,6 @@ public class SplashAdControllerTest {
             public void onAdRenderFailed() {
                 events.add("render failed");
             }
-        });
-        for (int i = 0; i < 50 && events.isEmpty(); i++) {
-            TimeUnit.MILLISECONDS.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        // the splash clears its container first; its picture can't be cached (the file client's request method and
-        // the cache's key digest are hidden names), so the load ends in the asset error
-        assertEquals(0, container.getChildCount());
-        assertEquals("[failed " + MimoAdError.ERROR_3000.ERROR_CODE + "]", events.toString());
+        };
     }
 }
