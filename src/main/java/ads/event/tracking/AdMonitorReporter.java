@@ -173,7 +173,7 @@ public class AdMonitorReporter<T extends BaseAdInfo> extends AdTrackerBase {
 
             return replaced;
         } else {
-            return null;
+            return urls;
         }
     }
 }
