@@ -109,10 +109,11 @@ public class RewardVideoLoader {
                     }
                     if (RewardVideoLoader.this.screenshotsReady) {
                         RewardVideoLoader.this.adInfo.setAppScreenshotsLocalPath(RewardVideoLoader.this.screenshotLocalPaths);
+                        RewardVideoLoader.this.checkAllReady();
                     }
                 }
             }
-            if (RewardVideoLoader.this.adInfo != null && (TextUtils.equals(url, RewardVideoLoader.this.adInfo.getAssetImageUrl()) || TextUtils.equals(url, RewardVideoLoader.this.adInfo.getVideoUrl()) || TextUtils.equals(url, RewardVideoLoader.this.adInfo.getIconUrl()) || !RewardVideoLoader.this.screenshotsReady)) {
+            if (RewardVideoLoader.this.adInfo != null && (TextUtils.equals(url, RewardVideoLoader.this.adInfo.getAssetImageUrl()) || TextUtils.equals(url, RewardVideoLoader.this.adInfo.getVideoUrl()) || TextUtils.equals(url, RewardVideoLoader.this.adInfo.getIconUrl()) || (RewardVideoLoader.this.screenshotDownloadState.containsKey(url) && RewardVideoLoader.this.areAllScreenshotsDone() && !RewardVideoLoader.this.screenshotsReady))) {
                 RewardVideoLoader.this.dispatchLoadFailed(new AdErrorInfo(MimoAdError.ERROR_3000));
                 RewardVideoLoader.this.resourceLoader.removeListener(this);
                 RewardVideoLoader.this.downloadCallback = null;

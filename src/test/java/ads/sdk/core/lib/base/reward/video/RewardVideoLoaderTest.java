@@ -2,11 +2,17 @@ package ads.sdk.core.lib.base.reward.video;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import com.cyrilia.SdkUnityActivity;
 import com.miui.zeus.mimo.sdk.RewardVideoAd;
+import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
 import com.miui.zeus.mimo.sdk.server.http.Error;
 
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -44,5 +50,41 @@ public class RewardVideoLoaderTest {
         assertTrue(done.await(20, TimeUnit.SECONDS));
         // the ad server's address is a hidden string: the request pipeline gets no reply
         assertEquals(Error.NULL_RESPONSE.value(), code[0]);
+    }
+
+    @Test
+    public void oneScreenshotFailingWaitsForTheOthersBeforeTheLoadFails() {
+        Robolectric.buildActivity(SdkUnityActivity.class).setup();
+        final List<String> events = new CopyOnWriteArrayList<>();
+        RewardVideoLoader loader = new RewardVideoLoader();
+        loader.adInfo = new BaseAdInfo();
+        loader.adInfo.assetImageUrl = "http://127.0.0.1:9/image.png";
+        loader.screenshotDownloadState.put("http://127.0.0.1:9/shot1.png", false);
+        loader.screenshotDownloadState.put("http://127.0.0.1:9/shot2.png", false);
+        loader.loadListener = new RewardVideoAd.RewardVideoLoadListener() {
+            @Override
+            public void onAdRequestSuccess() {
+            }
+
+            @Override
+            public void onAdLoadSuccess() {
+                events.add("loaded");
+            }
+
+            @Override
+            public void onAdLoadFailed(int errorCode, String errorMsg) {
+                events.add("failed");
+            }
+        };
+        RewardVideoLoader.DownloadCallback callback = loader.new DownloadCallback();
+
+        callback.onCacheFailed("http://127.0.0.1:9/other.png"); // another loader's file on the shared cache
+        callback.onCacheFailed("http://127.0.0.1:9/shot1.png");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("[]", events.toString());
+
+        callback.onCacheFailed("http://127.0.0.1:9/shot2.png");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("[failed]", events.toString());
     }
 }
