@@ -337,7 +337,8 @@ public class AdClickHandler<T extends BaseAdInfo> {
 
     public final void launchPackage(T adInfo) {
         eventTracker.reportEvent(AdEvent.APP_LAUNCH_START_PACKAGENAME, adInfo);
-        if (adInfo.getPackageName() != null && DeviceUtils.isAppInstalled(context, adInfo.getPackageName())) {
+        if (adInfo.getPackageName() != null && DeviceUtils.isAppInstalled(context, adInfo.getPackageName())
+                && DeviceUtils.launchApp(context, adInfo.getPackageName())) {
             eventTracker.reportEvent(AdEvent.APP_LAUNCH_SUCCESS_PACKAGENAME, adInfo);
         } else {
             eventTracker.reportEvent(AdEvent.APP_LAUNCH_FAIL_PACKAGENAME, adInfo);

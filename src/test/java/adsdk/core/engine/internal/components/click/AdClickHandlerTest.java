@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
 
 import com.cyrilia.SdkUnityActivity;
@@ -88,5 +90,16 @@ public class AdClickHandlerTest {
             Thread.sleep(25);
         }
         assertTrue(events.contains(AdEvent.APP_DOWNLOAD_CANCEL));
+    }
+
+    @Test
+    public void anInstalledAppThatDoesNotOpenIsAFailedLaunch() throws Exception {
+        PackageInfo game = new PackageInfo();
+        game.packageName = "com.ad.game";
+        game.applicationInfo = new ApplicationInfo();
+        game.applicationInfo.packageName = "com.ad.game";
+        shadowOf(app.getPackageManager()).installPackage(game); // no launcher screen
+        clickAndWait("{id:11,appDownloadAd:true,packageName:'com.ad.game'}", null);
+        assertEquals("[" + AdEvent.APP_LAUNCH_START_PACKAGENAME + ", " + AdEvent.APP_LAUNCH_FAIL_PACKAGENAME + "]", events.toString());
     }
 }
