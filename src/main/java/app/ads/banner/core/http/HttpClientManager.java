@@ -214,6 +214,7 @@ public class HttpClientManager {
                 builder.append(entry.getKey());
                 builder.append(StringDecoder.decode(new byte[]{}, 253));
                 builder.append(entry.getValue());
+                continue;
             }
 
             builder.append(StringDecoder.decode(new byte[]{}, 233));
