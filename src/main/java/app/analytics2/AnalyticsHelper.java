@@ -66,7 +66,7 @@ public class AnalyticsHelper {
 
     private static HashMap<String, Object> buildEventParams(String eventName, int eventTime) {
         HashMap<String, Object> params = buildCommonParams(null);
-        int durationSec = (int) (System.currentTimeMillis() - initTime);
+        int durationSec = (int) ((System.currentTimeMillis() - initTime) / 1000);
         if (durationSec < 0) {
             durationSec = 0;
         }
