@@ -223,6 +223,7 @@ public class EventCache {
                     LogUtils.logInfo(StringDecoder.decode(new byte[]{}, 46), StringDecoder.decode(new byte[]{}, 211));
                     return;
                 }
+                JSONArray deletedRecords = null;
                 try {
                     JSONObject uploadData = RewardVideoLoader.getInstance().buildJson();
                     String str = StringDecoder2.decode(new byte[]{}, 224);
@@ -251,6 +252,7 @@ public class EventCache {
                         idsToDelete.deleteCharAt(idsToDelete.length() - 1);
                     }
                     deleteRecords(idsToDelete.toString());
+                    deletedRecords = recordsArray2;
                     String jsonStr = uploadData.toString();
                     LogUtils.logInfo(StringDecoder2.decode(new byte[]{}, 19), StringDecoder2.decode(new byte[]{}, 215) + jsonStr);
                     byte[] compressedData = AppConfig.getInstance().compress(jsonStr);
@@ -281,6 +283,9 @@ public class EventCache {
                     String str9 = StringDecoder2.decode(new byte[]{}, 185);
                     if (cursor != null) {
                         cursor.close();
+                    }
+                    if (deletedRecords != null) {
+                        saveRecords(deletedRecords);
                     }
                     LogUtils.logVerbose(str9, StringDecoder.decode(new byte[]{}, 53) + th);
                 }
