@@ -95,24 +95,28 @@ public class AdInstallManager<T extends BaseAdInfo> {
         public void onInstallCancel() {
             Logger2.debug(StringDecoder.decode(new byte[]{}, 237),
                     TextDecoder.decode(new byte[]{}, 200));
+            delegate.onInstallCancel();
         }
 
         @Override
         public void onInstallError(int code) {
             String d = StringDecoder.decode(new byte[]{}, 217) + code;
             Logger2.error(TextDecoder.decode(new byte[]{}, 126), d);
+            delegate.onInstallError(code);
         }
 
         @Override
         public void onInstallStart() {
             Logger2.debug(StringDecoder.decode(new byte[]{}, 230),
                     TextDecoder.decode(new byte[]{}, 225));
+            delegate.onInstallStart();
         }
 
         @Override
         public void onInstallSuccess() {
             Logger2.debug(TextDecoder.decode(new byte[]{}, 66),
                     StringDecoder.decode(new byte[]{}, 219));
+            delegate.onInstallSuccess();
         }
     }
 }
