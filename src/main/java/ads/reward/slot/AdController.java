@@ -68,8 +68,8 @@ public class AdController {
         LogUtils.logDebug(TAG, "activityOnCreate");
     }
 
-    public void destroyActivity(Activity act) {
-        LogUtils.logDebug(TAG, "destroyActivity");
+    public void activityOnStart(Activity act) {
+        LogUtils.logDebug(TAG, "activityOnStart");
     }
 
     public void activityOnResume(Activity act) {

@@ -33,7 +33,7 @@ public class LifecycleServiceImpl implements ActivityLifecycleListener {
   }
 
   @Override public void onActivityStart(Activity act) {
-    AdController.getInstance5().destroyActivity(act);
+    AdController.getInstance5().activityOnStart(act);
   }
 
   @Override public void onActivityResume(Activity act) {
