@@ -72,7 +72,8 @@ public class NoticeDialog extends Dialog {
     }
 
     public void setProgress(float progress) {
-        if(progress > 0) {
+        // the custom layout shows the percent in its description and has no percent views
+        if(progress > 0 && percentText != null && percentIcon != null) {
             // 進度
             String text = StringDecoder.decode(new byte[]{}, 77) + (int)(progress * 100)+SecondaryStringDecoder.decode(new byte[]{}, 56);
             percentText.setText(text);
