@@ -650,7 +650,7 @@ public class AppConfig {
                     autoTitle.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            autoTitle.setVisibility(0);
+                            autoTitle.setVisibility(promptText.getVisibility());
                         }
                     }, 100);
                     final AutoFitTextView autoSubtitle = new AutoFitTextView(context);
@@ -665,7 +665,7 @@ public class AppConfig {
                     autoSubtitle.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            autoSubtitle.setVisibility(0);
+                            autoSubtitle.setVisibility(promptText.getVisibility());
                         }
                     }, 100);
                     final AutoFitTextView autoTags = new AutoFitTextView(context);
