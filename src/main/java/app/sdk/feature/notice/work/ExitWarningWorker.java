@@ -55,11 +55,11 @@ public class ExitWarningWorker extends Worker {
 
         Dialog mDialog = new Dialog(activity, R.style.exit_dialog_style);
 
-        View view = LayoutInflater.from(context).inflate(R.layout.exit_dialog, null);
+        View view = LayoutInflater.from(activity).inflate(R.layout.exit_dialog, null);
 
         TextView text = view.findViewById(R.id.exit_dialog_text);
 
-        String titleText = context.getString(R.string.exit_dialog_message);
+        String titleText = activity.getString(R.string.exit_dialog_message);
 
         text.setText(titleText);
 
@@ -80,7 +80,7 @@ public class ExitWarningWorker extends Worker {
         Window window = mDialog.getWindow();
         WindowManager.LayoutParams params = window.getAttributes();
 
-        int width = (int) (context.getResources().getDisplayMetrics().widthPixels * 0.8);
+        int width = (int) (activity.getResources().getDisplayMetrics().widthPixels * 0.8);
 
         params.width = width;
         params.height = WindowManager.LayoutParams.WRAP_CONTENT;
