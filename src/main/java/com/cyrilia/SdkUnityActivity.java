@@ -1642,7 +1642,7 @@ public class SdkUnityActivity extends UnityPlayerActivity implements LifecycleOw
         MainThread.post(new Runnable() {
             @Override
             public void run() {
-                SdkFacade.getInstance().openYsAd(name,x,width,height);
+                SdkFacade.getInstance().openYsAd(name,x,y,width,height);
             }
         });
 

@@ -737,8 +737,8 @@ public class SdkFacade implements DefaultLifecycleObserver {
         ads().enqueue(arg2);
     }
 
-    public void openYsAd(String name, int x, int width, int height) {
-        openYsAdLimitSize(name, 0, x, 0, width, height);
+    public void openYsAd(String name, int x, int y, int width, int height) {
+        openYsAdLimitSize(name, 0, x, y, width, height);
     }
 
     public void openYsAdLimitSize(String name, int type, int x, int y, int width, int height) {

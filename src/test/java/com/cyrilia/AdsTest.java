@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.xiaomi.ad.mediation.PlaceholderAd;
 
@@ -24,6 +25,7 @@ import org.robolectric.shadows.ShadowLog;
 import java.time.Duration;
 import java.util.ArrayList;
 
+import ads.reward.slot.AdManager;
 import app.event.config.SdkCore;
 import sdk.core.util.text.codec.StringDecoder;
 
@@ -99,6 +101,18 @@ public class AdsTest {
         activity.closeAd("banner");
         idle(0);
         assertNull(find("Banner"));
+    }
+
+    @Test
+    public void bannerOpensWhereTheGamePlacesIt() throws Exception {
+        activity.openYsAd("banner", 10, 20, 300, 100);
+        idle(0);
+        assertNotNull(find("Banner"));
+        ViewGroup.MarginLayoutParams place = (ViewGroup.MarginLayoutParams) AdManager.getInstance().getContainer("banner").getLayoutParams();
+        assertEquals(10, place.leftMargin);
+        assertEquals(20, place.topMargin);
+        assertEquals(300, place.width);
+        assertEquals(100, place.height);
     }
 
     @Test
