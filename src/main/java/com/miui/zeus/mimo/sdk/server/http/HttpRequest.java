@@ -68,6 +68,8 @@ public class HttpRequest {
             sb.append(this.url);
             if (!this.url.contains("?")) {
                 sb.append("?");
+            } else {
+                sb.append("&");
             }
             sb.append(UrlUtils.buildQuery(this.queryParams));
             return sb.toString();
@@ -96,6 +98,8 @@ public class HttpRequest {
             sb.append(this.url);
             if (!this.url.contains("?")) {
                 sb.append("?");
+            } else {
+                sb.append("&");
             }
             sb.append(stringBuilder);
             return sb.toString();
