@@ -10,6 +10,7 @@ import strings.runtime.codec.internal.decoder.StringDecoder2;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -81,7 +82,11 @@ public class FileCacheUtils {
 
 	public static boolean moveFile(File source, File target) {
 		if (source != null && target != null && source.exists()) {
-			return !source.renameTo(target) ? FileCacheUtils.copyStreamToFile((InputStream) null, target) : true;
+			try {
+				return !source.renameTo(target) ? FileCacheUtils.copyStreamToFile(new FileInputStream(source), target) : true;
+			} catch (FileNotFoundException e) {
+				return false;
+			}
 		} else {
 			return false;
 		}
