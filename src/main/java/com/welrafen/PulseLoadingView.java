@@ -6,6 +6,7 @@ import android.content.Context;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
@@ -181,7 +182,7 @@ public class PulseLoadingView extends RelativeLayout {
         labelText.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
         labelText.setTypeface(Typeface.DEFAULT_BOLD);
         labelText.setTextColor(0xFFFFFFFF);
-        labelText.setTextSize(DeviceUtils.dpToPx(getContext(), 9.0F));
+        labelText.setTextSize(TypedValue.COMPLEX_UNIT_PX, DeviceUtils.dpToPx(getContext(), 9.0F));
     }
 
     public void setCenterColor(int color) {

@@ -143,7 +143,7 @@ public class NativeAdCardView extends BaseOverlayView {
                     textParams.width  = frameWidth / 2;
                     textParams.height = 110 * frameWidth / 598;
                     float cardRatio = 110.0f * frameWidth / 598.0f;
-                    descView.setTextSize(4 * DeviceUtils.dpToPx(getContext(), cardRatio) / 10);
+                    descView.setTextSize(TypedValue.COMPLEX_UNIT_PX, 4 * DeviceUtils.dpToPx(getContext(), cardRatio) / 10);
                     descView.setLayoutParams(textParams);
                 }
 
@@ -165,7 +165,7 @@ public class NativeAdCardView extends BaseOverlayView {
                     textParams.width  = frameWidth / 2;
                     textParams.height = 110 * frameWidth / 598;
                     float cardRatio = 110.0f * frameWidth / 598.0f;
-                    descView.setTextSize(4 * DeviceUtils.dpToPx(getContext(), cardRatio) / 10);
+                    descView.setTextSize(TypedValue.COMPLEX_UNIT_PX, 4 * DeviceUtils.dpToPx(getContext(), cardRatio) / 10);
                     descView.setLayoutParams(textParams);
                 }
 
