@@ -201,11 +201,13 @@ public class LoginTask implements Runnable {
             if (!MiCommplatform.isSdkServiceExist(activity)) {
                 try {
                     // 显示页面后才去判断service是否存在
-                    while (!activity.hasWindowFocus()) {
+                    while (!activity.hasWindowFocus() && !activity.isFinishing() && !activity.isDestroyed()) {
                         try {
                             Thread.sleep(500);
                         } catch (InterruptedException e1) {
                             e1.printStackTrace();
+                            Thread.currentThread().interrupt();
+                            break;
                         }
                     }
                     if (MiCommplatform.isSdkServiceExist(activity)) {
