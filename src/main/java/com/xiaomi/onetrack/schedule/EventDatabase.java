@@ -181,7 +181,7 @@ public class EventDatabase {
                 if (data != null) {
                     decrypted = decrypt(data);
                 }
-                // Only the first row is checked against the threshold
+                // A first row above the threshold means no batch; a later one ends the batch
                 if (isFirstRow) {
                     int eventVersion = cursor2.getInt(eventVersionIndex);
                     if (eventVersion > threshold) {
@@ -191,6 +191,8 @@ public class EventDatabase {
                         return null;
                     }
                     isFirstRow = false;
+                } else if (cursor2.getInt(eventVersionIndex) > threshold) {
+                    break;
                 }
                 JSONObject event = new JSONObject(decrypted);
                 try {
