@@ -344,7 +344,7 @@ public class CloudConfig {
         try {
             StoredRecord stored = ConfigManager.getInstance().getEntry(name);
             JSONArray storedRules = null;
-            if (stored != null) {
+            if (stored != null && stored.extras != null) {
                 storedRules = stored.extras.optJSONArray(StringDecoder2.decode(new byte[]{}, 103));
             }
 
