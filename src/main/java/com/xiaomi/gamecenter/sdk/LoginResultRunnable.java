@@ -109,7 +109,7 @@ public class LoginResultRunnable implements Runnable {
       MiCommplatform.getInstance().setTouch(false);
       String tag;
       String message;
-      if (miAccountInfo == null) {
+      if (miAccountInfo == null || resultCode != 0) {
         MiCommplatform.IS_LOGGED_IN = false;
         tag = StringDecoder2.decode(new byte[] {}, 150);
         message = StringDecoder2.decode(new byte[] {}, 44);
