@@ -319,7 +319,7 @@ public class InterstitialAdController {
         public void onCacheFailed(String str) {
             Logger2.error(StringDecoder2.decode(new byte[]{}, 129), StringDecoder2.decode(new byte[]{}, 150) + str);
             BaseAdInfo baseAdInfo = this.adInfo;
-            if (baseAdInfo != null && TextUtils.equals(str, baseAdInfo.getAssetImageUrl())) {
+            if (baseAdInfo != null && (TextUtils.equals(str, baseAdInfo.getAssetImageUrl()) || TextUtils.equals(str, baseAdInfo.getVideoUrl()) || TextUtils.equals(str, baseAdInfo.getIconUrl()))) {
                 InterstitialAdController.this.postLoadFailed(new AdErrorInfo(MimoAdError.ERROR_3000));
                 InterstitialAdController.this.cacheManager.removeListener(this);
                 InterstitialAdController.this.assetCallback = null;
