@@ -301,6 +301,8 @@ public class RewardVideoLoader {
         if (this.imageReady && this.videoReady && this.iconReady && this.screenshotsReady) {
             RewardAdStore.getInstance().putVideoFrame(this.adInfo.getId(), extractVideoFrame());
             postLoadSuccess();
+            this.resourceLoader.removeListener(this.downloadCallback);
+            this.downloadCallback = null;
         }
     }
 
@@ -368,6 +370,8 @@ public class RewardVideoLoader {
         if (this.adInfo != null) {
             RewardAdStore.getInstance().clearAdCache(this.adInfo.getId());
         }
+        this.resourceLoader.removeListener(this.downloadCallback);
+        this.downloadCallback = null;
     }
 
     public final void notifyLoadSuccess() {

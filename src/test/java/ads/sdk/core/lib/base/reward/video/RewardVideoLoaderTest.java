@@ -87,4 +87,37 @@ public class RewardVideoLoaderTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("[failed]", events.toString());
     }
+
+    @Test
+    public void aLoadedAdStopsListeningToTheSharedCache() {
+        Robolectric.buildActivity(SdkUnityActivity.class).setup();
+        final List<String> events = new CopyOnWriteArrayList<>();
+        RewardVideoLoader loader = new RewardVideoLoader();
+        loader.adInfo = new BaseAdInfo();
+        loader.adInfo.assetImageUrl = "http://127.0.0.1:9/poster.png";
+        loader.videoReady = loader.iconReady = loader.screenshotsReady = true;
+        loader.loadListener = new RewardVideoAd.RewardVideoLoadListener() {
+            @Override
+            public void onAdRequestSuccess() {
+            }
+
+            @Override
+            public void onAdLoadSuccess() {
+                events.add("loaded");
+            }
+
+            @Override
+            public void onAdLoadFailed(int errorCode, String errorMsg) {
+                events.add("failed");
+            }
+        };
+        loader.resourceLoader.pendingUrls.add(loader.adInfo.assetImageUrl); // the poster is on its way
+        loader.cacheResource(loader.adInfo.assetImageUrl, false);
+        loader.resourceLoader.pendingUrls.remove(loader.adInfo.assetImageUrl);
+
+        loader.resourceLoader.notifyCacheReady(loader.adInfo.assetImageUrl);
+        loader.resourceLoader.notifyCacheReady(loader.adInfo.assetImageUrl); // another loader caches the same file
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("[loaded]", events.toString());
+    }
 }
