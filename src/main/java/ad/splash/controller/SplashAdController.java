@@ -92,7 +92,8 @@ public class SplashAdController {
         } else {
             Logger.log(StringCipher.decode(new byte[]{}, 245), new Object[0]);
             // 未命中缓存时注册回调并请求缓存图片
-            imageLoader.addListener(new ImageLoadCallback(adInfo));
+            imageCallback = new ImageLoadCallback(adInfo);
+            imageLoader.addListener(imageCallback);
             imageLoader.requestCacheDefault(imageUrl, adInfo.isUseMsaDiskLruCache());
         }
     }
@@ -120,6 +121,10 @@ public class SplashAdController {
         Logger.d(StringCipher.decode(new byte[]{}, 52), StringCipher.decode(new byte[]{}, 158));
         if (videoStateListener != null) {
             videoStateListener.destroy();
+        }
+        if (imageCallback != null) {
+            imageLoader.removeListener(imageCallback);
+            imageCallback = null;
         }
     }
 

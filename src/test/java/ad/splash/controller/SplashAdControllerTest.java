@@ -57,6 +57,23 @@ public class SplashAdControllerTest {
         assertEquals("[failed " + MimoAdError.ERROR_3000.ERROR_CODE + "]", events.toString());
     }
 
+    @Test
+    public void aDestroyedSplashNoLongerHearsItsPicture() {
+        Robolectric.buildActivity(SdkUnityActivity.class).setup();
+        List<String> events = new CopyOnWriteArrayList<>();
+        SplashAdController controller = new SplashAdController();
+        controller.listener = recorder(events);
+        BaseAdInfo info = new BaseAdInfo();
+        info.assetImageUrl = "http://127.0.0.1:9/late.png";
+        controller.imageLoader.pendingUrls.add(info.assetImageUrl); // the picture is still on its way
+        controller.loadImage(info);
+        controller.destroy();
+
+        controller.imageLoader.notifyCacheReady(info.assetImageUrl);
+        controller.imageLoader.pendingUrls.remove(info.assetImageUrl);
+        assertEquals("[]", events.toString());
+    }
+
     private static SplashAd.SplashAdListener recorder(final List<String> events) {
         return new SplashAd.SplashAdListener() {
             @Override
