@@ -82,6 +82,7 @@ public class FileDownloader extends DownloadHandler {
                             StringDecoder.decode(new byte[]{}, 43) + resp.getStatusCode() + StringDecoder2.decode(new byte[]{}, 25)
                                     + resp.getStatusMessage() + StringDecoder2.decode(new byte[]{}, 125) + url);
                 }
+                pendingUrls.remove(url);
                 notifyDownloadFailed(url, -1);
                 return;
             }
