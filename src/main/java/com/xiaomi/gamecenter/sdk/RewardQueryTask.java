@@ -65,6 +65,7 @@ public class RewardQueryTask implements Runnable {
                     .build();
             DataCollectFactory.getInstance().trackNum(requestFailed);
             e.printStackTrace();
+            listener.onError(-1);
         }
     }
 }
