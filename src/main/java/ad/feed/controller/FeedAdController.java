@@ -224,8 +224,10 @@ public class FeedAdController {
         if (interactionListener != null) {
             interactionListener.onAdShow();
         }
-        AnalyticsTracker.trackAdEvent(adInfo.getUpId(), adInfo, ByteStringDecoder.decode(new byte[]{}, 29),
-                ByteStringDecoder.decode(new byte[]{}, 228), System.currentTimeMillis(), "");
+        if (adInfo != null) {
+            AnalyticsTracker.trackAdEvent(adInfo.getUpId(), adInfo, ByteStringDecoder.decode(new byte[]{}, 29),
+                    ByteStringDecoder.decode(new byte[]{}, 228), System.currentTimeMillis(), "");
+        }
     }
 
     public final void registerLifecycle() {

@@ -4,10 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.widget.FrameLayout;
 
 import com.cyrilia.SdkUnityActivity;
 import com.miui.zeus.mimo.sdk.FeedAd;
 
+import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
@@ -16,7 +18,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import app.net.callback.AdServerReply;
 
@@ -54,5 +59,43 @@ public class FeedAdLoaderTest {
 
         // an ad without picture or video is ready as soon as it is parsed
         assertEquals("[request, cached]", events.toString());
+    }
+
+    @Test
+    public void anAdShownBeforeItLoadedStillReportsItsExposure() throws Exception {
+        ActivityController<SdkUnityActivity> page = Robolectric.buildActivity(SdkUnityActivity.class).setup();
+        FrameLayout container = new FrameLayout(page.get());
+        page.get().addContentView(container, new FrameLayout.LayoutParams(200, 200));
+        ReflectionHelpers.callInstanceMethod(container.getRootView().getParent(), "dispatchAppVisibility", ClassParameter.from(boolean.class, true));
+        shadowOf(Looper.getMainLooper()).idle();
+        List<String> events = new CopyOnWriteArrayList<>();
+        new FeedAd().showAd(page.get(), container, new FeedAd.FeedInteractionListener() {
+            public void onAdClick() {
+            }
+
+            public void onAdShow() {
+                events.add("shown");
+            }
+
+            public void onAdClosed() {
+            }
+
+            public void onRenderFail(int code, String msg) {
+            }
+
+            public void onVideoStart() {
+            }
+
+            public void onVideoPause() {
+            }
+
+            public void onVideoResume() {
+            }
+        });
+        for (int i = 0; i < 10 && events.isEmpty(); i++) {
+            TimeUnit.MILLISECONDS.sleep(200);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        }
+        assertEquals("[shown]", events.toString());
     }
 }
