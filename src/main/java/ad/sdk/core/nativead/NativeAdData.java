@@ -87,7 +87,9 @@ public class NativeAdData {
     }
 
     public void release() {
-        adContext.detach();
+        if (adContext != null) {
+            adContext.detach();
+        }
         LogUtils.logInfo(StringDecoder.decode(new byte[]{}, 9), StringDecoder2.decode(new byte[]{}, 85));
         if (mainImage != null && !mainImage.isRecycled()) {
             mainImage.recycle();
