@@ -146,14 +146,14 @@ public class AdSlot extends BaseOverlayView {
     public boolean canAttach() {
         AdCacheLimits dh = DeviceInfo3.getScreenSize(SdkCore.getInstance().getApplication());
 
-        int dWidth = Integer.parseInt(manager.getExtra(StringDecoder.decode(new byte[]{}, 45)));
-        int dHeight = Integer.parseInt(manager.getExtra(StringDecoderAlt.decode(new byte[]{}, 131)));
-        int moveXTo = Integer.parseInt(manager.getExtra(StringDecoder.decode(new byte[]{}, 250)));
-        int moveYTo = Integer.parseInt(manager.getExtra(StringDecoder.decode(new byte[]{}, 249)));
-
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
-        LogUtils.logInfo(logTag, StringDecoderAlt.decode(new byte[]{}, 152) + manager.getAdUnitId());
         try {
+            int dWidth = Integer.parseInt(manager.getExtra(StringDecoder.decode(new byte[]{}, 45)));
+            int dHeight = Integer.parseInt(manager.getExtra(StringDecoderAlt.decode(new byte[]{}, 131)));
+            int moveXTo = Integer.parseInt(manager.getExtra(StringDecoder.decode(new byte[]{}, 250)));
+            int moveYTo = Integer.parseInt(manager.getExtra(StringDecoder.decode(new byte[]{}, 249)));
+
+            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+            LogUtils.logInfo(logTag, StringDecoderAlt.decode(new byte[]{}, 152) + manager.getAdUnitId());
             String sub_type = !TextUtils.isEmpty(manager.getExtra("sub_type")) ? manager.getExtra("sub_type").toLowerCase() : "";
             if (slotType.equals(StringDecoder.decode(new byte[]{}, 83))) {
                 int margin = DeviceUtils.dpToPx(AdSlot.this.getContext(), 10);
