@@ -194,8 +194,8 @@ public class JsonOverlayView extends BaseOverlayView {
         row = new LinearLayout(getContext());
         row.setOrientation(LinearLayout.HORIZONTAL);
 
-        wrapper.addView(content);
         wrapper.addView(background);
+        wrapper.addView(content);
         wrapper.addView(label);
         addView(wrapper, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT));
 

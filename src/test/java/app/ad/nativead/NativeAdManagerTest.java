@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.cyrilia.SdkUnityActivity;
+import com.jh.wddwwg.mi.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,6 +57,9 @@ public class NativeAdManagerTest {
         ArrayList<View> ad = new ArrayList<>();
         view.findViewsWithText(ad, "Template template", View.FIND_VIEWS_WITH_TEXT);
         assertEquals(1, ad.size());
+        // the layout's background layer lies under the ad, not over it
+        ViewGroup layers = (ViewGroup) view.findViewById(R.id.jyb).getParent();
+        assertTrue(layers.indexOfChild(view.findViewById(R.id.rk4)) < layers.indexOfChild(view.findViewById(R.id.jyb)));
 
         activity.closeMSGAD("msg");
         shadowOf(Looper.getMainLooper()).idle();
