@@ -1,11 +1,14 @@
 package com.braratra;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebSettings;
@@ -17,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.Collections;
 import java.util.Map;
@@ -54,6 +58,19 @@ public class WebViewActivity2Test {
 
         shadowOf(web).getWebViewClient().onReceivedError(web, request(true), null);
         assertEquals(View.VISIBLE, errorLayout.getVisibility());
+    }
+
+    @Test
+    public void aDownloadAskedAgainAfterTheBackKeyIsAskedAgain() {
+        WebViewActivity2 page = Robolectric.buildActivity(WebViewActivity2.class).setup().get();
+        WebView web = page.findViewById(R.id.obl);
+        shadowOf(web).getDownloadListener().onDownloadStart("http://127.0.0.1:9/game.apk", "", "", "", 9);
+        Dialog first = ShadowAlertDialog.getLatestDialog();
+        first.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        shadowOf(web).getDownloadListener().onDownloadStart("http://127.0.0.1:9/game.apk", "", "", "", 9);
+        assertNotSame(first, ShadowAlertDialog.getLatestDialog());
     }
 
     private static WebResourceRequest request(final boolean mainFrame) {
