@@ -213,6 +213,10 @@ public class SplashAdView {
             container.removeAllViews();
         }
         cancelTimeout();
+        countDownTimer.stop();
+        if (viewTracker != null) {
+            viewTracker.cancel();
+        }
     }
 
     public void showAd(BaseAdInfo info, ViewGroup container, SplashAd.SplashAdListener listener) {
