@@ -19,12 +19,12 @@ public class UsageTimer {
     public long sessionSeconds = 0;
 
     //从应用安装到至今，累计使用的时间
-    public long totalSeconds = 0;
+    public long totalSeconds = SpStore.getLong(StringDecoder2.decode(new byte[]{}, 55), 0);
     //当天累计使用的时间
-    public long todaySeconds = 0;
+    public long todaySeconds = isSavedToday() ? SpStore.getLong(StringDecoder.decode(new byte[]{}, 33), 0) : 0;
 
     //距记录时间24小时内累计使用的时间
-    public long pageSeconds = 0;
+    public long pageSeconds = isWithinDay() ? SpStore.getLong(StringDecoder.decode(new byte[]{}, 14), 0) : 0;
 
     public final String getCurrentDate() {
         return new SimpleDateFormat(StringDecoder.decode(new byte[]{}, 86), Locale.CHINA).format(new Date(System.currentTimeMillis()));
