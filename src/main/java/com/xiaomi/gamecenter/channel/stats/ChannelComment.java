@@ -135,9 +135,13 @@ public class ChannelComment {
             SectionPair eocdPair = null;
             if (apkFile != null && apkFile.exists() && apkFile.isFile()) {
                 RandomAccessFile raaf = new RandomAccessFile(apkFile, PrimaryStringDecoder.decode(new byte[]{}, 71));
-                eocdPair = BufferSlicer.findEocd(raaf);
-                if (EocdReader.isUnsupportedArchive(raaf, ((Long) eocdPair.second()).longValue())) {
-                   throw new ArchiveFormatException(SecondaryStringDecoder.decode(new byte[]{}, 153));
+                try {
+                    eocdPair = BufferSlicer.findEocd(raaf);
+                    if (EocdReader.isUnsupportedArchive(raaf, ((Long) eocdPair.second()).longValue())) {
+                       throw new ArchiveFormatException(SecondaryStringDecoder.decode(new byte[]{}, 153));
+                    }
+                } finally {
+                    raaf.close();
                 }
             }
             // an EOCD of 22 bytes carries no comment yet
@@ -328,7 +332,7 @@ public class ChannelComment {
             if (namedEntry != null && matchingEntry != null) {
                 return true;
             }
-            return true;
+            return false;
         } catch (IOException e) {
             e.printStackTrace();
         }
