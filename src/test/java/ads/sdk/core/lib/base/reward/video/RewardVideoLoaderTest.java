@@ -61,21 +61,7 @@ public class RewardVideoLoaderTest {
         loader.adInfo.assetImageUrl = "http://127.0.0.1:9/image.png";
         loader.screenshotDownloadState.put("http://127.0.0.1:9/shot1.png", false);
         loader.screenshotDownloadState.put("http://127.0.0.1:9/shot2.png", false);
-        loader.loadListener = new RewardVideoAd.RewardVideoLoadListener() {
-            @Override
-            public void onAdRequestSuccess() {
-            }
-
-            @Override
-            public void onAdLoadSuccess() {
-                events.add("loaded");
-            }
-
-            @Override
-            public void onAdLoadFailed(int errorCode, String errorMsg) {
-                events.add("failed");
-            }
-        };
+        loader.loadListener = recorder(events);
         RewardVideoLoader.DownloadCallback callback = loader.new DownloadCallback();
 
         callback.onCacheFailed("http://127.0.0.1:9/other.png"); // another loader's file on the shared cache
@@ -96,7 +82,19 @@ public class RewardVideoLoaderTest {
         loader.adInfo = new BaseAdInfo();
         loader.adInfo.assetImageUrl = "http://127.0.0.1:9/poster.png";
         loader.videoReady = loader.iconReady = loader.screenshotsReady = true;
-        loader.loadListener = new RewardVideoAd.RewardVideoLoadListener() {
+        loader.loadListener = recorder(events);
+        loader.resourceLoader.pendingUrls.add(loader.adInfo.assetImageUrl); // the poster is on its way
+        loader.cacheResource(loader.adInfo.assetImageUrl, false);
+        loader.resourceLoader.pendingUrls.remove(loader.adInfo.assetImageUrl);
+
+        loader.resourceLoader.notifyCacheReady(loader.adInfo.assetImageUrl);
+        loader.resourceLoader.notifyCacheReady(loader.adInfo.assetImageUrl); // another loader caches the same file
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("[loaded]", events.toString());
+    }
+
+    private static RewardVideoAd.RewardVideoLoadListener recorder(final List<String> events) {
+        return new RewardVideoAd.RewardVideoLoadListener() {
             @Override
             public void onAdRequestSuccess() {
             }
@@ -111,13 +109,5 @@ public class RewardVideoLoaderTest {
                 events.add("failed");
             }
         };
-        loader.resourceLoader.pendingUrls.add(loader.adInfo.assetImageUrl); // the poster is on its way
-        loader.cacheResource(loader.adInfo.assetImageUrl, false);
-        loader.resourceLoader.pendingUrls.remove(loader.adInfo.assetImageUrl);
-
-        loader.resourceLoader.notifyCacheReady(loader.adInfo.assetImageUrl);
-        loader.resourceLoader.notifyCacheReady(loader.adInfo.assetImageUrl); // another loader caches the same file
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("[loaded]", events.toString());
     }
 }
