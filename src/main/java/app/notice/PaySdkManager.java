@@ -7,7 +7,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
@@ -1083,9 +1083,9 @@ public class PaySdkManager extends Singleton {
 
         dialog.setContentView(myDialog, diaslp);
         PackageManager pm = (PackageManager) this.getApplication().getPackageManager();
-        BitmapDrawable logo = (BitmapDrawable) pm
+        Drawable logo = pm
                 .getApplicationIcon(getApplication().getApplicationInfo());
-        imageLogo.setImageBitmap(logo.getBitmap());
+        imageLogo.setImageDrawable(logo);
 
         tittle.setText(ByteStringDecoder.StringDecoder.decode(new byte[]{}, 240));
         desc.setText(ByteStringDecoder.StringDecoder.decode(new byte[]{}, 110));

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -47,5 +48,16 @@ public class ExitDialogTest {
 
         assertEquals("[exit]", exits.toString());
         assertTrue(game.isFinishing());
+    }
+
+    @Test
+    public void anAppIconThatIsNoBitmapStillShowsTheExitDialog() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).setApplicationIcon(app.getPackageName(), new ColorDrawable(0xFF3F51B5));
+        SdkFacade.getInstance().initContext(Robolectric.buildActivity(Activity.class).setup().get());
+
+        SdkFacade.getInstance().openExitGame();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 }
