@@ -405,6 +405,8 @@ public class PaySdkManager extends Singleton {
             e.printStackTrace();
         } catch (SAXException e) {
             e.printStackTrace();
+        } catch (NumberFormatException e) {
+            e.printStackTrace();
         }
 
     }
