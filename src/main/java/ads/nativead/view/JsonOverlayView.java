@@ -143,7 +143,7 @@ public class JsonOverlayView extends BaseOverlayView {
                 params.leftMargin = containerLeft - minX;
                 content.setLayoutParams(params);
             }
-        } catch (JSONException e) {
+        } catch (JSONException | IllegalArgumentException e) {
             e.printStackTrace();
         }
 

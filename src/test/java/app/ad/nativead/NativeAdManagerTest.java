@@ -22,7 +22,9 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
 
+import ad.sdk.core.nativead.FeedAdItem;
 import ads.nativead.view.JsonOverlayView;
+import ads.reward.slot.AdInfo;
 import app.event.config.SdkCore;
 import sdk.guard.strings.codec.impl.StringDecoder2;
 
@@ -67,5 +69,13 @@ public class NativeAdManagerTest {
         // the game's message-ad result: the activity's msgAdResultCall method, for this position
         String last = ShadowLog.getLogsForTag("UnityPlayer").get(ShadowLog.getLogsForTag("UnityPlayer").size() - 1).msg;
         assertTrue(last.contains(StringDecoder2.decode(new byte[]{}, 238)) && last.contains("\"msg\""));
+    }
+
+    @Test
+    public void aLayerColourThatIsNoColourLeavesTheOverlayAttachable() {
+        AdInfo info = new AdInfo("msg", "msg", "template", "");
+        info.putExtra("StringDecoder2_90", "{\"StringDecoder2_32\":{},\"StringDecoder2_210\":[{},{\"StringDecoder_7\":\"StringDecoder_100zz\"}]}");
+        FeedAdItem item = new FeedAdItem(RuntimeEnvironment.getApplication(), info);
+        assertTrue(new JsonOverlayView(RuntimeEnvironment.getApplication(), item).canAttach());
     }
 }
