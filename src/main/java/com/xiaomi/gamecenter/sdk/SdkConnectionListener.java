@@ -95,7 +95,7 @@ public class SdkConnectionListener implements SDKConnection.Callback {
 	 */
 	private void showDialog() {
 		MiCommplatform.getInstance().setTouch(false);
-		if (dialog == null) {
+		if (dialog == null || dialog.getOwnerActivity() != MiAntiSDK.getActivity()) {
 			Logger.e(StringDecoder.decode(new byte[]{}, 97));
 			if (MiAntiSDK.getActivity() == null) {
 				return;
