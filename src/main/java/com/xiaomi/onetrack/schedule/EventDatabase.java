@@ -194,13 +194,16 @@ public class EventDatabase {
                 } else if (cursor2.getInt(eventVersionIndex) > threshold) {
                     break;
                 }
-                JSONObject event = new JSONObject(decrypted);
                 try {
+                    JSONObject event = new JSONObject(decrypted);
                     events.put(event);
                     deleteIds.add(id);
                     batchLength++;
                 } catch (Exception e) {
                     Logger2.error(StringDecoder.decode(new byte[]{}, 146), StringDecoder2.decode(new byte[]{}, 170), e);
+                    // an unreadable row goes with the batch, so it can't hold back the rows after it
+                    deleteIds.add(id);
+                    continue;
                 }
                 jsonLength += decrypted.length();
 
@@ -320,7 +323,7 @@ public class EventDatabase {
         String encryptedKey = DigestUtils.digestHexOfString(key);
         byte[] keyBytes = encryptedKey.getBytes();
         byte[] decryptedBytes = CipherUtils.decrypt(encryptedBytes, keyBytes);
-        return new String(decryptedBytes);
+        return decryptedBytes == null ? null : new String(decryptedBytes);
     }
 
     public static class DatabaseHelper extends SQLiteOpenHelper {
