@@ -201,6 +201,7 @@ public class EventCache {
             uploading = 0;
             th.printStackTrace();
             LogUtils.logInfo(StringDecoder2.decode(new byte[]{}, 104), StringDecoder.decode(new byte[]{}, 88) + th);
+            saveRecords(events);
         }
     }
 
