@@ -81,6 +81,14 @@ public class AdInstallTaskTest {
         waitFor(AdEvent.APP_START_DOWNLOAD);
         assertEquals("[/game.apk, /game.apk]", seen.toString());
         assertEquals(DownloadManager.STATUS_RUNNING, handler.downloadTask.status);
+
+        // a server that ignores the range and sends the whole package starts the download too
+        codes.add(200);
+        events.clear();
+        handler.handleAdInfo(GsonHolder.b().fromJson("{id:31,appDownloadAd:true,packageName:'com.ad.other',actionUrl:'http://127.0.0.1:"
+                + server.getAddress().getPort() + "/whole.apk'}", BaseAdInfo.class));
+        waitFor(AdEvent.APP_START_DOWNLOAD);
+        assertEquals(DownloadManager.STATUS_RUNNING, handler.downloadTask.status);
     }
 
     private void waitFor(AdEvent event) throws InterruptedException {

@@ -175,7 +175,7 @@ public class DownloadWorker extends ListenableWorker {
             public void onResponse(@NonNull Call call, @NonNull Response response) {
                 int responseCode = response.code();
                 LogUtils.logVerbose(StringDecoder2.decode(new byte[]{}, 144), StringDecoder.decode(new byte[]{}, 1) + responseCode);
-                if (responseCode ==  HttpURLConnection.HTTP_PARTIAL) {
+                if (responseCode ==  HttpURLConnection.HTTP_PARTIAL || responseCode == HttpURLConnection.HTTP_OK) {
                     byte[] buff = new byte[2 * 1024];
                     InputStream inputStream = null;
                     long total = 0;
@@ -190,7 +190,8 @@ public class DownloadWorker extends ListenableWorker {
                             output = new RandomAccessFile(file, StringDecoder.decode(new byte[]{}, 205));
                         }
 
-                        long downloaded = resumeOffset;
+                        // a full answer (the range not honoured) is written from the start
+                        long downloaded = responseCode == HttpURLConnection.HTTP_OK ? 0 : resumeOffset;
                         total = downloaded + contentLength;
                         output.seek(downloaded);
 
