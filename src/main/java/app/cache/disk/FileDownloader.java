@@ -43,10 +43,12 @@ public class FileDownloader extends DownloadHandler {
         }
 
         if (forceWifi && !NetworkUtils.isWifi(appContext)) {
+            notifyDownloadFailed(url, -1);
             return;
         }
 
         if (TextUtils.isEmpty(path)) {
+            notifyDownloadFailed(url, -1);
             return;
         }
 
