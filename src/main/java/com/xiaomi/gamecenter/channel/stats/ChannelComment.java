@@ -251,10 +251,10 @@ public class ChannelComment {
                     throw new Exception(PrimaryStringDecoder.decode(new byte[]{}, 32));
                 }
 
-                long codeOffset = lengthOffset - (long) commentLength;
-                // reset the EOCD comment length and cut off the appended block
-                raf.seek(codeOffset - 2L);
-                writeShortLE(0, raf);
+                // take the appended block off the EOCD comment length, leaving an earlier comment, and cut the block off
+                SectionPair eocdPair = BufferSlicer.findEocd(raf);
+                raf.seek(((Long) eocdPair.second()).longValue() + 22L - 2L);
+                writeShortLE(EocdReader.getUnsignedShort(((ByteBuffer) (eocdPair.first())), 20) - (commentLength + 6 + 2), raf);
                 raf.setLength(apkFile.length() - (long) (commentLength + 6 + 2));
                 return true;
             } finally {
