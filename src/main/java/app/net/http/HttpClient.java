@@ -119,13 +119,13 @@ public class HttpClient implements Transport {
 				StringDecoder.decode(new byte[] {}, 50) 
 				: StringDecoder.decode(new byte[] {}, 164);
 		conn.setRequestMethod(method);
+		conn.setConnectTimeout(timeoutMs);
+		conn.setReadTimeout(timeoutMs);
 				
 		if (req.getMethod() == HttpRequest.Method.POST){
 			writeBody(conn, req);
 		}
 		
-		conn.setConnectTimeout(timeoutMs);
-		conn.setReadTimeout(timeoutMs);
 		conn.connect();
 		return conn;
 	}
