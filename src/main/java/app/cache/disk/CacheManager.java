@@ -11,8 +11,8 @@ import ad.support.ThreadUtils;
 import text.codec.StringDecoder;
 import text.codec.TextDecoder;
 
-import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CopyOnWriteArraySet;
 
 public class CacheManager {
@@ -48,7 +48,7 @@ public class CacheManager {
     public CacheManager(CacheStore store, DownloadHandler downloadHandler) {
         this.store = store;
         this.downloadHandler = downloadHandler;
-        this.pendingUrls = new ArrayList<>();
+        this.pendingUrls = new CopyOnWriteArrayList<>();
         this.listeners = new CopyOnWriteArraySet<>();
         downloadHandler.setListener(downloadListener);
     }
