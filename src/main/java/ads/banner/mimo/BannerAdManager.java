@@ -84,7 +84,7 @@ public class BannerAdManager {
 
             @Override
             public void onAdError(AdErrorInfo adErrorInfo) {
-                reportLoadFailed(adErrorInfo);
+                postLoadFailed(adErrorInfo);
             }
 
             @Override
@@ -200,13 +200,13 @@ public class BannerAdManager {
                 if (ads != null && ads.size() > 0) {
                     BaseAdInfo ad = ads.get(0);
                     if (ad == null) {
-                        reportLoadFailed(new AdErrorInfo(MimoAdError.ERROR_2001));
+                        postLoadFailed(new AdErrorInfo(MimoAdError.ERROR_2001));
                         return;
                     }
                     dispatchDspWeight(ad);
                     loadImageForAd(ad);
                 } else {
-                    reportLoadFailed(new AdErrorInfo(MimoAdError.ERROR_2001));
+                    postLoadFailed(new AdErrorInfo(MimoAdError.ERROR_2001));
                 }
             }
         });

@@ -1,10 +1,14 @@
 package ads.banner.mimo;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import com.cyrilia.SdkUnityActivity;
 import com.miui.zeus.mimo.sdk.BannerAd;
 import com.miui.zeus.mimo.sdk.server.http.Error;
+import com.miui.zeus.mimo.sdk.utils.error.MimoAdError;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -23,9 +27,18 @@ import app.net.callback.AdServerReply;
 public class BannerAdManagerTest {
 
     @Test
-    public void replyWithoutAdsEndsInThePipelinesNoContentError() throws Exception {
+    public void replyWithoutAdsEndsInThePipelinesNoContentErrorOnTheMainThread() throws Exception {
+        assertEquals("[failed " + Error.NO_CONTENT.value() + " on main]", load("{\"StringDecoder2_61\":0,\"StringDecoder2_139\":[]}"));
+    }
+
+    @Test
+    public void aReplyWhoseFirstAdIsEmptyFailsOnTheMainThread() throws Exception {
+        assertEquals("[failed " + MimoAdError.ERROR_2001.ERROR_CODE + " on main]",
+                load("{\"StringDecoder2_61\":0,\"StringDecoder2_139\":[null]}"));
+    }
+
+    private static String load(String body) throws Exception {
         Robolectric.buildActivity(SdkUnityActivity.class).setup();
-        String body = "{\"StringDecoder2_61\":0,\"StringDecoder2_139\":[]}";
         AdServerReply.answerWith(body);
         List<String> events = new CopyOnWriteArrayList<>();
         new BannerAd().loadAd("banner_slot", new BannerAd.BannerLoadListener() {
@@ -36,12 +49,13 @@ public class BannerAdManagerTest {
 
             @Override
             public void onAdLoadFailed(int errorCode, String errorMsg) {
-                events.add("failed " + errorCode);
+                events.add("failed " + errorCode + (Looper.myLooper() == Looper.getMainLooper() ? " on main" : ""));
             }
         });
         for (int i = 0; i < 50 && events.isEmpty(); i++) {
             TimeUnit.MILLISECONDS.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
         }
-        assertEquals("[failed " + Error.NO_CONTENT.value() + "]", events.toString());
+        return events.toString();
     }
 }
