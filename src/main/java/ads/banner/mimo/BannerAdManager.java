@@ -417,12 +417,16 @@ public class BannerAdManager {
                 if (TextUtils.equals(imgUrl, url)) {
                     adInfo.setImgLocalPath(imageCache.fetchCached(url, adInfo.isUseMsaDiskLruCache()));
                     applyAdInfo(adInfo);
+                    imageCache.removeListener(this);
                 }
             }
 
             @Override
             public void onCacheFailed(String url) {
                 Logger2.debugJoined(StringDecoder.decode(new byte[]{}, 43));
+                if (TextUtils.equals(imgUrl, url)) {
+                    imageCache.removeListener(this);
+                }
             }
         };
         imageCache.addListener(listener);

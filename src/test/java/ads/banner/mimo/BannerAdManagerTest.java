@@ -7,6 +7,8 @@ import android.os.Looper;
 
 import com.cyrilia.SdkUnityActivity;
 import com.miui.zeus.mimo.sdk.BannerAd;
+import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
+import com.miui.zeus.mimo.sdk.utils.GsonHolder;
 import com.miui.zeus.mimo.sdk.server.http.Error;
 import com.miui.zeus.mimo.sdk.utils.error.MimoAdError;
 
@@ -35,6 +37,18 @@ public class BannerAdManagerTest {
     public void aReplyWhoseFirstAdIsEmptyFailsOnTheMainThread() throws Exception {
         assertEquals("[failed " + MimoAdError.ERROR_2001.ERROR_CODE + " on main]",
                 load("{\"StringDecoder2_61\":0,\"StringDecoder2_139\":[null]}"));
+    }
+
+    @Test
+    public void aRefreshWhosePictureCantBeCachedStopsListeningToTheCache() throws Exception {
+        Robolectric.buildActivity(SdkUnityActivity.class).setup();
+        BannerAdManager manager = new BannerAdManager();
+        int listening = manager.imageCache.listeners.size();
+        manager.loadImageAndApply(GsonHolder.b().fromJson("{id:4,assetImageUrl:'http://127.0.0.1:9/next.png'}", BaseAdInfo.class));
+        for (int i = 0; i < 50 && manager.imageCache.listeners.size() > listening; i++) {
+            TimeUnit.MILLISECONDS.sleep(100);
+        }
+        assertEquals(listening, manager.imageCache.listeners.size());
     }
 
     private static String load(String body) throws Exception {
