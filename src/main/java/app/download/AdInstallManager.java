@@ -34,10 +34,10 @@ public class AdInstallManager<T extends BaseAdInfo> {
         AdInstallTask task = tasks.get(adInfo);
         if (task == null) {
             task = new AdInstallTask(context);
-            if (listener != null) {
-                task.setCallback(listener);
-            }
             tasks.put(adInfo, task);
+        }
+        if (listener != null) {
+            task.setCallback(listener);
         }
         if (!task.initialized) {
             task.initialize(adInfo.getActionUrl(), adInfo.getPackageName());

@@ -1,6 +1,7 @@
 package app.download;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -48,12 +49,7 @@ public class AdInstallTaskTest {
         PrefsStore.init(app); // at start PaySdkManager.init does this; the download records its task there
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.start();
-        handler = new AdClickHandler<>(app, new AdMonitorReporter<BaseAdInfo>(app, "t") {
-            @Override
-            public void reportEvent(AdEvent event, BaseAdInfo info) {
-                events.add(event);
-            }
-        });
+        handler = handler(events);
         ad = GsonHolder.b().fromJson("{id:30,appDownloadAd:true,packageName:'com.ad.game',actionUrl:'http://127.0.0.1:"
                 + server.getAddress().getPort() + "/game.apk'}", BaseAdInfo.class);
     }
@@ -73,12 +69,12 @@ public class AdInstallTaskTest {
             ex.close();
         });
         handler.onAdClick(ad, null);
-        waitFor(AdEvent.APP_DOWNLOAD_FAIL);
+        waitFor(events, AdEvent.APP_DOWNLOAD_FAIL);
         assertEquals("[/game.apk]", seen.toString());
         assertEquals(DownloadManager.STATUS_FAILED, handler.downloadTask.status);
 
         handler.handleAdInfo(ad);
-        waitFor(AdEvent.APP_START_DOWNLOAD);
+        waitFor(events, AdEvent.APP_START_DOWNLOAD);
         assertEquals("[/game.apk, /game.apk]", seen.toString());
         assertEquals(DownloadManager.STATUS_RUNNING, handler.downloadTask.status);
 
@@ -87,11 +83,32 @@ public class AdInstallTaskTest {
         events.clear();
         handler.handleAdInfo(GsonHolder.b().fromJson("{id:31,appDownloadAd:true,packageName:'com.ad.other',actionUrl:'http://127.0.0.1:"
                 + server.getAddress().getPort() + "/whole.apk'}", BaseAdInfo.class));
-        waitFor(AdEvent.APP_START_DOWNLOAD);
+        waitFor(events, AdEvent.APP_START_DOWNLOAD);
         assertEquals(DownloadManager.STATUS_RUNNING, handler.downloadTask.status);
+
+        // the ad shown again in a new view: that view's click handler tries again and hears the download
+        codes.addAll(java.util.Arrays.asList(404, 206));
+        BaseAdInfo shownAgain = GsonHolder.b().fromJson("{id:32,appDownloadAd:true,packageName:'com.ad.again',actionUrl:'http://127.0.0.1:"
+                + server.getAddress().getPort() + "/again.apk'}", BaseAdInfo.class);
+        handler.handleAdInfo(shownAgain);
+        waitFor(events, AdEvent.APP_DOWNLOAD_FAIL);
+        List<AdEvent> newView = new CopyOnWriteArrayList<>();
+        handler(newView).handleAdInfo(shownAgain);
+        waitFor(newView, AdEvent.APP_START_DOWNLOAD);
+        assertTrue(newView.contains(AdEvent.APP_START_DOWNLOAD));
     }
 
-    private void waitFor(AdEvent event) throws InterruptedException {
+    private AdClickHandler<BaseAdInfo> handler(final List<AdEvent> into) {
+        Application app = RuntimeEnvironment.getApplication();
+        return new AdClickHandler<>(app, new AdMonitorReporter<BaseAdInfo>(app, "t") {
+            @Override
+            public void reportEvent(AdEvent event, BaseAdInfo info) {
+                into.add(event);
+            }
+        });
+    }
+
+    private void waitFor(List<AdEvent> events, AdEvent event) throws InterruptedException {
         for (int i = 0; i < 100 && !events.contains(event); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(30);
