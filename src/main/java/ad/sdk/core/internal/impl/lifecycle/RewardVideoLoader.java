@@ -1,12 +1,14 @@
 package ad.sdk.core.internal.impl.lifecycle;
 
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.Collections;
+import java.util.Set;
+import java.util.WeakHashMap;
 
-// Close-request broadcaster: the popups register here.
+// Close-request broadcaster: the popups register here, held weakly so a closed popup can go.
 public class RewardVideoLoader {
     private static final RewardVideoLoader INSTANCE = new RewardVideoLoader();
-    private final List<ActivityTracker> trackers = new CopyOnWriteArrayList<>();
+    private final Set<ActivityTracker> trackers = Collections.synchronizedSet(
+            Collections.newSetFromMap(new WeakHashMap<ActivityTracker, Boolean>()));
 
     public static RewardVideoLoader getInstance() {
         return INSTANCE;
